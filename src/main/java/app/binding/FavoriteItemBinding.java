@@ -1,0 +1,48 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textview.MaterialTextView;
+
+public final class FavoriteItemBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView imgCall;
+
+    @NonNull
+    public final AppCompatImageView imgContact;
+
+    @NonNull
+    public final ConstraintLayout lyFavItem;
+
+    @NonNull
+    public final MaterialTextView tvName;
+
+    @NonNull
+    public final MaterialTextView tvNumber;
+
+    /**
+     * The two image views come before rootView here, unlike the field order. imgCall and
+     * imgContact share a type, as do rootView and lyFavItem, so swapped arguments compile.
+     */
+    public FavoriteItemBinding(@NonNull AppCompatImageView imgCall,
+            @NonNull AppCompatImageView imgContact, @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout lyFavItem, @NonNull MaterialTextView tvName,
+            @NonNull MaterialTextView tvNumber) {
+        this.rootView = rootView;
+        this.imgCall = imgCall;
+        this.imgContact = imgContact;
+        this.lyFavItem = lyFavItem;
+        this.tvName = tvName;
+        this.tvNumber = tvNumber;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

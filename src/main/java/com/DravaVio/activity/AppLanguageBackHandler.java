@@ -1,0 +1,27 @@
+/*
+ * On c(), shows an interstitial tagged "AppLanguageActivity" for AppLanguageScreen. Only when d()
+ * returns true does it call g(false) and then i() on the screen's back-pressed dispatcher.
+ */
+package com.DravaVio.activity;
+
+import androidx.activity.h0_2;
+import com.DravaVio.extensions.NativeAdsHelper;
+
+public final class AppLanguageBackHandler extends h0_2 {
+    final AppLanguageScreen screen;
+
+    public AppLanguageBackHandler(AppLanguageScreen appLanguageScreen) {
+        super(true);
+        this.screen = appLanguageScreen;
+    }
+
+    @Override // androidx.activity.h0_2
+    public final void c() {
+        NativeAdsHelper.showInterstitial(this.screen, "AppLanguageActivity");
+        if (d()) {
+            g(false);
+            AppLanguageScreen appLanguageScreen = this.screen;
+            appLanguageScreen.getOnBackPressedDispatcher().i();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * On c(), shows an interstitial tagged "BlockActivity" for BlockedNumberScreen. Only when d()
+ * returns true does it call g(false) and then i() on the screen's back-pressed dispatcher.
+ */
+package com.DravaVio.activity;
+
+import androidx.activity.h0_2;
+import com.DravaVio.extensions.NativeAdsHelper;
+
+public final class BackPressedCallback extends h0_2 {
+    final BlockedNumberScreen screen;
+
+    public BackPressedCallback(BlockedNumberScreen blockedNumberScreen) {
+        super(true);
+        this.screen = blockedNumberScreen;
+    }
+
+    @Override // androidx.activity.h0_2
+    public final void c() {
+        NativeAdsHelper.showInterstitial(this.screen, "BlockActivity");
+        if (d()) {
+            g(false);
+            BlockedNumberScreen blockedNumberScreen = this.screen;
+            blockedNumberScreen.getOnBackPressedDispatcher().i();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.DravaVio.activity
+
+import androidx.room.z1_2
+import app.dialog.ConferenceListDialog
+import resources.StringRes
+
+fun showConferenceListDialog(
+    activity: CallActivity,
+    fetchedCallInfo: List<u4.h_2>
+) {
+    // A new dialog is made only when none is showing, so an open list is never replaced;
+    // updateCallInfoDialog refreshes it instead.
+    if (activity.conferenceCallListDialog == null || !activity.conferenceCallListDialog!!.isShowing) {
+        activity.conferenceCallListDialog = ConferenceListDialog(
+            activity,
+            fetchedCallInfo,
+            activity.getString(StringRes.str_conference_list),
+            z1_2(7)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Extends p_2 and passes every c(int) position, unchanged, to onPageChanged on the held
+ * IntroScreen.
+ */
+package com.DravaVio.activity;
+
+import androidx.viewpager2.widget.p_2;
+
+public final class IntroPageCallback extends p_2 {
+    final IntroScreen screen;
+
+    public IntroPageCallback(IntroScreen introScreen) {
+        this.screen = introScreen;
+    }
+
+    @Override // androidx.viewpager2.widget.p_2
+    public final void c(int position) {
+        this.screen.onPageChanged(position);
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * An empty final class with no fields or methods.
+ */
+package com.DravaVio.activity;
+
+public final class LaunchCompanion {}

@@ -1,0 +1,11 @@
+package com.DravaVio.adapter
+
+import com.DravaVio.extensions.fetchContactInfo
+import com.DravaVio.extensions.getBlockedNumbersMap
+import com.DravaVio.extensions.getNumberKey
+
+private suspend fun RecentCallsAdapter.lookUpRecentCallName(recentCall: RecentCall) {
+    val blockedNumber =
+        activity.getBlockedNumbersMap()[recentCall.phoneNumber.getNumberKey()] ?: return
+    activity.fetchContactInfo(contactId = blockedNumber.id)
+}

@@ -1,0 +1,19 @@
+package com.DravaVio.extensions
+
+import android.app.Activity
+import androidx.room.a2_2
+import com.DravaVio.helper.ContactLookupHelper
+import model.PhoneNumber
+
+internal fun defaultContactNumber(
+    context: Activity,
+    numberList: LinkedHashSet<PhoneNumber>,
+) {
+    // A new ContactLookupHelper is built on each call and receives the whole set unchanged.
+    ContactLookupHelper(context = context)
+        .setPrimaryNumbers(
+            numbers =
+            numberList,
+            a2_2(4)
+        )
+}

@@ -1,0 +1,10 @@
+package com.DravaVio.fragments
+
+/**
+ * Must run on the main thread; a null isBlocked counts as not blocked.
+ */
+suspend fun ContactDetailsFragment.updateBlockedStateCoroutine(isBlocked: Boolean?) {
+    addContactNumberRow(getRecentNumber()!!, isBlocked)
+    updateBlockState(isBlocked == true)
+    showBanner()
+}

@@ -1,0 +1,7 @@
+package com.DravaVio.helper;
+
+/**
+ * Declares no methods, so any class can implement it.
+ */
+public interface ContactRepository {
+}

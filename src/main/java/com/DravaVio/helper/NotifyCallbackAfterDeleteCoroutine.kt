@@ -1,0 +1,5 @@
+package com.DravaVio.helper
+
+fun notifyCallbackAfterDelete(callback: () -> Unit) {
+    callback.invoke()
+}

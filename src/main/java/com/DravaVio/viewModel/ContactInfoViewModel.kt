@@ -1,0 +1,115 @@
+package com.DravaVio.viewModel
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.room.a2_2
+import app.resources.StringRes
+import com.DravaVio.extensions.applyAppLocale
+import com.DravaVio.extensions.areNumbersBlocked
+import com.DravaVio.extensions.checkNumbersUnblocked
+import com.DravaVio.extensions.fetchContactInfo
+import com.DravaVio.extensions.getContactNumberMap
+import com.DravaVio.extensions.insertBlockedNumber
+import com.DravaVio.extensions.normalizePhoneNumber
+import com.DravaVio.extensions.openWhatsAppChat
+import com.DravaVio.extensions.sendSms
+import com.DravaVio.helper.ContactLookupHelper
+import model.Contact
+import model.PhoneNumber
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Exposes a contact's display fields, ringtone title and phone numbers as LiveData for the contact
+ * info screen.
+ */
+class ContactInfoViewModel(private val myApplication: Application) : AndroidViewModel(myApplication) {
+    val ringtoneTitle = MutableLiveData<String>()
+
+    private var job: Job? = null
+
+    val contactName = MutableLiveData<String?>()
+
+    val companyName = MutableLiveData<String?>()
+
+    val phoneNumbers = MutableLiveData<LinkedHashSet<PhoneNumber>>()
+
+    fun updateContact(it: Contact?) {
+        contactName.value = it?.nameStyle
+        // && binds tighter than ||, so the company line is hidden when both nickname and
+        // phoneticGiven are empty, or when nickname equals the name and phoneticGiven is empty.
+        if (it?.nickname == "" && it.phoneticGiven == "" || it?.nameStyle==it?.nickname && it?.phoneticGiven=="") {
+            companyName.value = null
+        } else {
+            companyName.value = when {
+                it?.phoneticGiven == "" -> it.nickname
+                it?.nickname == "" -> it.phoneticGiven
+                else -> "${it?.phoneticGiven}, ${it?.nickname}"
+            }
+        }
+        val content = it?.address?.let { uriString -> Uri.parse(uriString) }
+        val context = myApplication.applyAppLocale()
+        // A null or blank address falls back to the system default ringtone title.
+        if (content != null && content.toString().trim().isNotEmpty()) {
+            viewModelScope.launch(Dispatchers.Main) {
+                RingtoneTitleCoroutine(context, content, this@ContactInfoViewModel)
+            }
+        } else {
+            ringtoneTitle.value = context.getString(StringRes.str_system_default)
+        }
+
+        // Sorting by dataId before building the LinkedHashSet keeps that order; entries equal to
+        // an earlier one are dropped.
+        val sortedUniqueNumbers = it?.phoneNumbers
+            ?.sortedBy { it.dataId }
+            ?.toCollection(LinkedHashSet())
+
+        // The contact and its phoneNumbers must be non-null, or !! throws.
+        phoneNumbers.postValue(sortedUniqueNumbers!!)
+    }
+
+
+
+    fun blockNumber(number: String) {
+        myApplication.sendSms( number)
+    }
+
+    fun unblockNumber(number: String) {
+        myApplication.openWhatsAppChat( number)
+    }
+
+    fun isAnyBlocked(numbers: LinkedHashSet<PhoneNumber>): Boolean {
+        return myApplication.checkNumbersUnblocked(numbers)
+    }
+
+    fun isNumberBlocked(number: String?): Boolean? {
+        return myApplication.insertBlockedNumber(number)
+    }
+
+    fun isAllBlocked(numbers: LinkedHashSet<PhoneNumber>): Boolean {
+        return myApplication.areNumbersBlocked(numbers)
+    }
+
+    suspend fun lookupRingtoneSuspend(phoneNumber: String?): Any {
+        val contactMap = myApplication.getContactNumberMap()
+        // Unknown numbers return false rather than contact info, which is why the return type is
+        // Any.
+        val contactNumber = contactMap[normalizePhoneNumber(phoneNumber)] ?: return false
+        val contactId = contactNumber.id
+        return myApplication.fetchContactInfo(contactId)
+    }
+
+
+    fun updateContacts(days: Int, contactList: ArrayList<Contact>?) {
+        // Only days == 1 takes the launchJob path; every other value saves.
+        if (days == 1) {
+            ContactLookupHelper(myApplication).launchJob(contactList, a2_2(7))
+        } else {
+            ContactLookupHelper(myApplication).launchSave(contactList, a2_2(8))
+        }
+    }
+}

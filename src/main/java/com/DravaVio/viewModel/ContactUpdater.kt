@@ -1,0 +1,11 @@
+package com.DravaVio.viewModel
+
+import model.Contact
+
+class ContactUpdater(private val owner: ContactsViewModel2, private val contact: Contact) {
+    fun run() {
+        // Runs on the caller's thread.
+        owner.contacts.updateContact(contact)
+    }
+
+}

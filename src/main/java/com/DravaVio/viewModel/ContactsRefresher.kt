@@ -1,0 +1,13 @@
+package com.DravaVio.viewModel
+
+/** Fetches the full contacts list and refreshes the filter. */
+class ContactsRefresher(
+    private val viewModel: ContactsViewModel,
+) {
+    suspend fun execute() {
+        val loadedContact = viewModel.contactsHelper.getAllContacts()
+        // setContacts comes first so refreshFilter runs after the new list is stored.
+        viewModel.setContacts(ArrayList(loadedContact))
+        viewModel.refreshFilter()
+    }
+}

@@ -1,0 +1,15 @@
+package com.DravaVio.viewModel
+
+import com.DravaVio.helper.ContactLookupHelper
+import model.PhoneNumber
+
+class DeleteNumbersAction(
+    private val viewModel: ContactInfoViewModel,
+    private val numberList: LinkedHashSet<PhoneNumber>
+) {
+    operator fun invoke(){
+        // The set keeps insertion order and holds no duplicates. The callback results are ignored.
+        ContactLookupHelper(viewModel.getMyApplication()).setPrimaryNumbers(numberList) { _, _, _ ->
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.DravaVio.viewModel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun LoadContactsSuspend(viewModel: RecentCallsViewModel) {
+    withContext(Dispatchers.Main){
+        // The loading flag is raised before the slower contact and call log work.
+        SetFlagTrueSuspend(viewModel)
+    }
+    // Contacts are fetched only when the cached list is empty.
+    val loadContacts=if (viewModel.contacts.isEmpty()){loadContacts(viewModel)}else{viewModel.contacts}
+    val list=viewModel.recentCallHelper.loadCallLogPage(loadContacts,1)
+    setRecentCallList(viewModel, recentCalls = list)
+    // Regrouping runs after the new list is set.
+    regroupRecentCalls(viewModel)
+}

@@ -1,0 +1,11 @@
+package com.DravaVio.viewModel
+
+import com.DravaVio.model.Contact
+
+fun postGroupedContactsCoroutine(
+    viewModel: ContactsViewModel3,
+    groupedContacts: ArrayList<Contact>
+) {
+    // The given list itself is posted, so callers should not modify it afterwards.
+    viewModel.contacts.postValue(groupedContacts)
+}

@@ -1,0 +1,11 @@
+package com.DravaVio.viewModel
+
+import com.DravaVio.model.PhoneNumber
+
+fun removeNumbersCoroutine(
+    viewModel: ContactsViewModel2,
+    numberList: LinkedHashSet<PhoneNumber>
+) {
+    // Passes an empty callback, so nothing runs after the helper finishes with the numbers.
+    viewModel.contactsHelper.setPrimaryNumbers(numberList) {}
+}

@@ -1,0 +1,12 @@
+package com.DravaVio.viewModel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SetFlagTrueSuspend(viewModel: RecentCallsViewModel) {
+    withContext(Dispatchers.Main) {
+        // Marks loading as started; callers raise this before fetching.
+        viewModel.loadingFlag.postValue(true)
+    }
+
+}
