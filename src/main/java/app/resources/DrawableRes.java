@@ -173,4 +173,13 @@ public abstract class DrawableRes {
     public static int selector_details = 2131231341;
     public static int selector_fav = 2131231342;
 	public static int selector_recent = 2131231343;
+	/** Phone type icons of CreateNewContactScreen: ids after the last one in use. */
+	public static int ic_call_callback = 2131231347;
+	public static int ic_call_generic = 2131231348;
+	public static int ic_call_home = 2131231349;
+	public static int ic_call_mobile = 2131231350;
+	public static int ic_call_work = 2131231351;
+	public static int ic_chevron_down = 2131231352;
+	public static int ic_fax_home = 2131231353;
+	public static int ic_fax_work = 2131231354;
 }

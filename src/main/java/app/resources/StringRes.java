@@ -367,4 +367,5 @@ public abstract class StringRes {
    public static int viber = 2132017782;
    public static int wxyz = 2132017784;
    public static int you_don_t_have_any_blocked_contact_yet = 2132017785;
+   public static int str_accessibility_allow_permission = 2132017786;
 }

@@ -101,9 +101,9 @@ internal class ContactPickListener(
         }
     }
 
-    override fun onSelectionModeChanged(enabled: Boolean) {
+    override fun onActionModeChanged(enabled: Boolean) {
     }
 
-    override fun onSelectionCleared() {
+    override fun scrollToTop() {
     }
 }

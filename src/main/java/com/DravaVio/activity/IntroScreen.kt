@@ -1,6 +1,7 @@
 package com.DravaVio.activity
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.SystemBarStyle
@@ -21,8 +22,8 @@ import com.DravaVio.viewModel.IntroViewModel
 import model.IntroDataModel
 
 /**
- * Shows the intro pages in a ViewPager2. Continue steps through the pages and closes the screen
- * after the last one.
+ * Shows the intro pages in a ViewPager2. Continue steps through the pages and, after the last
+ * one, returns to LaunchScreen, which routes on now that the intro is marked as shown.
  */
 class IntroScreen : AppCompatActivity() {
 
@@ -71,7 +72,7 @@ class IntroScreen : AppCompatActivity() {
 
         // Each emission replaces introList and installs a new adapter. showPage indexes introList,
         // so the two must stay in step. A null emission throws.
-        introViewModel.getIntroData().observe(this) { introList ->
+        introViewModel.introData.observe(this) { introList ->
             this.introList = introList!!
 
             // Update the adapter when the list is set
@@ -90,12 +91,13 @@ class IntroScreen : AppCompatActivity() {
             })
 
         binding.btnContinue.setOnClickListener {
-            // With 3 pages on index 2, nextItem is 3, which is not below 3, so the screen
-            // finishes. With no adapter the count is 0, so it finishes at once.
+            // With 5 pages on index 4, nextItem is 5, which is not below 5, so the intro hands
+            // over to LaunchScreen. With no adapter the count is 0, so it hands over at once.
             val nextItem = binding.viewPagerIntro.currentItem + 1
             if (nextItem < (binding.viewPagerIntro.adapter?.itemCount ?: 0)) {
                 binding.viewPagerIntro.currentItem = nextItem
             } else {
+                startActivity(Intent(this, LaunchScreen::class.java))
                 finish()
             }
         }

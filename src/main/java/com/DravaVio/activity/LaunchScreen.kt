@@ -18,12 +18,11 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.core.provider.h_2
+import androidx.core.provider.FontRequest
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.emoji2.text.g0_2
-import androidx.emoji2.text.i_2
-import androidx.emoji2.text.q_2
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.multidex.MultiDex
 import com.DravaVio.extensions.applyAppLocale
 import com.DravaVio.extensions.getAppPreferences
@@ -40,7 +39,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import app.binding.SplashScreenBinding
 import resources.R
-import util.ViewUtils
+import app.common.CommonUtils
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -109,7 +108,7 @@ class LaunchScreen : AppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_launch_screen, null, false)
         // Every child view is required; the first missing one is reported by its resource name
         fun requireChildView(id: Int): View =
-            ViewUtils.findChildView(id, view)
+            CommonUtils.findViewByIdRecursive(id, view)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -160,10 +159,13 @@ class LaunchScreen : AppCompatActivity() {
         try {
             // Any failure while setting up Emoji2 is only printed, so the launch continues without
             // it.
-            val fontRequest = h_2(R.array.com_google_android_gms_fonts_certs)
-            val config: i_2 = g0_2(application, fontRequest)
-            config.a()
-            q_2.f(config)
+            val fontRequest = FontRequest(
+                "com.google.android.gms.fonts", "com.google.android.gms",
+                "Noto Color Emoji Compat", R.array.com_google_android_gms_fonts_certs
+            )
+            val config: EmojiCompat.Config = FontRequestEmojiCompatConfig(application, fontRequest)
+            config.setReplaceAll(true)
+            EmojiCompat.init(config)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -266,8 +268,7 @@ class LaunchScreen : AppCompatActivity() {
         private var appOpen = false
 
         /** Returns true once the launch screen has been created */
-        val isAppOpen: Boolean
-            get() = appOpen
+        fun isAppOpen(): Boolean = appOpen
 
         fun onPermissionResult(screen: LaunchScreen, result: ActivityResult) {
             // Any other result code, such as the user cancelling, leaves this screen open so the
@@ -305,7 +306,7 @@ class LaunchScreen : AppCompatActivity() {
                 val intent: Intent
                 // Android 10 and later ask for the dialer role through RoleManager. Older versions
                 // use the TelecomManager change-dialer action.
-                if (AppConstants.isAndroid10OrLater) {
+                if (AppConstants.isAndroid10OrLater()) {
                     val roleManager =
                         screen.getSystemService(RoleManager::class.java)
 

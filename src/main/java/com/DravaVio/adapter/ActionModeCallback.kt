@@ -29,7 +29,7 @@ class ActionModeCallback(
         adapter.actionTitle!!.layoutParams = ActionBar.LayoutParams(-2, -1)
         adapter.actionMode!!.customView = adapter.actionTitle
 
-        adapter.adapterClickListener?.setActionModeVisible(true)
+        adapter.adapterClickListener?.onActionModeChanged(true)
         return true
     }
 

@@ -102,7 +102,7 @@ class ContactAdapter(
     }
 
     fun notifyContactClick(contact: Contact) {
-        adapterClickListener?.onContactClick(contact)
+        adapterClickListener?.onItemClick(contact)
     }
 
     fun setSelectionMode(isSelectionMode: Boolean) {

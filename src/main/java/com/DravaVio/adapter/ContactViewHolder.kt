@@ -122,7 +122,7 @@ class ContactViewHolder(val adapter: ContactAdapter, val binding: CallContactIte
                 // until it is set back.
                 if (adapter.isItemClickable()) {
                     adapter.setItemClickable(false)
-                    adapter.adapterClickListener?.onClick(contact)
+                    adapter.adapterClickListener?.onItemClick(contact)
                     // DelayedEnableCoroutine runs in a fresh main-thread scope started for this
                     // tap.
                     CoroutineScope(Dispatchers.Main).launch {

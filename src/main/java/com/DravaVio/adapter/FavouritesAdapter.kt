@@ -152,7 +152,7 @@ class FavouritesAdapter(
                     val message = activity.getString(StringRes.str_alert_select_only_favorite_contact)
                     activity.showToastOnMain(0, message)
                 } else {
-                    adapterClickListener?.onContactClick(favContact)
+                    adapterClickListener?.onItemClick(favContact)
                 }
             }
         } else if (holder is FavoriteItemViewHolder) {
@@ -233,7 +233,7 @@ class FavouritesAdapter(
                         fadeOut.start()
                     }
                 } else {
-                    adapterClickListener?.onContactClick(favContact)
+                    adapterClickListener?.onItemClick(favContact)
                 }
             }
         } else {

@@ -8,7 +8,7 @@ public enum PopupPosition {
     BEFORE_TRACK(0),
     AFTER_TRACK(1);
     
-    private static final enums.EntryList $ENTRIES = com.bumptech.glide.f.a(values());
+    private static final kotlin.enums.EnumEntries<PopupPosition> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final PopupPositionCompanion Companion = new PopupPositionCompanion();
     private final int value;
 

@@ -7,7 +7,7 @@ public enum ScrollDirection {
     HORIZONTAL(1),
     VERTICAL(0);
     
-    private static final enums.EntryList $ENTRIES = com.bumptech.glide.f.a(values());
+    private static final kotlin.enums.EnumEntries<ScrollDirection> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final ScrollDirectionCompanion Companion = new ScrollDirectionCompanion();
     private final int value;
 

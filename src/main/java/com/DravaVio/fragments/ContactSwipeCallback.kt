@@ -4,43 +4,41 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c3_2
-import androidx.recyclerview.widget.s0_2
-import androidx.recyclerview.widget.w0_2
 import com.DravaVio.R
 import com.DravaVio.extensions.getAppPreferences
 
-internal class ContactSwipeCallback(private val fragment: ContactsFragment) : w0_2() {
+internal class ContactSwipeCallback(private val fragment: ContactsFragment) : ItemTouchHelper.Callback() {
 
     /**
      * RecyclerView reports -1 for a holder with no adapter position, so such holders get flags 0
      * and cannot be swiped.
      */
-    override fun d(recyclerView: RecyclerView, viewHolder: c3_2): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val itemPosition = viewHolder.absoluteAdapterPosition
         val receiving = fragment.requireContext()
         //check if the swipe is enabled
         return when {
-            // Swiping is off when J() is false, the position is invalid, the row's view type is
-            // not 1, or u() is true.
-            !getAppPreferences(receiving).J() ||
+            // Swiping is off when swiping is disabled, the position is invalid, the row's view type
+            // is not 1, or the list is in selection mode.
+            !getAppPreferences(receiving).isSwipeEnabled ||
                     itemPosition == -1 ||
-                    itemPosition > fragment.contactsAdapter.itemCount ||
-                    fragment.contactsAdapter.getItemViewType(itemPosition) != 1 ||
-                    fragment.contactsAdapter.u() -> {
-                s0_2.f(0)
+                    itemPosition > fragment.getContactsAdapter().itemCount ||
+                    fragment.getContactsAdapter().getItemViewType(itemPosition) != 1 ||
+                    fragment.getContactsAdapter().isSelectionMode() -> {
+                makeMovementFlags(0, 0)
             }
             else -> {
                 val dragFlags = when {
-                    // 12 is 4 and 8 combined, so both directions are enabled when both w() and x()
+                    // 12 is 4 and 8 combined, so both directions are enabled when both swipe types
                     // are nonzero. Each value alone enables one direction.
-                    getAppPreferences(receiving).w() != 0 && getAppPreferences(receiving).x() != 0 -> 12
-                    getAppPreferences(receiving).w() != 0 -> 4
-                    getAppPreferences(receiving).x() != 0 -> 8
+                    getAppPreferences(receiving).swipeTypeLeft != 0 && getAppPreferences(receiving).swipeTypeRight != 0 -> 12
+                    getAppPreferences(receiving).swipeTypeLeft != 0 -> 4
+                    getAppPreferences(receiving).swipeTypeRight != 0 -> 8
                     else -> 0
                 }
-                s0_2.f(dragFlags)
+                makeMovementFlags(0, dragFlags)
             }
         }
     }
@@ -48,45 +46,46 @@ internal class ContactSwipeCallback(private val fragment: ContactsFragment) : w0
     /**
      * Rows are never moved, so this override does nothing.
      */
-    override fun h(
+    override fun onMove(
         recyclerView: RecyclerView,
-        viewHolder: c3_2, target: c3_2,
-    ) {
+        viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder,
+    ): Boolean {
+        return false
     }
 
     /**
      * The position is checked again here because the row may have been unbound between starting
      * and finishing the swipe.
      */
-    override fun i(viewHolder: c3_2, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
         val itemPosition = viewHolder.absoluteAdapterPosition
         // Validate the item position and adapter type
-        if (itemPosition == -1 || itemPosition > fragment.contactsAdapter.itemCount){
+        if (itemPosition == -1 || itemPosition > fragment.getContactsAdapter().itemCount){
             return
         }
         // Handle swipe actions based on the item type and swipe direction
-        when (fragment.contactsAdapter.getItemViewType(itemPosition)) {
+        when (fragment.getContactsAdapter().getItemViewType(itemPosition)) {
             1 ->
                 when (direction) {
                     4 -> {
-                        // Direction 4 goes to v() and direction 8 goes to x(). Any other view type
-                        // is refreshed so the row snaps back.
-                        fragment.contactsAdapter.v(itemPosition)
+                        // Direction 4 (left) runs the primary action and direction 8 (right) the
+                        // secondary one. Any other view type is refreshed so the row snaps back.
+                        fragment.getContactsAdapter().performPrimaryAction(itemPosition)
                     }
 
                     8 -> {
-                        fragment.contactsAdapter.x(itemPosition)
+                        fragment.getContactsAdapter().performSecondaryAction(itemPosition)
                     }
                 }
-            else -> fragment.contactsAdapter.notifyItemChanged(itemPosition)
+            else -> fragment.getContactsAdapter().notifyItemChanged(itemPosition)
         }
     }
 
-    override fun g(
+    override fun onChildDraw(
         canvas: Canvas,
         recyclerView: RecyclerView,
-        viewHolder: c3_2,
+        viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,
@@ -101,8 +100,8 @@ internal class ContactSwipeCallback(private val fragment: ContactsFragment) : w0
 
         // Rows that cannot be swiped are drawn with dX 0 and as inactive, so they never slide or
         // show the swipe background.
-        if (itemPosition == -1 || itemPosition > fragment.contactsAdapter.itemCount || fragment.contactsAdapter.getItemViewType(itemPosition) != 1) {
-            super.g(canvas, recyclerView, viewHolder, 0f, dY, actionState, false)
+        if (itemPosition == -1 || itemPosition > fragment.getContactsAdapter().itemCount || fragment.getContactsAdapter().getItemViewType(itemPosition) != 1) {
+            super.onChildDraw(canvas, recyclerView, viewHolder, 0f, dY, actionState, false)
             return
         }
         //  icon, backgroundd set based on swipe direction
@@ -110,14 +109,14 @@ internal class ContactSwipeCallback(private val fragment: ContactsFragment) : w0
             // A positive dX draws the right-swipe action's icon on green. Zero or negative dX uses
             // the left-swipe icon on blue.
             icon = fragment.resources.getDrawable(
-                fragment.getSwipeIcon(fragment.getRightSwipe()),
+                ContactsFragment.getSwipeIcon(fragment, ContactsFragment.getRightSwipe(fragment)),
                 null
             )!!
             icon.setTint(iconTextColor)
             background = ColorDrawable(fragment.resources.getColor(R.color.color_swipe_green, null))
         } else {
             icon = fragment.resources.getDrawable(
-                fragment.getSwipeIcon(fragment.getLeftSwipe()),
+                ContactsFragment.getSwipeIcon(fragment, ContactsFragment.getLeftSwipe(fragment)),
                 null
             )!!
             icon.setTint(iconTextColor)
@@ -131,7 +130,7 @@ internal class ContactSwipeCallback(private val fragment: ContactsFragment) : w0
             viewHolder.itemView.right,
             viewHolder.itemView.bottom
         )
-        // The background fills the whole row and is drawn before the icon. super.g runs last so
+        // The background fills the whole row and is drawn before the icon. super.onChildDraw runs last so
         // the row is drawn over both as it slides.
         background.draw(canvas)
 
@@ -155,6 +154,6 @@ internal class ContactSwipeCallback(private val fragment: ContactsFragment) : w0
             it.draw(canvas)
         }
 
-        super.g(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
     }
 }

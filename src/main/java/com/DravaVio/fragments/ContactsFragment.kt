@@ -14,11 +14,11 @@ import app.resources.DrawableRes
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import com.DravaVio.activity.BaseScreen
-import com.DravaVio.adapter.ContactsAdapter
+import com.DravaVio.adapter.ContactAdapter
 import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.hide
 import com.DravaVio.extensions.show
-import com.DravaVio.fastScroller.RecyclerViewFastScroller
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
 import com.DravaVio.viewModel.ContactsViewModel3
 import com.google.android.material.textview.MaterialTextView
@@ -29,13 +29,13 @@ class ContactsFragment : SelectableListFragment() {
     private var conViewModel: ContactsViewModel3? = null
     private var allContacts = ArrayList<Contact>()
 
-    private val adapterClickListener = ContactClickListener(this)
+    private val adapterClickListener = ContactsItemListener(this)
     private lateinit var binding: ContactListBinding
 
     private var leftSwipe = 0
     private var rightSwipe = 0
 
-    private val itemTouchHelperCallback = ContactSwipeCallback(contactFrag = this)
+    private val itemTouchHelperCallback = ContactSwipeCallback(fragment = this)
 
     companion object {
         fun applyContacts(
@@ -47,7 +47,7 @@ class ContactsFragment : SelectableListFragment() {
             if (contactsFragment.allContacts.hashCode() != newList.hashCode()) {
                 contactsFragment.allContacts = newList
                 contactsFragment.getContactsAdapter()
-                    .updateList("", allContacts = contactsFragment.allContacts)
+                    .updateList("", newItems = contactsFragment.allContacts)
                 // The empty note is visible only when the new list has no contacts.
                 if (contactsFragment.allContacts.isNotEmpty())
                     contactsFragment.binding.tvEmptyNote.hide()
@@ -97,19 +97,19 @@ class ContactsFragment : SelectableListFragment() {
         conViewModel?.loadContacts(list)
     }
 
-    fun getContactsAdapter(): ContactsAdapter {
+    fun getContactsAdapter(): ContactAdapter {
         // The adapter is built on the first call and reused after; binding must already be set by
         // onCreateView.
         if (binding.recyclerContact.adapter == null) {
             binding.recyclerContact.itemAnimator = DefaultItemAnimator()
             binding.recyclerContact.setItemViewCacheSize(10)
             val contactAdapter =
-                ContactsAdapter(activity = activity as BaseScreen, adapterClickListener, 26)
+                ContactAdapter(activity = activity as BaseScreen, adapterClickListener, 26)
 
             binding.recyclerContact.adapter = contactAdapter
             return contactAdapter
         }
-        return binding.recyclerContact.adapter as ContactsAdapter
+        return binding.recyclerContact.adapter as ContactAdapter
     }
 
     override fun onCreateView(

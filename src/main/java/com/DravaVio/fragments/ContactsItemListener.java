@@ -7,11 +7,11 @@ import com.DravaVio.activity.MainHomeVisibilityListener;
 
 import model.Contact;
 
-public final class ContactsItemListener implements listeners.ContactClickListener {
+public final class ContactsItemListener implements listener.ContactClickListener {
     final ContactsFragment this$0;
 
     @Override
-    public final void onDismissed() {
+    public final void scrollToTop() {
     }
 
     public ContactsItemListener(ContactsFragment contactsFragment) {
@@ -19,7 +19,7 @@ public final class ContactsItemListener implements listeners.ContactClickListene
     }
 
     @Override
-    public final void onContactClicked(Object obj) {
+    public final void onItemClick(Object obj) {
         // A null item is ignored; otherwise the detail screen opens in contact mode, keyed by the
         // contact id.
         if (obj != null) {
@@ -30,7 +30,7 @@ public final class ContactsItemListener implements listeners.ContactClickListene
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
+    public final void onActionModeChanged(boolean z) {
         listeners.BottomBarVisibilityCallback listener = this.this$0.getListener();
         // The cast below assumes a MainHomeVisibilityListener; any other implementation throws
         // ClassCastException.

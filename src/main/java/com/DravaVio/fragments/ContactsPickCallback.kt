@@ -14,7 +14,7 @@ import model.Contact
  */
 class ContactsPickCallback(private val fragment: FavoriteFragment) :
     ContactClickListener {
-    override fun onContactsLoaded(`object`: Any?) {
+    override fun onItemClick(`object`: Any?) {
         if (`object` == null) return
 
         // Any non-null payload is cast to Contact, so any other type throws ClassCastException.
@@ -44,11 +44,11 @@ class ContactsPickCallback(private val fragment: FavoriteFragment) :
         }
     }
 
-    override fun onDismissed() {
+    override fun scrollToTop() {
         // Not used in this implementation
     }
 
-    override fun onLoadingChanged(isLoading: Boolean) {
+    override fun onActionModeChanged(isLoading: Boolean) {
         (fragment.listener as MainHomeVisibilityListener?)?.onFabVisibilityChanged(isLoading)
     }
 }

@@ -29,9 +29,11 @@ class CallManager(val context: Context) {
          * Set whenever a call is added and cleared once the last call is removed, so it is
          * non-null only while calls are tracked.
          */
+        @JvmStatic
         var inCallService: InCallService? = null
 
         // Multiple call management
+        @JvmStatic
         val callMap: MutableMap<String, Pair<Call, CallInfo?>> = mutableMapOf()
         var isPhoneUpright: Boolean = false
         var proximityWakeLock: PowerManager.WakeLock? = null
@@ -141,7 +143,7 @@ class CallManager(val context: Context) {
             isConference
         )
 
-        ContactLookupHelper(context).lookupCallInfo(call, callback)
+        ContactLookupHelper(context).getIncomeCallContact(call, callback)
     }
 
     fun releaseService(callService: CallService) {
@@ -158,7 +160,7 @@ class CallManager(val context: Context) {
         if (state != Call.STATE_RINGING
             && state != Call.STATE_CONNECTING
             && state != Call.STATE_DIALING
-            && (call.details?.callCapabilities ?: 0) and Call.Details.CAPABILITY_DISCONNECT_FROM_CONFERENCE != 0
+            && ((call.details?.callCapabilities ?: 0) and Call.Details.CAPABILITY_DISCONNECT_FROM_CONFERENCE) != 0
         ) return
 
 

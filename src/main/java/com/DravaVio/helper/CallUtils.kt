@@ -28,6 +28,7 @@ object CallUtils {
         }
     }
 
+    @JvmStatic
     fun isMicrophoneMuted(context: Context): Boolean {
         val audioManager: AudioManager =
             context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -39,7 +40,7 @@ object CallUtils {
     }
 
     fun getAudioRoute(): Int? {
-        return CallManager.getInCallService()?.callAudioState?.route
+        return CallManager.inCallService?.callAudioState?.route
     }
 
     /**
@@ -47,7 +48,7 @@ object CallUtils {
      * in-call service or audio state.
      */
     fun getSupportedAudioRoutes(): IntArray {
-        CallManager.getInCallService()?.let { inCallService ->
+        CallManager.inCallService?.let { inCallService ->
             inCallService.callAudioState?.let { callAudioState ->
                 val supportedRoutes = mutableListOf<Int>()
                 val mask = callAudioState.supportedRouteMask
@@ -77,16 +78,16 @@ object CallUtils {
     fun getCallInfo(call: Call): CallInfo? {
         // Linear search by Call. Returns null when the call isn't tracked or its info hasn't been
         // set yet.
-        return CallManager.getCallMap().entries.find { it.value.first == call }?.value?.second
+        return CallManager.callMap.entries.find { it.value.first == call }?.value?.second
     }
 
     /**
      * Only replaces info for an id already in the map, so this never creates an entry.
      */
     fun updateCallInfo(callId: String, callInfo: CallInfo) {
-        val existingCall = CallManager.getCallMap()[callId]
+        val existingCall = CallManager.callMap[callId]
         if (existingCall != null) {
-            CallManager.getCallMap()[callId] = Pair(existingCall.first, callInfo)
+            CallManager.callMap[callId] = Pair(existingCall.first, callInfo)
         }
     }
 
@@ -99,7 +100,7 @@ object CallUtils {
             releaseWakeLock()
             return
         }
-        if (CallManager.getCallMap().values.any { it.first.state == Call.STATE_RINGING }) {
+        if (CallManager.callMap.values.any { it.first.state == Call.STATE_RINGING }) {
             releaseWakeLock()
             return
         }
@@ -107,7 +108,7 @@ object CallUtils {
             acquireWakeLock(context)
             return
         }
-        if (CallManager.getPhoneUpright()) {
+        if (CallManager.isPhoneUpright) {
             acquireWakeLock(context)
             return
         }
@@ -119,23 +120,22 @@ object CallUtils {
             context.getSystemService(Context.POWER_SERVICE) as PowerManager
 
         // An already-held lock is kept. Otherwise a new lock replaces the stored one.
-        if (CallManager.getProximityWakeLock() != null && CallManager.getProximityWakeLock()!!.isHeld) {
+        if (CallManager.proximityWakeLock != null && CallManager.proximityWakeLock!!.isHeld) {
             return
         } else {
-            CallManager.setProximityWakeLock(
+            CallManager.proximityWakeLock =
                 powerManager.newWakeLock(
                     PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
                     "${context.packageName}:wake_lock"
                 )
-            )
             // The timeout caps the hold at 5 h = 18,000,000 ms if release is never reached.
-            CallManager.getProximityWakeLock()?.acquire(5 * 60 * 60 * 1000L /*5 hours*/)
+            CallManager.proximityWakeLock?.acquire(5 * 60 * 60 * 1000L /*5 hours*/)
         }
     }
 
     fun releaseWakeLock() {
-        if (CallManager.getProximityWakeLock()?.isHeld == true) {
-            CallManager.getProximityWakeLock()!!.release()
+        if (CallManager.proximityWakeLock?.isHeld == true) {
+            CallManager.proximityWakeLock!!.release()
         }
     }
 
@@ -143,7 +143,7 @@ object CallUtils {
      * Prefers a ringing, dialing or connecting call, then falls back to an active one, else null.
      */
     fun getPrimaryCall(): Call? {
-        val normalCall = CallManager.getCallMap().values.find {
+        val normalCall = CallManager.callMap.values.find {
             it.first.getCallState() in listOf(
                 Call.STATE_RINGING,
                 Call.STATE_DIALING,
@@ -152,23 +152,24 @@ object CallUtils {
         }?.first
 
         return normalCall
-            ?: CallManager.getCallMap().values.find { it.first.getCallState() == Call.STATE_ACTIVE }?.first
+            ?: CallManager.callMap.values.find { it.first.getCallState() == Call.STATE_ACTIVE }?.first
     }
 
+    @JvmStatic
     fun getCallById(callId: String): Call? {
-        return CallManager.getCallMap()[callId]?.first
+        return CallManager.callMap[callId]?.first
     }
 
     fun containsCall(call: Call): Boolean {
-        if (CallManager.getCallMap().values.isEmpty()) return false
+        if (CallManager.callMap.values.isEmpty()) return false
 
-        return CallManager.getCallMap().values.find { it.first == call } != null
+        return CallManager.callMap.values.find { it.first == call } != null
     }
 
     fun removeCall(call: Call) {
         // Matches on the Call rather than the id, so it still works after the call's identifier
         // changed.
-        val entry = CallManager.getCallMap().entries.find { it.value.first == call }
-        entry?.key?.let { CallManager.getCallMap().remove(it) }
+        val entry = CallManager.callMap.entries.find { it.value.first == call }
+        entry?.key?.let { CallManager.callMap.remove(it) }
     }
 }

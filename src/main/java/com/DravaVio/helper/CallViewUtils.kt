@@ -50,7 +50,7 @@ fun loadCircularBitmap(context: Context, profileImageUri: String?): Bitmap? {
         val uri = Uri.parse(profileImageUri)
         // Android 10+ loads a thumbnail scaled to the notification thumb size. Older versions
         // decode the image from its URI.
-        bitmap = if (isAndroid10OrLater()) {
+        bitmap = if (AppConstants.isAndroid10OrLater()) {
             val resolver = context.contentResolver
             val roundedSize = context.resources.getDimension(R.dimen.notification_thumb_size).toInt()
             resolver.loadThumbnail(uri, Size(roundedSize, roundedSize), null)

@@ -45,7 +45,7 @@ class ProximitySensorHelper(private val context: CallService, private val callba
             // Only the first reading and real changes update the wake lock, not every sensor
             // event.
             if (this.wasPhoneUpright == null || this.wasPhoneUpright != isFacingUp) { //phone being put away or being picked up
-                CallManager.setPhoneUpright(isFacingUp)
+                CallManager.isPhoneUpright = isFacingUp
                 CallUtils.updateWakeLock(callback)
                 this.wasPhoneUpright = isFacingUp
             }

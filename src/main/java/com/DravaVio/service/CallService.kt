@@ -42,8 +42,8 @@ class CallService : InCallService(), ContactRepository {
     override fun onCallAudioStateChanged(callAudioState: CallAudioState?) {
         // A null state is ignored, and neither the published value nor the release step runs.
         callAudioState?.let { state ->
-            CallLiveData.getCallAudioStateChange().value = state
-            callManager.releaseService(instance = this)
+            CallLiveData.callAudioStateChange.value = state
+            callManager.releaseService(callService = this)
         }
     }
 
@@ -64,7 +64,7 @@ class CallService : InCallService(), ContactRepository {
     override fun onCreate() {
         super.onCreate()
         // Must run before onDestroy, which uses this lateinit field.
-        uprightStateMonitor = ProximitySensorHelper(this, service = this)
+        uprightStateMonitor = ProximitySensorHelper(this, callback = this)
         uprightStateMonitor.startListening()
     }
 

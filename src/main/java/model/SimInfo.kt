@@ -1,0 +1,14 @@
+package model
+
+import android.telecom.PhoneAccountHandle
+
+/**
+ * One call-capable SIM account: id is its 1-based position among the accounts, handle the account
+ * to place calls with, label its display name, phoneNumber its address without "tel:".
+ */
+data class SimInfo(
+    val id: Int,
+    val handle: PhoneAccountHandle,
+    val label: String,
+    val phoneNumber: String
+)
