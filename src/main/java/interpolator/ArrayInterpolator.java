@@ -27,7 +27,7 @@ public abstract class ArrayInterpolator implements Interpolator {
             // position 2 and local v 0.4.
             int position = Math.min((int) (v * (mValues.length - 1)), mValues.length - 2);
             v = (v - (position * mStepSize)) / mStepSize;
-            return androidx.activity.b_2.a(mValues[position + 1], mValues[position], v, mValues[position]);
+            return mValues[position] + v * (mValues[position + 1] - mValues[position]);
         }
     }
 }

@@ -5,46 +5,46 @@ import com.DravaVio.extensions.normalizeNumber
 
 data class Contact(
     val nameInfo: NameInfo,
-    var phoneNumbers: List<PhoneNumber>
+    var phoneNumbers: MutableList<PhoneNumber>
 ) {
-    fun getGivenName(): String? = nameInfo.accountName
+    val givenName: String get() = nameInfo.accountName
 
-    fun getFamilyName(): String? = nameInfo.accountType
+    val familyName: String get() = nameInfo.accountType
 
-    fun getNickname(): String? = nameInfo.company
+    val nickname: String get() = nameInfo.company
 
-    fun getNameType(): Int = nameInfo.contactId
+    val nameType: Int get() = nameInfo.contactId
 
-    fun getNameStyle(): String? = nameInfo.displayName
+    val nameStyle: String get() = nameInfo.displayName
 
-    fun getSortKey(): String? = nameInfo.firstName
+    val sortKey: String get() = nameInfo.firstName
 
-    fun getNameId(): Int = nameInfo.id
+    val nameId: Int get() = nameInfo.id
 
-    fun getPhoneticGiven(): String? = nameInfo.jobTitle
+    val phoneticGiven: String get() = nameInfo.jobTitle
 
-    fun getPhoneticFamily(): String? = nameInfo.middleName
+    val phoneticFamily: String get() = nameInfo.middleName
 
-    fun getCompanyName(): String? = nameInfo.photoUri
+    val companyName: String get() = nameInfo.photoUri
 
-    fun getTitleName(): String? = nameInfo.prefix
+    val titleName: String get() = nameInfo.prefix
 
     /**
      * Returns the first number marked primary, or else the last number; null when there are no
      * numbers.
      */
-    fun getPrimaryNumber(): String? {
+    val primaryNumber: String? get() {
         val primaryPhone = phoneNumbers.find { it.isPrimary }
         return primaryPhone?.normalizedNumber ?: phoneNumbers.lastOrNull()?.normalizedNumber
     }
 
-    fun getAddress(): String? = nameInfo.ringtone
+    val address: String get() = nameInfo.ringtone
 
-    fun getNameFlags(): Int = nameInfo.starred
+    val nameFlags: Int get() = nameInfo.starred
 
-    fun getPhotoName(): String? = nameInfo.suffix
+    val photoName: String get() = nameInfo.suffix
 
-    fun getAccountName(): String? = nameInfo.surname
+    val accountName: String get() = nameInfo.surname
 
     /**
      * Empty text never matches any contact.
@@ -71,9 +71,11 @@ data class Contact(
         }
     }
 
-    fun setName(value: String) {
-        nameInfo.displayName = value
-    }
+    var name: String
+        get() = nameInfo.displayName
+        set(value) {
+            nameInfo.displayName = value
+        }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,8 +1,8 @@
 package model
 
 data class PhoneNumber(val id: Int = 0,
-                       var data_id: Int,
-                       val contact_id: Int,
+                       var dataId: Int,
+                       val contactId: Int,
                        val value: String,
                        val type: Int,
                        val label: String,
@@ -23,8 +23,8 @@ data class PhoneNumber(val id: Int = 0,
 
         other as PhoneNumber
 
-        if (data_id != other.data_id) return false
-        if (contact_id != other.contact_id) return false
+        if (dataId != other.dataId) return false
+        if (contactId != other.contactId) return false
         if (value != other.value) return false
         if (type != other.type) return false
         if (label != other.label) return false
@@ -38,8 +38,8 @@ data class PhoneNumber(val id: Int = 0,
 
     override fun hashCode(): Int {
         // Uses a 31-multiplier fold, and Int overflow simply wraps.
-        var result = data_id
-        result = 31 * result + contact_id
+        var result = dataId
+        result = 31 * result + contactId
         result = 31 * result + value.hashCode()
         result = 31 * result + type
         result = 31 * result + label.hashCode()

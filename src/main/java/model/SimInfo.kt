@@ -11,4 +11,12 @@ data class SimInfo(
     val handle: PhoneAccountHandle,
     val label: String,
     val phoneNumber: String
-)
+) {
+    /** The phone account of this SIM; the same as handle. */
+    val account: PhoneAccountHandle
+        get() = handle
+
+    /** The SIM's 1-based number; the same as id. */
+    val subscriptionId: Int
+        get() = id
+}

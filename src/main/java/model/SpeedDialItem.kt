@@ -13,4 +13,11 @@ data class SpeedDialItem(val id: Int, var name: String, var normalizedNumber: St
         get() = normalizedNumber
 
     fun hasContact(): Boolean = normalizedNumber.isNotEmpty()
+
+    /** The dial pad's names: key = id, isEnabled = hasContact(). */
+    val key: Int
+        get() = id
+
+    val isEnabled: Boolean
+        get() = hasContact()
 }

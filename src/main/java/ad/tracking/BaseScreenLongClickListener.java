@@ -1,26 +1,14 @@
 package ad.tracking;
 
-import android.content.Context;
-
-import androidx.lifecycle.g1_2;
-
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-
-import okhttp3.l1_2;
-import okhttp3.m1_2;
-
-import u4.Unit;
-
-import f5.Function1;
-
-import androidx.room.support.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import model.Contact;
 import model.CallInfo;
 
 /**
  * One class serves several callbacks; caseIndex picks the branch and fixes how firstArg, secondArg
- * and thirdArg are cast.
+ * and thirdArg are cast. (The ad SDK's ipinfo.io lookup, case 0, is not part of this app's build.)
  */
 public final class BaseScreenLongClickListener implements Function1 {
     public final int caseIndex;
@@ -37,26 +25,9 @@ public final class BaseScreenLongClickListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Every index other than 0 takes the contact branch, so arguments built for another case
-        // end in a ClassCastException there.
+        // Every index takes the contact branch, so arguments built for another case end in a
+        // ClassCastException there.
         switch (this.caseIndex) {
-            case 0:
-                // Requests the ipinfo.io details for the received address
-                ApiClient apiClient = (ApiClient) this.firstArg;
-                Context context = (Context) this.secondArg;
-                g1_2 target = (g1_2) this.thirdArg;
-                String address = (String) obj;
-                // A null address sends nothing, and Unit is still returned.
-                if (address != null) {
-                    i_2 resultHandler = new i_2(context, 1, target);
-                    l1_2 requestBuilder = new l1_2();
-                    requestBuilder.f("https://ipinfo.io/" + address + "/json");
-                    m1_2 request = requestBuilder.a();
-                    // Enqueued through FirebasePerfOkHttpClient, so the call runs asynchronously
-                    // and is timed by Firebase Performance.
-                    FirebasePerfOkHttpClient.enqueue(apiClient.httpClient.v(request), new BaseScreenActionFunction(resultHandler));
-                }
-                return Unit.INSTANCE;
             default:
                 // Without a matching contact the number also stands in for the name
                 Function1 callback = (Function1) this.firstArg;

@@ -3,32 +3,29 @@ package androidx.room
 import android.telecom.Call
 import com.DravaVio.extensions.normalizePhoneNumber
 import model.Contact
-import model.NameInfo
 import model.PhoneNumber
 import model.QuickMessage
-import androidx.room.util.a_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 // Several small lambda bodies in one class; caseIndex picks which one runs.
 class z1_2(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     /**
      * Each index expects the argument type its branch casts to, and a wrong type throws
-     * ClassCastException; indexes outside 0..17 take the last branch, which returns null instead.
+     * ClassCastException; indexes without a branch of their own take the last one, which returns null.
      */
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
-        0 -> (p1 as m0.d_2).c0()
+        0 -> (p1 as SQLiteStatement).step()
         1 -> {
-            val stmt = p1 as m0.d_2
-            val ids = v4.o_2()
-            while (stmt.c0()) {
+            val stmt = p1 as SQLiteStatement
+            val ids = ArrayList<Int>()
+            while (stmt.step()) {
                 // Ids are read as Long and narrowed with toInt(), so 4294967297 becomes 1.
                 ids.add(stmt.getLong(0).toInt())
             }
-            ids.c()
+            ids
         }
-        2 -> { p1 as n0.c_2; null }
-        3 -> (p1 as n0.m_2).y()
-        4 -> (p1 as n0.m_2).j0()
-        5 -> { (p1 as n0.m_2).v(); Unit }
         6 -> { p1 as QuickMessage; Unit }
         7 -> {
             @Suppress("UNCHECKED_CAST")
@@ -36,22 +33,22 @@ class z1_2(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             Unit
         }
         8 -> {
-            val stmt = (p1 as m0.b_2).l0("DELETE FROM quick_messages")
+            val stmt = (p1 as SQLiteConnection).prepare("DELETE FROM quick_messages")
             // Closing in finally releases the statement even when the delete throws.
-            try { stmt.c0(); } finally { stmt.close() }
+            try { stmt.step(); } finally { stmt.close() }
             Unit
         }
         9 -> {
-            val stmt = (p1 as m0.b_2).l0("SELECT * FROM quick_messages")
+            val stmt = (p1 as SQLiteConnection).prepare("SELECT * FROM quick_messages")
             try {
-                val idColumn = a_2.h(stmt, "id")
-                val messageColumn = a_2.h(stmt, "message")
-                val isCustomColumn = a_2.h(stmt, "isCustom")
-                val isEditedColumn = a_2.h(stmt, "isEdited")
+                val idColumn = getColumnIndexOrThrow(stmt, "id")
+                val messageColumn = getColumnIndexOrThrow(stmt, "message")
+                val isCustomColumn = getColumnIndexOrThrow(stmt, "isCustom")
+                val isEditedColumn = getColumnIndexOrThrow(stmt, "isEdited")
                 val dst = ArrayList<QuickMessage>()
-                while (stmt.c0()) {
+                while (stmt.step()) {
                     // Flags are stored as integers, and any nonzero value reads as true.
-                    dst.add(QuickMessage(stmt.getLong(idColumn).toInt(), stmt.O(messageColumn), stmt.getLong(isCustomColumn).toInt() != 0, stmt.getLong(isEditedColumn).toInt() != 0))
+                    dst.add(QuickMessage(stmt.getLong(idColumn).toInt(), stmt.getText(messageColumn), stmt.getLong(isCustomColumn).toInt() != 0, stmt.getLong(isEditedColumn).toInt() != 0))
                 }
                 dst
             } finally {
@@ -59,15 +56,15 @@ class z1_2(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             }
         }
         10 -> {
-            val stmt = (p1 as m0.b_2).l0("SELECT * FROM quick_messages")
+            val stmt = (p1 as SQLiteConnection).prepare("SELECT * FROM quick_messages")
             try {
-                val idColumn = a_2.h(stmt, "id")
-                val messageColumn = a_2.h(stmt, "message")
-                val isCustomColumn = a_2.h(stmt, "isCustom")
-                val isEditedColumn = a_2.h(stmt, "isEdited")
+                val idColumn = getColumnIndexOrThrow(stmt, "id")
+                val messageColumn = getColumnIndexOrThrow(stmt, "message")
+                val isCustomColumn = getColumnIndexOrThrow(stmt, "isCustom")
+                val isEditedColumn = getColumnIndexOrThrow(stmt, "isEdited")
                 val dst = ArrayList<QuickMessage>()
-                while (stmt.c0()) {
-                    dst.add(QuickMessage(stmt.getLong(idColumn).toInt(), stmt.O(messageColumn), stmt.getLong(isCustomColumn).toInt() != 0, stmt.getLong(isEditedColumn).toInt() != 0))
+                while (stmt.step()) {
+                    dst.add(QuickMessage(stmt.getLong(idColumn).toInt(), stmt.getText(messageColumn), stmt.getLong(isCustomColumn).toInt() != 0, stmt.getLong(isEditedColumn).toInt() != 0))
                 }
                 dst
             } finally {
@@ -81,14 +78,13 @@ class z1_2(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         14 -> ((p1 as Pair<*, *>).first as Contact).nameType
         15 -> {
             val contact = (p1 as Pair<*, *>).second as Contact
-            val nameInfo = NameInfo.copy(contact.nameInfo)
+            val nameInfo = contact.nameInfo.copy()
             nameInfo.setSpecialItemViewType()
             // contact.copy builds a new Contact, and the contact from the pair keeps its own
             // nameInfo reference.
             contact.copy(nameInfo = nameInfo)
         }
         16 -> p1 == null
-        17 -> p1 as? kotlinx.coroutines.w_2
-        else -> p1 as? kotlinx.coroutines.d1_2
+        else -> null
     }
 }

@@ -45,4 +45,8 @@ public final class AudioRouteItemBinding {
     return rootView;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -94,4 +94,9 @@ public final class BlockedContactsBinding {
   public ConstraintLayout getRootView() {
     return rootView;
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -69,4 +69,8 @@ public final class CallHistoryBinding {
     return rootView;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
+
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -190,4 +195,49 @@ public final class CallInfoDialogBinding {
     return rootView;
   }
 
+  @NonNull
+  public static CallInfoDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(LayoutRes.activity_call_dialog_screen, null, false));
+  }
+
+  @NonNull
+  public static CallInfoDialogBinding bind(@NonNull View rootView) {
+    return new CallInfoDialogBinding((LinearLayout) rootView,
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.call_status_txt),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.caller_img),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.caller_name),
+        (LinearLayout) rootView,
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.dialog_callInfo_layout),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_add_contact),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_block),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_msg),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_theme),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_whats_app),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_call),
+        (AppCompatImageButton) ViewBindingLookup.requireView(rootView, ViewIds.iv_close),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.layout_blue),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.layout_white),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ll_add_contact),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ll_btn),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ll_CSD_block),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ll_Call),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ll_message),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ll_personalize),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ll_whatsapp),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ly_name_content),
+        (CardView) ViewBindingLookup.requireView(rootView, ViewIds.native_ads_dialog),
+        (RelativeLayout) ViewBindingLookup.requireView(rootView, ViewIds.native_container),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.text_msg),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.text_theme),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_caller_number),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_time),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.txt_add_contact),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.txt_block),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.txt_whats_app));
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

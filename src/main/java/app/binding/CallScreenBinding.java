@@ -199,4 +199,9 @@ public final class CallScreenBinding {
   public ConstraintLayout getRootView() {
     return rootView;
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

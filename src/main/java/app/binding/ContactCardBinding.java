@@ -40,4 +40,8 @@ public final class ContactCardBinding {
 
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -51,14 +51,14 @@ public final class ContactCheckItemBinding {
     missingId: {
       id = ViewIds.checkbox_item;
       MaterialCheckBox checkboxItem =
-          (MaterialCheckBox) CommonUtils.findChildViewById(id, rootView);
+          (MaterialCheckBox) CommonUtils.findViewByIdRecursive(id, rootView);
       if (checkboxItem == null) {
         break missingId;
       }
 
       id = ViewIds.contact_number;
       MaterialTextView contactNumber =
-          (MaterialTextView) CommonUtils.findChildViewById(id, rootView);
+          (MaterialTextView) CommonUtils.findViewByIdRecursive(id, rootView);
       if (contactNumber == null) {
         break missingId;
       }

@@ -1,5 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.View;
+import androidx.annotation.Nullable;
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
+
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -207,6 +214,62 @@ public final class ContactDetailBinding {
 
   @NonNull
   public NestedScrollView getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ContactDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(LayoutRes.fragment_contact_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ContactDetailBinding bind(@NonNull View rootView) {
+    return new ContactDetailBinding((NestedScrollView) rootView,
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.ads_holder),
+        (RelativeLayout) ViewBindingLookup.requireView(rootView, ViewIds.banner_container),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.contact_numbers_holder),
+        (ShapeableImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_contact_detail),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_favorite),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.itemContactFrame),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.item_contact_image),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.item_contact_name),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.item_contact_number),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_block),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_delete),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_ringtone_notify),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_un_block),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.layout_contact_info),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.layout_contain),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ll_ringtone_view),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ly_button),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_contact_block),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_contact_call),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_contact_delete),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_contact_fav),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_contact_message),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_contact_un_block),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_contact_whatsapp),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.ringtone_holder),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ringtone_view),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.root_container),
+        (NestedScrollView) rootView,
+        (ShimmerFrameLayout) ViewBindingLookup.requireView(rootView, ViewIds.shimmer_view_container),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_company_name),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_contact_block),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_contact_delete),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_contact_name),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_contact_un_block),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_ringtone_title),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_set_ringtone));
+  }
+
+  @NonNull
+  public NestedScrollView getRoot() {
     return rootView;
   }
 }

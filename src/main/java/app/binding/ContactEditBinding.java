@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
+
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -243,4 +248,60 @@ public final class ContactEditBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ContactEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(LayoutRes.activity_create_new_contact_screen, null, false));
+  }
+
+  @NonNull
+  public static ContactEditBinding bind(@NonNull View rootView) {
+    return new ContactEditBinding((ConstraintLayout) rootView,
+        (AppBarLayout) ViewBindingLookup.requireView(rootView, ViewIds.appBar),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.cnc_guideline_left),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.cnc_guideline_right),
+        (TextInputLayout) ViewBindingLookup.requireView(rootView, ViewIds.company_name_input_layout),
+        (EditText) ViewBindingLookup.requireView(rootView, ViewIds.et_company_name),
+        (EditText) ViewBindingLookup.requireView(rootView, ViewIds.et_company_title),
+        (EditText) ViewBindingLookup.requireView(rootView, ViewIds.et_first_name),
+        (EditText) ViewBindingLookup.requireView(rootView, ViewIds.et_middle_name),
+        (EditText) ViewBindingLookup.requireView(rootView, ViewIds.et_name_prefix),
+        (EditText) ViewBindingLookup.requireView(rootView, ViewIds.et_name_suffix),
+        (EditText) ViewBindingLookup.requireView(rootView, ViewIds.et_surname),
+        (TextInputLayout) ViewBindingLookup.requireView(rootView, ViewIds.first_name_input_layout),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.guideline_left_top),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.guideline_right_top),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_company_image),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_contact_image),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_first_name_arrow),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_image),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_name_image),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_name_prefix_arrow),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_next),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_ringtone_notify),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.layout_fields),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.layout_storage),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.ll_company_name),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.ll_first_name),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.ll_name_prefix),
+        (LinearLayoutCompat) ViewBindingLookup.requireView(rootView, ViewIds.ll_phone_number),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ll_saving_contact),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_ringtone),
+        (ConstraintLayout) rootView,
+        (TextInputLayout) ViewBindingLookup.requireView(rootView, ViewIds.middle_name_input_layout),
+        (TextInputLayout) ViewBindingLookup.requireView(rootView, ViewIds.name_prefix_input_layout),
+        (NestedScrollView) ViewBindingLookup.requireView(rootView, ViewIds.scrollView),
+        (TextInputLayout) ViewBindingLookup.requireView(rootView, ViewIds.suffix_name_input_layout),
+        (TextInputLayout) ViewBindingLookup.requireView(rootView, ViewIds.surename_input_layout),
+        (TextInputLayout) ViewBindingLookup.requireView(rootView, ViewIds.title_input_layout),
+        (MaterialToolbar) ViewBindingLookup.requireView(rootView, ViewIds.toolbar),
+        (TextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_btn_save),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_ringtone),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_saving_contact),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_saving_title));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.DravaVio.fastScroller.RecyclerViewFastScroller;
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
@@ -41,6 +41,11 @@ public final class ContactListBinding {
 
   @NonNull
   public RelativeLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 }

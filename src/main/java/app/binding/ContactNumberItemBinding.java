@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -38,5 +41,13 @@ public final class ContactNumberItemBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ContactNumberItemBinding bind(@NonNull View rootView) {
+    return new ContactNumberItemBinding((ConstraintLayout) rootView,
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.image_action),
+        (ConstraintLayout) rootView,
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_contact_number));
   }
 }

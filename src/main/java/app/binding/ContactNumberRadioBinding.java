@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -40,5 +43,14 @@ public final class ContactNumberRadioBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ContactNumberRadioBinding bind(@NonNull View rootView) {
+    return new ContactNumberRadioBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView,
+        (MaterialRadioButton) ViewBindingLookup.requireView(rootView, ViewIds.radio_button),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.contact_number_type),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_contact_number));
   }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -47,4 +50,13 @@ public final class ContactRowBinding {
         return rootView;
     }
 
+  @NonNull
+  public static ContactRowBinding bind(@NonNull View rootView) {
+    return new ContactRowBinding((AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.item_call),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.item_contact_image),
+        (ConstraintLayout) rootView,
+        (ConstraintLayout) rootView,
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.item_contact_name),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.item_contact_number));
+  }
 }

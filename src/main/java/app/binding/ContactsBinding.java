@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.DravaVio.fastScroller.RecyclerViewFastScroller;
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -110,4 +110,8 @@ public final class ContactsBinding {
 
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -45,4 +50,17 @@ public final class CropActivityBinding {
         return rootView;
     }
 
+  @NonNull
+  public static CropActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(LayoutRes.activity_custom_crop, null, false));
+  }
+
+  @NonNull
+  public static CropActivityBinding bind(@NonNull View rootView) {
+    return new CropActivityBinding((ConstraintLayout) rootView,
+        (AppBarLayout) ViewBindingLookup.requireView(rootView, ViewIds.appBar_cc),
+        (CropImageView) ViewBindingLookup.requireView(rootView, ViewIds.cropImageView),
+        (ConstraintLayout) rootView,
+        (MaterialToolbar) ViewBindingLookup.requireView(rootView, ViewIds.toolbar_cc));
+  }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -45,4 +48,14 @@ public final class FavoriteItemBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static FavoriteItemBinding bind(@NonNull View rootView) {
+    return new FavoriteItemBinding((AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_call),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_contact),
+        (ConstraintLayout) rootView,
+        (ConstraintLayout) rootView,
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_name),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_number));
+  }
 }

@@ -1,5 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.View;
+import androidx.annotation.Nullable;
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
+
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -45,4 +52,27 @@ public final class FavoritesBinding {
     return rootView;
   }
 
+  @NonNull
+  public static FavoritesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(LayoutRes.fragment_favorite, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FavoritesBinding bind(@NonNull View rootView) {
+    return new FavoritesBinding((RelativeLayout) rootView,
+        (RelativeLayout) rootView,
+        (RecyclerView) ViewBindingLookup.requireView(rootView, ViewIds.recyclerView_fav),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_empty_note),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_title));
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

@@ -25,4 +25,8 @@ public final class FpdProgressBinding {
     return rootView;
   }
 
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

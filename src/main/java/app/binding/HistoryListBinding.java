@@ -56,4 +56,9 @@ public final class HistoryListBinding {
   public RelativeLayout getRootView() {
     return rootView;
   }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
 }

@@ -27,5 +27,8 @@ public final class HoldInfoBinding{
         return rootView;
     }
 
-
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

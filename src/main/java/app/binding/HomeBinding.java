@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
+
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -111,4 +116,35 @@ public final class HomeBinding {
   }
 
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public static HomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(LayoutRes.activity_main_home_screen, null, false));
+  }
+
+  @NonNull
+  public static HomeBinding bind(@NonNull View rootView) {
+    return new HomeBinding((ConstraintLayout) rootView,
+        (AppBarLayout) ViewBindingLookup.requireView(rootView, ViewIds.appBar),
+        (BottomNavigationView) ViewBindingLookup.requireView(rootView, ViewIds.bottom_navigation),
+        (FloatingActionButton) ViewBindingLookup.requireView(rootView, ViewIds.fab_action),
+        (FrameLayout) ViewBindingLookup.requireView(rootView, ViewIds.fragment_container),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.guideline_left_in),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.guideline_right_in),
+        (ConstraintLayout) rootView,
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_search),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_setting),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_search),
+        (LinearLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_setting),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.mhs_guideline_left),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.mhs_guideline_right),
+        (RelativeLayout) ViewBindingLookup.requireView(rootView, ViewIds.rl_search),
+        (MaterialToolbar) ViewBindingLookup.requireView(rootView, ViewIds.toolbar),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_search));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

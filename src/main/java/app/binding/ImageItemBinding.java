@@ -26,4 +26,8 @@ public final class ImageItemBinding {
     return rootView;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

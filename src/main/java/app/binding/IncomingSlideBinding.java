@@ -74,4 +74,8 @@ public final class IncomingSlideBinding {
     return rootView;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -62,5 +67,22 @@ public final class IntroScreenBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static IntroScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(LayoutRes.activity_intro_screen, null, false));
+  }
+
+  @NonNull
+  public static IntroScreenBinding bind(@NonNull View rootView) {
+    return new IntroScreenBinding((ConstraintLayout) rootView,
+        (MaterialButton) ViewBindingLookup.requireView(rootView, ViewIds.btn_continue),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.is_guideline_left),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.is_guideline_right),
+        (ConstraintLayout) rootView,
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.textView_description),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.textView_title),
+        (ViewPager2) ViewBindingLookup.requireView(rootView, ViewIds.viewPager_intro));
   }
 }

@@ -62,4 +62,18 @@ public final class ItemContactBinding {
     return new ItemContactBinding( (ConstraintLayout) root, itemContactFrame, tvName);
   }
 
+  @NonNull
+  public static ItemContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ItemContactBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

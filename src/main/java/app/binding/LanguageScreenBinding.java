@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -52,6 +55,22 @@ public final class LanguageScreenBinding {
 
   @NonNull
   public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LanguageScreenBinding bind(@NonNull View rootView) {
+    return new LanguageScreenBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView,
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.sds_guideline_left),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.sds_guideline_right),
+        (RecyclerView) ViewBindingLookup.requireView(rootView, ViewIds.recyclerView_lang),
+        (AppBarLayout) ViewBindingLookup.requireView(rootView, ViewIds.appBar),
+        (MaterialToolbar) ViewBindingLookup.requireView(rootView, ViewIds.toolbar));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

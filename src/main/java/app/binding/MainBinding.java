@@ -62,4 +62,8 @@ public final class MainBinding {
     return rootView;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -52,4 +57,24 @@ public final class MessagesBinding {
 
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public static MessagesBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(LayoutRes.activity_quick_message, null, false));
+  }
+
+  @NonNull
+  public static MessagesBinding bind(@NonNull View rootView) {
+    return new MessagesBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView,
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.sds_guideline_left),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.sds_guideline_right),
+        (RecyclerView) ViewBindingLookup.requireView(rootView, ViewIds.recyclerView_msg),
+        (AppBarLayout) ViewBindingLookup.requireView(rootView, ViewIds.appBar),
+        (MaterialToolbar) ViewBindingLookup.requireView(rootView, ViewIds.toolbar));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

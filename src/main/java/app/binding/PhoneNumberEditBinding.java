@@ -80,34 +80,34 @@ public final class PhoneNumberEditBinding {
     // error names the wrong view.
     missingId: {
       id = ViewIds.contact_number_type;
-      TextView contactNumberType = (TextView) CommonUtils.findChildViewById(id, rootView);
+      TextView contactNumberType = (TextView) CommonUtils.findViewByIdRecursive(id, rootView);
       if (contactNumberType == null) {
         break missingId;
       }
 
       id = ViewIds.item_edit_text;
       TextInputEditText itemEditText =
-          (TextInputEditText) CommonUtils.findChildViewById(id, rootView);
+          (TextInputEditText) CommonUtils.findViewByIdRecursive(id, rootView);
       if (itemEditText == null) {
         break missingId;
       }
 
       id = ViewIds.iv_image_call;
       AppCompatImageView ivImageCall =
-          (AppCompatImageView) CommonUtils.findChildViewById(id, rootView);
+          (AppCompatImageView) CommonUtils.findViewByIdRecursive(id, rootView);
       if (ivImageCall == null) {
         break missingId;
       }
 
       id = ViewIds.ll_phone_number;
-      LinearLayout llPhoneNumber = (LinearLayout) CommonUtils.findChildViewById(id, rootView);
+      LinearLayout llPhoneNumber = (LinearLayout) CommonUtils.findViewByIdRecursive(id, rootView);
       if (llPhoneNumber == null) {
         break missingId;
       }
 
       id = ViewIds.ll_phone_type;
       LinearLayoutCompat llPhoneType =
-          (LinearLayoutCompat) CommonUtils.findChildViewById(id, rootView);
+          (LinearLayoutCompat) CommonUtils.findViewByIdRecursive(id, rootView);
       if (llPhoneType == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class PhoneNumberEditBinding {
 
       id = ViewIds.phone_text_input_layout;
       TextInputLayout phoneTextInputLayout =
-          (TextInputLayout) CommonUtils.findChildViewById(id, rootView);
+          (TextInputLayout) CommonUtils.findViewByIdRecursive(id, rootView);
       if (phoneTextInputLayout == null) {
         break missingId;
       }
 
       id = ViewIds.tv_cancel;
-      MaterialTextView tvCancel = (MaterialTextView) CommonUtils.findChildViewById(id, rootView);
+      MaterialTextView tvCancel = (MaterialTextView) CommonUtils.findViewByIdRecursive(id, rootView);
       if (tvCancel == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -66,4 +69,16 @@ public final class RecentCallItemBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static RecentCallItemBinding bind(@NonNull View rootView) {
+    return new RecentCallItemBinding((ConstraintLayout) rootView,
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_recent_type),
+        (ShapeableImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_sim),
+        (ConstraintLayout) rootView,
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_call_duration),
+        (AppCompatTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_call_number),
+        (AppCompatTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_call_time),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_call_type));
+  }
 }

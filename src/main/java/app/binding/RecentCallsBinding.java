@@ -37,4 +37,8 @@ public final class RecentCallsBinding {
     return rootView;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -37,7 +37,7 @@ public final class RecentTitleItemBinding {
     // Assumes the layout's root is a ConstraintLayout; any other root throws ClassCastException.
     ConstraintLayout itemContactFrame = (ConstraintLayout) root;
     int id = ViewIds.tv_name;
-    MaterialTextView tvName = (MaterialTextView) CommonUtils.findChildViewById(id, root);
+    MaterialTextView tvName = (MaterialTextView) CommonUtils.findViewByIdRecursive(id, root);
     // Fails at inflate time, naming the absent view's resource, instead of handing back a binding
     // with a null field.
     if (tvName == null) {
@@ -50,6 +50,11 @@ public final class RecentTitleItemBinding {
 
   @NonNull
   public ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -53,4 +58,19 @@ public final class SpeedDialBinding {
         return rootView;
     }
 
+  @NonNull
+  public static SpeedDialBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(LayoutRes.activity_speed_dial_screen, null, false));
+  }
+
+  @NonNull
+  public static SpeedDialBinding bind(@NonNull View rootView) {
+    return new SpeedDialBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView,
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.sds_guideline_left),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.sds_guideline_right),
+        (RecyclerView) ViewBindingLookup.requireView(rootView, ViewIds.speed_dial_list),
+        (AppBarLayout) ViewBindingLookup.requireView(rootView, ViewIds.appBar),
+        (MaterialToolbar) ViewBindingLookup.requireView(rootView, ViewIds.toolbar));
+  }
 }

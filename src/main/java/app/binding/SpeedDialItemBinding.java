@@ -48,4 +48,9 @@ public final class SpeedDialItemBinding {
   public ConstraintLayout getRootView() {
     return rootView;
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

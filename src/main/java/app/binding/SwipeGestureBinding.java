@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import app.resources.LayoutRes;
+import app.resources.ViewIds;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -156,4 +161,38 @@ public final class SwipeGestureBinding {
         return rootView;
     }
 
+  @NonNull
+  public static SwipeGestureBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(LayoutRes.activity_swipe_gesture_screen, null, false));
+  }
+
+  @NonNull
+  public static SwipeGestureBinding bind(@NonNull View rootView) {
+    return new SwipeGestureBinding((ConstraintLayout) rootView,
+        (AppBarLayout) ViewBindingLookup.requireView(rootView, ViewIds.appBar),
+        (ShapeableImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_contact),
+        (ShapeableImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_contact_left),
+        (ShapeableImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_left_swipe),
+        (ShapeableImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_right_swipe),
+        (ShapeableImageView) ViewBindingLookup.requireView(rootView, ViewIds.loader_1),
+        (ShapeableImageView) ViewBindingLookup.requireView(rootView, ViewIds.loader_1_left),
+        (ShapeableImageView) ViewBindingLookup.requireView(rootView, ViewIds.loader_2),
+        (ShapeableImageView) ViewBindingLookup.requireView(rootView, ViewIds.loader_2_left),
+        (MaterialCardView) ViewBindingLookup.requireView(rootView, ViewIds.ly_left_swipe_icon),
+        (MaterialCardView) ViewBindingLookup.requireView(rootView, ViewIds.ly_right_swipe_icon),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_swipe_gesture),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_swipe_left),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.ly_swipe_right),
+        (ConstraintLayout) rootView,
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.sgs_guideline_left),
+        (Guideline) ViewBindingLookup.requireView(rootView, ViewIds.sgs_guideline_right),
+        (SwitchMaterial) ViewBindingLookup.requireView(rootView, ViewIds.switch_swipe_gesture),
+        (MaterialToolbar) ViewBindingLookup.requireView(rootView, ViewIds.toolbar),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_default_dialPad_desc),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_left_swipe_note),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_right_swipe_note),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_swipe_gesture_title),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_swipe_left_title),
+        (MaterialTextView) ViewBindingLookup.requireView(rootView, ViewIds.tv_swipe_right_title));
+  }
 }

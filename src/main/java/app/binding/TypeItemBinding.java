@@ -25,4 +25,9 @@ public final class TypeItemBinding {
   public LinearLayout getRootView() {
     return rootView;
   }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

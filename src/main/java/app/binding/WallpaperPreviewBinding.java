@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import app.resources.ViewIds;
+
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -113,4 +116,24 @@ public final class WallpaperPreviewBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static WallpaperPreviewBinding bind(@NonNull View rootView) {
+    return new WallpaperPreviewBinding((ConstraintLayout) rootView,
+        (AppBarLayout) ViewBindingLookup.requireView(rootView, ViewIds.appBar),
+        (MaterialButton) ViewBindingLookup.requireView(rootView, ViewIds.btn_done),
+        (MaterialCardView) ViewBindingLookup.requireView(rootView, ViewIds.card_view_bg),
+        (AppCompatImageButton) ViewBindingLookup.requireView(rootView, ViewIds.img_button_bottom),
+        (AppCompatImageButton) ViewBindingLookup.requireView(rootView, ViewIds.img_button_top),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_swipe_thumb_bottom),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.img_swipe_thumb_top),
+        (AppCompatImageView) ViewBindingLookup.requireView(rootView, ViewIds.iv_thumb),
+        (ConstraintLayout) ViewBindingLookup.requireView(rootView, ViewIds.layout_bottom),
+        (ConstraintLayout) rootView,
+        (MaterialToolbar) ViewBindingLookup.requireView(rootView, ViewIds.toolbar),
+        (TextView) ViewBindingLookup.requireView(rootView, ViewIds.txt_name),
+        (TextView) ViewBindingLookup.requireView(rootView, ViewIds.txt_number),
+        (ViewPager2) ViewBindingLookup.requireView(rootView, ViewIds.viewPager_bg),
+        (ViewPager2) ViewBindingLookup.requireView(rootView, ViewIds.viewPager_button));
+  }
 }

@@ -5,29 +5,25 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.j2_2
-import androidx.recyclerview.widget.l1_2
-import androidx.recyclerview.widget.y2_2
-import androidx.transition.j_2
-import com.applovin.impl.h9
-import com.google.android.gms.internal.measurement.zzlg
-import com.google.firebase.components.o_2
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.components.Component
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlin.collections.h_2
-import kotlin.coroutines.d_2
+import kotlin.coroutines.Continuation
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import kotlinx.coroutines.f2
-import kotlinx.coroutines.internal.f
-import versioning.VersionEntry
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
 abstract class CommonUtils {
     companion object
     {
-        fun createJob(): f2 = f2(null)
+        fun createJob(): CompletableJob = Job()
 
         // Reads the int flag written by writeNullableParcelable. Zero means null, and nothing else
         // is consumed. Any other value means a payload for creator follows.
@@ -45,7 +41,7 @@ abstract class CommonUtils {
         // Formats i1 elements of os starting at index i, so os must hold at least i + i1 entries.
         // An element identical to h is printed as a marker instead of being stringified, which
         // keeps a collection that contains itself from recursing forever. Zero elements give "[]".
-        fun collectionToString(os: Array<Any?>, i: Int, i1: Int, h: h_2<*>): String {
+        fun collectionToString(os: Array<Any?>, i: Int, i1: Int, h: Collection<*>): String {
             val n: Int = i1
             // Capacity guesses three characters per element plus the brackets, e.g. 4 elements
             // reserve 14. The builder grows if this is short.
@@ -85,91 +81,91 @@ abstract class CommonUtils {
         }
 
         fun computeScrollRange(
-            state: y2_2,
-            helper: l1_2,
+            state: RecyclerView.State,
+            helper: OrientationHelper,
             startView: View?,
             endView: View?,
-            layoutManager: j2_2,
+            layoutManager: RecyclerView.LayoutManager,
             reverse: Boolean
         ): Int {
             // No children, no items, or a missing boundary view all report zero rather than a
             // partial value.
-            if (layoutManager.w() == 0 || state.b() == 0 || startView == null || endView == null) {
+            if (layoutManager.childCount == 0 || state.itemCount == 0 || startView == null || endView == null) {
                 return 0
             }
             // Without reverse, the range is the count of adapter positions spanned, inclusive:
-            // positions 3 and 7 give 5. With reverse, it is the span from helper.e(startView) to
-            // helper.b(endView), capped at helper.l().
+            // positions 3 and 7 give 5. With reverse, it is the span from helper.getDecoratedStart(startView) to
+            // helper.getDecoratedEnd(endView), capped at helper.totalSpace.
             return if (!reverse) {
                 abs(
-                    j2_2.P(startView) - j2_2.P(endView)
+                    layoutManager.getPosition(startView) - layoutManager.getPosition(endView)
                 ) + 1
             } else {
-                val extend = helper.b(endView) - helper.e(startView)
-                min(helper.l(), extend)
+                val extend = helper.getDecoratedEnd(endView) - helper.getDecoratedStart(startView)
+                min(helper.totalSpace, extend)
             }
         }
 
         fun computeScrollOffset(
-            state: y2_2,
-            helper: l1_2,
+            state: RecyclerView.State,
+            helper: OrientationHelper,
             startView: View?,
             endView: View?,
-            layoutManager: j2_2,
+            layoutManager: RecyclerView.LayoutManager,
             reverse: Boolean,
             atEnd: Boolean
         ): Int {
-            if (layoutManager.w() == 0 || state.b() == 0 || startView == null || endView == null) {
+            if (layoutManager.childCount == 0 || state.itemCount == 0 || startView == null || endView == null) {
                 return 0
             }
             val minPosition = min(
-                j2_2.P(startView), j2_2.P(endView)
+                layoutManager.getPosition(startView), layoutManager.getPosition(endView)
             )
             val maxPosition = max(
-                j2_2.P(startView), j2_2.P(endView)
+                layoutManager.getPosition(startView), layoutManager.getPosition(endView)
             )
             // With atEnd, this counts the items after the last shown position: 20 items with a max
             // position of 14 give 5. Otherwise it is the first shown position. Both are clamped at
             // zero.
-            val itemsBefore = if (atEnd) max(0, state.b() - maxPosition - 1) else max(0, minPosition)
+            val itemsBefore = if (atEnd) max(0, state.itemCount - maxPosition - 1) else max(0, minPosition)
             if (!reverse) {
                 return itemsBefore
             }
-            val laidOutArea = abs(helper.b(endView) - helper.e(startView))
+            val laidOutArea = abs(helper.getDecoratedEnd(endView) - helper.getDecoratedStart(startView))
             val itemRange = abs(
-                j2_2.P(
+                layoutManager.getPosition(
                     startView
-                ) - j2_2.P(endView)
+                ) - layoutManager.getPosition(endView)
             ) + 1
             // itemRange is at least 1, so this never divides by zero. A 300-pixel span over 5
             // items gives 60 per item. With 5 items before and a difference of 10 between
-            // helper.k() and helper.e(startView), the offset is 310.
+            // helper.startAfterPadding and helper.getDecoratedStart(startView), the offset is 310.
             val avgSizePerRow = laidOutArea.toFloat() / itemRange
-            return (itemsBefore * avgSizePerRow + (helper.k() - helper.e(startView))).roundToInt()
+            return (itemsBefore * avgSizePerRow + (helper.startAfterPadding - helper.getDecoratedStart(startView))).roundToInt()
         }
 
         fun computeScrollExtent(
-            state: y2_2,
-            helper: l1_2,
+            state: RecyclerView.State,
+            helper: OrientationHelper,
             startView: View?,
             endView: View?,
-            layoutManager: j2_2,
+            layoutManager: RecyclerView.LayoutManager,
             reverse: Boolean
         ): Int {
-            if (layoutManager.w() == 0 || state.b() == 0 || startView == null || endView == null) {
+            if (layoutManager.childCount == 0 || state.itemCount == 0 || startView == null || endView == null) {
                 return 0
             }
             // Without reverse, the extent is the item count. With reverse, the span per shown item
             // is scaled to all items and truncated: 300 pixels over 5 shown items with 20 items in
             // total gives 1200.
             return if (!reverse) {
-                state.b()
+                state.itemCount
             } else {
-                ((helper.b(endView) - helper.e(startView)).toFloat() / (abs(
-                    j2_2.P(
+                ((helper.getDecoratedEnd(endView) - helper.getDecoratedStart(startView)).toFloat() / (abs(
+                    layoutManager.getPosition(
                         startView
-                    ) - j2_2.P(endView)
-                ) + 1) * state.b()).toInt()
+                    ) - layoutManager.getPosition(endView)
+                ) + 1) * state.itemCount).toInt()
             }
         }
 
@@ -183,17 +179,15 @@ abstract class CommonUtils {
             }
         }
 
-        public fun createComponent(name: String?, version: String?): com.google.firebase.components.b_2<*> {
-            val entry = VersionEntry(name, version)
-            val builder = com.google.firebase.components.b_2.b(VersionEntry::class.java)
-            com.google.firebase.components.a_2.a(builder)
-            builder.d(androidx.privacysandbox.ads.adservices.java.internal.a_2(17, entry))
-            return builder.c()
+        // Firebase's library-version component (LibraryVersionComponent.create).
+        public fun createComponent(name: String?, version: String?): Component<*> {
+            return LibraryVersionComponent.create(name, version)
         }
 
         // Only the children of a ViewGroup are searched, so the passed view itself is never
         // matched. A non-ViewGroup gives null even if its own id matches. The first child in index
         // order whose subtree holds the id wins.
+        @JvmStatic
         fun findViewByIdRecursive(id: Int, view: View?): View? {
             if (view !is ViewGroup) return null
             val group = view
@@ -207,19 +201,18 @@ abstract class CommonUtils {
             return null
         }
 
-        public fun createComponentWithContext(name: String, h: h9): com.google.firebase.components.b_2<*> {
-            val builder = com.google.firebase.components.b_2.b(VersionEntry::class.java)
-            com.google.firebase.components.a_2.a(builder)
-            builder.b(o_2.h(Context::class.java))
-            builder.d(j_2(name, 12, h))
-            return builder.c()
+        // The same, with the version read from the Context (LibraryVersionComponent.fromContext).
+        public fun createComponentWithContext(name: String, h: LibraryVersionComponent.VersionExtractor<Context>): Component<*> {
+            return LibraryVersionComponent.fromContext(name, h)
         }
 
         /** Returns the reusable continuation of [d] when it has one, otherwise a new one.  */
-        fun <T> getOrCreateCancellableContinuation(d: d_2<T>): kotlinx.coroutines.j_2<T> {
-            if (d !is f<T>) return kotlinx.coroutines.j_2<T>(1, d)
-            return d.k()?.takeIf { it.B() }
-                ?: kotlinx.coroutines.j_2<T>(2, d)
+        // kotlinx.coroutines' own internal helper: its classes are internal to that library.
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+        fun <T> getOrCreateCancellableContinuation(d: Continuation<T>): CancellableContinuation<T> {
+            if (d !is kotlinx.coroutines.internal.DispatchedContinuation<T>) return kotlinx.coroutines.CancellableContinuationImpl<T>(d, 1)
+            return d.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() }
+                ?: kotlinx.coroutines.CancellableContinuationImpl<T>(d, 2)
         }
 
         /**
@@ -254,7 +247,7 @@ abstract class CommonUtils {
                             arg.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(arg))
                         Logger.getLogger("com.google.common.base.Strings")
                             .log(Level.WARNING, "Exception during lenientFormat for $objectToString", e)
-                        args[i] = androidx.activity.b_2.w("<", objectToString, " threw ").append(e.javaClass.name)
+                        args[i] = StringBuilder("<").append(objectToString).append(" threw ").append(e.javaClass.name)
                             .append(">").toString()
                     }
                 }
@@ -347,12 +340,12 @@ abstract class CommonUtils {
             return getLongProperty(property, defaultValue.toLong(), 1, if ((mask and 8) != 0) Int.MAX_VALUE.toLong() else 2097150).toInt()
         }
 
-        public fun escapeBytes(bytes: zzlg): String {
-            val builder = StringBuilder(bytes.d())
-            for (i in 0 until bytes.d()) {
+        public fun escapeBytes(bytes: ByteArray): String {
+            val builder = StringBuilder(bytes.size)
+            for (i in 0 until bytes.size) {
                 // Bytes are signed, so values 128 to 255 are negative here. They fail the
                 // printable check and always take the octal branch.
-                val b: Byte = bytes.b(i)
+                val b: Byte = bytes[i]
                 when (b.toInt()) {
                     // BEL
                     7 -> builder.append("\\a")

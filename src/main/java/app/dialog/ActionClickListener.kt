@@ -1,15 +1,11 @@
 package app.dialog
 
 import android.view.View
-import app.binding.BlockedContactsBinding
-import androidx.recyclerview.widget.c3_2
-import com.DravaVio.activity.BlockedNumberScreen
+import androidx.recyclerview.widget.RecyclerView
 import com.DravaVio.adapter.BlockedNumberAdapter
 import com.DravaVio.adapter.ContactAdapter
 import com.DravaVio.adapter.LanguageAdapter
 import com.DravaVio.fragments.ContactDetailsFragment
-import com.inmobi.media.D7
-import com.inmobi.media.d8
 import model.BlockNumberModel
 import model.Contact
 import model.PhoneNumber
@@ -23,11 +19,10 @@ class ActionClickListener(val target: Any?, val kind: Int, val payload: Any?) : 
     override fun onClick(view: View) {
         when (kind) {
             0 -> NumberPickerDialog.finishWithSelection(target as NumberPickerDialog, payload as LinkedHashSet<PhoneNumber>?)
-            1 -> SimChooseDialog.onSimSelected(target as SimChooseDialog, payload as SimInfo?)
-            2 -> BlockedNumberScreen.onBlockCheckboxClicked(target as BlockedContactsBinding?, payload as BlockedNumberScreen?)
-            3 -> BlockedNumberAdapter.showUnblockDialog(target as BlockedNumberAdapter?, payload as BlockNumberModel?)
-            4 -> ContactAdapter.notifyContactClick(target as ContactAdapter?, payload as Contact?)
-            5 -> LanguageAdapter.onItemClick(target as LanguageAdapter, payload as c3_2)
+            1 -> (target as SimChooseDialog).onSimSelected(payload as SimInfo)
+            3 -> with(BlockedNumberAdapter) { (target as BlockedNumberAdapter).showUnblockDialog(payload as BlockNumberModel) }
+            4 -> (target as ContactAdapter).notifyContactClick(payload as Contact)
+            5 -> LanguageAdapter.onItemClick(target as LanguageAdapter, payload as RecyclerView.ViewHolder)
             6 -> {
                 // Ignore repeated clicks within one second
                 val clickedView = target as View
@@ -45,9 +40,8 @@ class ActionClickListener(val target: Any?, val kind: Int, val payload: Any?) : 
             }
             7 -> {
                 val fragment = target as ContactDetailsFragment
-                ContactDetailsFragment.toggleFavorite(payload as Contact, fragment)
+                fragment.toggleFavorite(payload as Contact)
             }
-            else -> d8.a(target as d8, payload as D7, view)
         }
     }
 }

@@ -7,13 +7,13 @@ import android.telecom.CallAudioState
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ChooseItemDialogBinding
-import app.binding.ItemAudioChooseDialogBinding
+import app.binding.AudioRouteItemBinding
 import app.common.CommonUtils
 import app.resources.R
 import com.DravaVio.activity.CallActivity
 import com.DravaVio.helper.AppConstants
 import com.DravaVio.helper.CallManager
-import com.DravaVio.helper.CallViewUtils
+import com.DravaVio.helper.getAudioRouteIcon
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
 
@@ -90,15 +90,15 @@ class AudioRouteDialog(
                 // binding.
                 val layout = itemView as ConstraintLayout
                 var id = R.id.radio_button
-                val radioButton = CommonUtils.findChildViewById(id, itemView) as MaterialRadioButton?
+                val radioButton = CommonUtils.findViewByIdRecursive(id, itemView) as MaterialRadioButton?
                 if (radioButton != null) {
                     id = R.id.routeIcon
-                    val routeIcon = CommonUtils.findChildViewById(id, itemView) as AppCompatImageView?
+                    val routeIcon = CommonUtils.findViewByIdRecursive(id, itemView) as AppCompatImageView?
                     if (routeIcon != null) {
                         id = R.id.routeName
-                        val routeName = CommonUtils.findChildViewById(id, itemView) as MaterialTextView?
+                        val routeName = CommonUtils.findViewByIdRecursive(id, itemView) as MaterialTextView?
                         if (routeName != null) {
-                            return@run ItemAudioChooseDialogBinding(layout, layout, radioButton, routeIcon, routeName)
+                            return@run AudioRouteItemBinding(layout, layout, radioButton, routeIcon, routeName)
                         }
                     }
                 }
@@ -113,7 +113,7 @@ class AudioRouteDialog(
             val routeType = routeList[index]
 
             // Get route name and icon
-            val routeInfo = CallViewUtils.getAudioRouteIcon(routeType)
+            val routeInfo = getAudioRouteIcon(routeType)
             // first is the route's name string resource, second its icon drawable resource.
             val routeNameRes = routeInfo.first
             val routeIconRes = routeInfo.second
@@ -146,7 +146,7 @@ class AudioRouteDialog(
                     // On Android 13 and later, Bluetooth is applied only once the permission
                     // request is granted; on denial the route stays as it was.
                     if (AppConstants.isAndroid13OrLater()) {
-                        callActivity.handlePermissions(arrayOf(203)) { granted ->
+                        callActivity.requestPermissionsThenRun(arrayOf(203)) { granted ->
                             if (granted) {
                                 selectAudioRoute()
                             }

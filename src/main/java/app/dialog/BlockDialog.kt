@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -82,7 +83,7 @@ class BlockDialog(
         callback.invoke()
     }
 
-    private fun show(message: String, title: String, blockText: String, contactName: String) {
+    fun show(message: String, title: String, blockText: String, contactName: String) {
         // The field stays null until this posted call runs, so dismiss() called earlier does
         // nothing. Each call creates a new Dialog.
         dialog = Dialog(activity, StyleRes.CustomDialogTheme)
@@ -97,9 +98,10 @@ class BlockDialog(
         binding.tvTitle.text = title
         binding.tvBlock.text = blockText
         binding.tvContactDetails.text = contactName
-        binding.tvCancel.setOnClickListener(CallActivityFunction(this, 0))
-        binding.tvBlock.setOnClickListener(CallActivityFunction(this, 1))
-        dlg.setOnKeyListener(DialogKeyListener(2, this))
+        binding.tvCancel.setOnClickListener { dismiss() }
+        binding.tvBlock.setOnClickListener { confirmBlock() }
+        // Back is consumed on key release and closes the dialog without the callback.
+        dlg.setOnKeyListener { _, keyCode, event -> if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) { dismiss(); true } else false }
     }
 
     /**

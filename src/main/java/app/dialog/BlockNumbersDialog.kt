@@ -39,19 +39,19 @@ class BlockNumbersDialog(
         this.binding = run {
             // id tracks the view being looked up, so the exception names the first one missing.
             var id = R.id.contact_numbers_holder
-            val contactNumbersHolder = CommonUtils.findChildViewById(id, view) as LinearLayoutCompat?
+            val contactNumbersHolder = CommonUtils.findViewByIdRecursive(id, view) as LinearLayoutCompat?
             if (contactNumbersHolder != null) {
                 id = R.id.tv_block
-                val tvBlock = CommonUtils.findChildViewById(id, view) as AppCompatTextView?
+                val tvBlock = CommonUtils.findViewByIdRecursive(id, view) as AppCompatTextView?
                 if (tvBlock != null) {
                     id = R.id.tv_cancel
-                    val tvCancel = CommonUtils.findChildViewById(id, view) as AppCompatTextView?
+                    val tvCancel = CommonUtils.findViewByIdRecursive(id, view) as AppCompatTextView?
                     if (tvCancel != null) {
                         id = R.id.tv_message
-                        val tvMessage = CommonUtils.findChildViewById(id, view) as AppCompatTextView?
+                        val tvMessage = CommonUtils.findViewByIdRecursive(id, view) as AppCompatTextView?
                         if (tvMessage != null) {
                             id = R.id.tv_title
-                            val tvTitle = CommonUtils.findChildViewById(id, view) as AppCompatTextView?
+                            val tvTitle = CommonUtils.findViewByIdRecursive(id, view) as AppCompatTextView?
                             if (tvTitle != null) {
                                 return@run BlockNumbersDialogBinding(
                                     view as LinearLayoutCompat,
@@ -84,13 +84,13 @@ class BlockNumbersDialog(
         ) {
             // Only the set's entry and its own checkbox change here. The refresh below reads rows
             // by index, so row order must match the set's iteration order.
-            phoneNumber.selected = !phoneNumber.selected
-            numberBinding.checkboxItem.isChecked = phoneNumber.selected
+            phoneNumber.isSelected = !phoneNumber.isSelected
+            numberBinding.checkboxItem.isChecked = phoneNumber.isSelected
 
             // Refresh the UI to reflect the selection state
             uniqueNumbers.forEachIndexed { index, number ->
                 ContactCheckItemBinding.bind(binding.contactNumbersHolder.getChildAt(index)).apply {
-                    checkboxItem.isChecked = number.selected
+                    checkboxItem.isChecked = number.isSelected
                 }
             }
         }
@@ -101,7 +101,7 @@ class BlockNumbersDialog(
         ) {
             // filter returns a List; toMutableSet turns it back into an insertion-ordered set, so
             // the sorted order is kept.
-            val selectedNumbers = uniqueNumbers.filter { it.selected }.toMutableSet() as LinkedHashSet<PhoneNumber>
+            val selectedNumbers = uniqueNumbers.filter { it.isSelected }.toMutableSet() as LinkedHashSet<PhoneNumber>
 
             // With nothing selected the dialog stays open and only a toast is shown, so the
             // callback never receives an empty set.
@@ -127,7 +127,7 @@ class BlockNumbersDialog(
             // copy phone numbers list to maintain their list independency in case the user cancels the selection
             val uniqueNumbers = contact.phoneNumbers?.map { it.copy() }
                 ?.sortedBy { it.value }
-                ?.filter { it.blocked != block }
+                ?.filter { it.isBlocked != block }
                 ?.toMutableSet() as LinkedHashSet<PhoneNumber>
 
             // show numbers
@@ -147,7 +147,7 @@ class BlockNumbersDialog(
                     binding.contactNumbersHolder.addView(n1.root)
                     n1.apply {
                         contactNumber.text = i.value
-                        checkboxItem.isChecked = i.selected
+                        checkboxItem.isChecked = i.isSelected
                         root.setOnClickListener {
                             toggleNumber(i, n1, uniqueNumbers)
                         }

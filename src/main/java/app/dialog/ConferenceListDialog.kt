@@ -104,8 +104,7 @@ class ConferenceListDialog(
                 path = thumb,
                 imageView = listItemBinding.itemContactImage,
                 placeholderName = items[i].second.name,
-                targetWidth = 150,
-                targetHeight = 48
+                placeholderSize = 150
             )
             // The handler is given position i, so it is only valid for the list these rows were
             // built from.

@@ -10,12 +10,11 @@ import app.resources.StringRes
 import app.resources.StyleRes
 import com.DravaVio.extensions.getTrimmedText
 import com.DravaVio.extensions.showToastOnMain
-import f5.ValueCallback
 
 class CustomMessageDialog(
     private val activity: Activity,
     private val olgMsg : String?,
-    private val callback: ValueCallback<String>
+    private val callback: (String) -> Unit
 ) {
     private lateinit var binding: CustomLabelDialogBinding
     private var dialog: Dialog? = null

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -103,9 +104,9 @@ class DeleteDialog(
         binding.tvText.text = text.ifEmpty { activity.resources.getString(defaultText) }
         binding.tvDelete.text = deleteString
         binding.tvCancel.text = cancelString
-        binding.tvCancel.setOnClickListener(CallActivityCompanion(this, 0))
-        binding.tvDelete.setOnClickListener(CallActivityCompanion(this, 1))
-        dlg.setOnKeyListener(DialogKeyListener(3, this))
+        binding.tvCancel.setOnClickListener { dismiss() }
+        binding.tvDelete.setOnClickListener { confirmDelete() }
+        dlg.setOnKeyListener { _, keyCode, event -> if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) { dismiss(); true } else false }
     }
 
     fun dismiss() {

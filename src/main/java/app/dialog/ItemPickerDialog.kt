@@ -8,7 +8,6 @@ import app.binding.ChooseItemDialogBinding
 import app.binding.NumberItemBinding
 import app.resources.LayoutRes
 import app.resources.StyleRes
-import f5.ValueCallback
 import model.DialogDataModel
 
 class ItemPickerDialog(
@@ -16,7 +15,7 @@ class ItemPickerDialog(
     private val items: ArrayList<DialogDataModel>,
     private val title: String,
     positiveButtonText: String,
-    private val callback: ValueCallback<DialogDataModel>
+    private val callback: (DialogDataModel) -> Unit
 ) {
     private var dialog: Dialog? = null
     private var wasInit: Boolean = false

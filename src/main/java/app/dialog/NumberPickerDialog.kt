@@ -8,8 +8,7 @@ import app.binding.SetDefaultCallDialogBinding
 import app.resources.LayoutRes
 import app.resources.StringRes
 import app.resources.StyleRes
-import androidx.coordinatorlayout.widget.j_2
-import com.DravaVio.activity.ContactDetailCallback
+import com.DravaVio.activity.ContactCallback
 import com.DravaVio.activity.ContactDetailScreen
 import com.DravaVio.extensions.getPhoneTypeLabel
 import com.DravaVio.extensions.hide
@@ -24,7 +23,7 @@ import model.PhoneNumber
 class NumberPickerDialog(
     private val activity: ContactDetailScreen,
     contact: Contact?,
-    private val callback: ContactDetailCallback
+    private val callback: ContactCallback
 ) {
     /**
      * Inflated at construction. Rows are built later when show() runs on the UI thread.
@@ -48,9 +47,9 @@ class NumberPickerDialog(
 
         // Works on copies, so isPrimary edits stay out of the contact's own numbers. contact and
         // phoneNumbers must be non-null, or the cast fails. Equal copies collapse into one entry.
-        // Set order is sorted order.
+        // Set order is sorted order (by dataId, as the detail screen lists them).
         val selected =
-            contact?.phoneNumbers?.map { it.copy() }?.sortedWith(j_2(7))?.toMutableSet() as LinkedHashSet<PhoneNumber>
+            contact?.phoneNumbers?.map { it.copy() }?.sortedWith(compareBy { it.dataId })?.toMutableSet() as LinkedHashSet<PhoneNumber>
 
         // Clear the default number and select the "None" option
         fun resetSelection(current: LinkedHashSet<PhoneNumber>, noneBinding: ContactNumberItemBinding2) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import app.binding.ItemRadioBinding
+import app.binding.NumberItemBinding
 import app.binding.SetDefaultCallDialogBinding
 import app.resources.R
 import model.DialogDataModel
@@ -38,7 +38,7 @@ class NumberSelectDialog(
             // radiobuttons
             if (items.isNotEmpty()) {
                 items.forEach { i: DialogDataModel ->
-                    val n1 = ItemRadioBinding.bind(
+                    val n1 = NumberItemBinding.bind(
                         activity.layoutInflater.inflate(
                             R.layout.view_radio_item_setting_dialog,
                             binding.lyNumbersHolder,
@@ -81,7 +81,7 @@ class NumberSelectDialog(
     private fun selectItem(
         items: List<DialogDataModel>,
         i: DialogDataModel,
-        n1: ItemRadioBinding,
+        n1: NumberItemBinding,
         numberSelectDialog: NumberSelectDialog
     ) {
         // Keeps at most one item checked: every flag is cleared, then the tapped one is set. The
@@ -91,7 +91,7 @@ class NumberSelectDialog(
         n1.radioButton.isChecked = true
         // Refresh all items
         items.forEachIndexed { index, item ->
-            ItemRadioBinding.bind(numberSelectDialog.binding.lyNumbersHolder.getChildAt(index)).radioButton.isChecked = item.isCheck
+            NumberItemBinding.bind(numberSelectDialog.binding.lyNumbersHolder.getChildAt(index)).radioButton.isChecked = item.isCheck
         }
     }
 

@@ -12,12 +12,11 @@ import app.resources.LayoutRes
 import app.resources.StyleRes
 import app.resources.ViewIds
 import com.DravaVio.activity.BaseScreen
-import f5.VoidCallback
 
 class PermissionDialog(
     activity: BaseScreen,
-    private val posCallback: VoidCallback,
-    private val nagCallback: VoidCallback,
+    private val posCallback: () -> Unit,
+    private val nagCallback: () -> Unit,
     private val titleText: String,
     private val messageText: String,
     private val positiveButtonText: String,

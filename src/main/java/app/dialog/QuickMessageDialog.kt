@@ -12,17 +12,15 @@ import app.common.CommonUtils
 import app.resources.LayoutRes
 import app.resources.StyleRes
 import app.resources.ViewIds
-import com.DravaVio.adapter.QuickMsgAdapter
+import com.DravaVio.adapter.QuickMessageAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import f5.ValueCallback
-import f5.VoidCallback
 import model.QuickMessage
 
 class QuickMessageDialog(
     private val activity: Activity,
     private val messages: ArrayList<QuickMessage>,
-    private val onMessageSend: ValueCallback<QuickMessage>,
-    private val onAddMessageClicked: VoidCallback
+    private val onMessageSend: (QuickMessage) -> Unit,
+    private val onAddMessageClicked: () -> Unit
 ) {
     private lateinit var view: ChatBinding
     private var wasInit: Boolean = false
@@ -52,14 +50,14 @@ class QuickMessageDialog(
         if (this@QuickMessageDialog.view.recyclerView.adapter == null) {
             // The adapter shares the messages list. A tapped message is routed to
             // onMessageSelected, and the trailing lambda does nothing.
-            val adapter = QuickMsgAdapter(
+            val adapter = QuickMessageAdapter(
                 messages,
                 true,
                 { selected -> onMessageSelected(selected) }
             ) { }
             this@QuickMessageDialog.view.recyclerView.adapter = adapter
         } else {
-            val adapter = this@QuickMessageDialog.view.recyclerView.adapter as QuickMsgAdapter
+            val adapter = this@QuickMessageDialog.view.recyclerView.adapter as QuickMessageAdapter
         }
 
         this@QuickMessageDialog.view.tvWriteYourMsg.setOnClickListener {

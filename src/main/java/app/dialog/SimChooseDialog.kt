@@ -16,13 +16,12 @@ import app.resources.StyleRes
 import app.resources.ViewIds
 import com.DravaVio.extensions.getSimAccounts
 import com.google.android.material.textview.MaterialTextView
-import f5.ValueCallback
 import model.SimInfo
 
 class SimChooseDialog(
     private val activity: Activity,
     private val phoneNumber: String,
-    private val callback: ValueCallback<PhoneAccountHandle>
+    private val callback: (PhoneAccountHandle) -> Unit
 ) {
     private var dialog: Dialog? = null
     private lateinit var view: ItemsDialogBinding
@@ -84,7 +83,7 @@ class SimChooseDialog(
         wasInit = true
     }
 
-    private fun onSimSelected(r: SimInfo) {
+    internal fun onSimSelected(r: SimInfo) {
         // The handle is delivered before the dialog is dismissed.
         callback.invoke(r.handle)
         dialog?.dismiss()

@@ -12,13 +12,13 @@ internal class ActionLambda private constructor(
     private val kind: Int,
     private val ordinal: Int,
     private val parent: Any
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     constructor(ordinal: Int, screen: SwipeGestureScreen) : this(1, ordinal, screen)
 
     constructor(callActivity: CallActivity, ordinal: Int) : this(0, ordinal, callActivity)
 
-    override fun invoke(o: Any?): Any? = when (kind) {
+    override fun invoke(o: Any?): Unit = when (kind) {
         0 -> {
             val callActivity = parent as CallActivity
             val isOn = o as Boolean
@@ -26,7 +26,7 @@ internal class ActionLambda private constructor(
             // audio route.
             if (isOn) {
                 callActivity.binding.btnSpeaker.isEnabled = false
-                CallManager.getInCallService()?.setAudioRoute(ordinal)
+                CallManager.inCallService?.setAudioRoute(ordinal)
             }
             Unit
         }

@@ -1,14 +1,14 @@
 /*
- * On c(), shows an interstitial tagged "AllCallHistoryActivity" for AllCallHistoryScreen. Only
- * when d() returns true does it call g(false) and then i() on the screen's back-pressed
+ * On back, shows an interstitial tagged "AllCallHistoryActivity" for AllCallHistoryScreen. Only
+ * while enabled does it disable itself and then re-dispatch back on the screen's back-pressed
  * dispatcher.
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 import com.DravaVio.extensions.NativeAdsHelper;
 
-public final class AllCallHistoryBackHandler extends h0_2 {
+public final class AllCallHistoryBackHandler extends OnBackPressedCallback {
     final AllCallHistoryScreen screen;
 
     public AllCallHistoryBackHandler(AllCallHistoryScreen allCallHistoryScreen) {
@@ -16,13 +16,13 @@ public final class AllCallHistoryBackHandler extends h0_2 {
         this.screen = allCallHistoryScreen;
     }
 
-    @Override // androidx.activity.h0_2
-    public final void c() {
-        NativeAdsHelper.showInterstitial(this.screen, "AllCallHistoryActivity");
-        if (d()) {
-            g(false);
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
+        NativeAdsHelper.INSTANCE.showInterstitial(this.screen, "AllCallHistoryActivity");
+        if (isEnabled()) {
+            setEnabled(false);
             AllCallHistoryScreen allCallHistoryScreen = this.screen;
-            allCallHistoryScreen.getOnBackPressedDispatcher().i();
+            allCallHistoryScreen.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -1,13 +1,15 @@
 /*
- * Implements l_2 for AllCallHistoryScreen by routing the single invoke argument to one of two
- * static callbacks, chosen by mode, and returning that callback's result.
+ * A one-argument function for AllCallHistoryScreen that routes its argument to one of two screen
+ * callbacks, chosen by mode (the screen's two LiveData observers).
  */
 package com.DravaVio.activity;
 
-import f5.l_2;
 import java.util.ArrayList;
 
-public final class AllCallHistoryFunction implements l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class AllCallHistoryFunction implements Function1<Object, Unit> {
     public final int mode;
     public final AllCallHistoryScreen screen;
 
@@ -16,15 +18,18 @@ public final class AllCallHistoryFunction implements l_2 {
         this.screen = allCallHistoryScreen;
     }
 
-    @Override // f5.l_2
-    public final Object invoke(Object obj) {
-        // Mode 0 casts the argument to Boolean for onSelectionModeChanged; any other mode casts it
-        // to ArrayList for onCallHistoryLoaded, so a wrong type throws ClassCastException.
+    @Override
+    public final Unit invoke(Object obj) {
+        // Mode 0 casts the argument to Boolean for the loading indicator; any other mode casts it
+        // to ArrayList for the loaded calls, so a wrong type throws ClassCastException.
         switch (this.mode) {
             case 0:
-                return AllCallHistoryScreen.onSelectionModeChanged(this.screen, (Boolean) obj);
+                this.screen.setProgressVisible(this.screen, (Boolean) obj);
+                break;
             default:
-                return AllCallHistoryScreen.onCallHistoryLoaded(this.screen, (ArrayList) obj);
+                this.screen.showCalls((ArrayList) obj);
+                break;
         }
+        return Unit.INSTANCE;
     }
 }

@@ -32,8 +32,8 @@ import res.DrawableRes
 import res.LayoutRes
 import res.StringRes
 import app.resources.ViewIds
-import views.ViewFinder
-import listeners.ContactClickListener
+import app.common.CommonUtils
+import listener.ContactClickListener
 import com.DravaVio.adapter.RecentCallsAdapter
 import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.hide
@@ -45,6 +45,7 @@ import com.DravaVio.helper.CallLogLoader
 import com.DravaVio.helper.EventMessage
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
 import com.DravaVio.viewModel.RecentCallsViewModel
+import model.RecentCall
 
 class AllCallHistoryScreen : BaseScreen() {
 
@@ -52,15 +53,15 @@ class AllCallHistoryScreen : BaseScreen() {
         const val INITIAL_VALUE = 0
     }
 
-    private var recentViewModel: RecentCallsViewModel? = null
-    private var leftSwipe: Int = INITIAL_VALUE
-    private var rightSwipe: Int = INITIAL_VALUE
-    private lateinit var binding: CallHistoryBinding
+    internal var recentViewModel: RecentCallsViewModel? = null
+    internal var leftSwipe: Int = INITIAL_VALUE
+    internal var rightSwipe: Int = INITIAL_VALUE
+    internal lateinit var binding: CallHistoryBinding
     private var eventBus: EventBus? = null
     private var isLoadingData = false
     private var isScrollTop = false
-    private var isFilter = false
-    private val backPressedCallback = AllCallHistoryBackCallback(this)
+    internal var isFilter = false
+    private val backPressedCallback = AllCallHistoryBackHandler(this)
     private val adapterClickListener: ContactClickListener = AllCallHistoryListener(this)
     private val itemTouchHelperCallback = HistorySwipeCallback(this)
     override fun onDefaultDialerMissing() {
@@ -115,7 +116,7 @@ class AllCallHistoryScreen : BaseScreen() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainAllCall) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val navigationBarInsets =
-                insets.getInsets(WindowInsetsCompat.Type.systemGestureInsets())
+                insets.getInsets(WindowInsetsCompat.Type.systemGestures())
             v.updatePadding(
                 left = systemBars.left,
                 top = systemBars.top,
@@ -136,10 +137,10 @@ class AllCallHistoryScreen : BaseScreen() {
         // even when stopped. onDestroy unregisters.
         eventBus?.register(this)
 
-        recentViewModel!!.isLoading.observe(this, FunctionObserver { isLoading ->
+        recentViewModel!!.getIsLoading().observe(this, FunctionObserver { isLoading ->
             setProgressVisible(this, isLoading)
         })
-        recentViewModel!!.dataRecentGroup.observe(this, FunctionObserver { recentCalls ->
+        recentViewModel!!.getDataRecentGroup().observe(this, FunctionObserver { recentCalls ->
             showCalls(recentCalls)
         })
 
@@ -160,7 +161,7 @@ class AllCallHistoryScreen : BaseScreen() {
     private fun <T : View> requireChildView(root: View, id: Int): T {
         // The cast is unchecked, so a view of the wrong type is not caught here but where the
         // result lands in a typed variable. A missing view throws with its resource name.
-        return ViewFinder.findChildViewById(id, root) as T?
+        return CommonUtils.findViewByIdRecursive(id, root) as T?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 
@@ -189,7 +190,7 @@ class AllCallHistoryScreen : BaseScreen() {
     /**
      * recentCalls must not be null.
      */
-    private fun showCalls(recentCalls: ArrayList<Any>?) {
+    fun showCalls(recentCalls: ArrayList<RecentCall>?) {
 
         // Clears the flag set by startLoading, so isLoading() is false once a result has arrived.
         isLoadingData = false
@@ -215,7 +216,7 @@ class AllCallHistoryScreen : BaseScreen() {
         return isLoadingData
     }
 
-    private fun setProgressVisible(callback: AllCallHistoryScreen, isVisible: Boolean) {
+    fun setProgressVisible(callback: AllCallHistoryScreen, isVisible: Boolean) {
         callback.binding.progressBarChs.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
@@ -227,7 +228,7 @@ class AllCallHistoryScreen : BaseScreen() {
             // Paging restarts at page 1 in both the loader and the view model before reloading.
             CallLogLoader.resetFetchMorePage()
             isLoadingData = false
-            recentViewModel!!.pageNumber = 1
+            recentViewModel!!.setPageNumber(1)
             recentViewModel?.let { viewModel ->
                 viewModel.launchJob { viewModel.loadRecentCalls() }
             }
@@ -241,13 +242,17 @@ class AllCallHistoryScreen : BaseScreen() {
         }
         CallLogLoader.resetFetchMorePage()
         isLoadingData = false
-        recentViewModel!!.pageNumber = 1
+        recentViewModel!!.setPageNumber(1)
         recentViewModel?.let { viewModel ->
             viewModel.launchJob { viewModel.loadRecentCalls() }
         }
     }
 
-    private fun getSwipeIcon(direction: Int): Int {
+    /** The list's adapter, set up on first use (getCallAdapter). */
+    internal val callAdapter: RecentCallsAdapter
+        get() = getCallAdapter()
+
+    internal fun getSwipeIcon(direction: Int): Int {
         return when (direction) {
             1 -> DrawableRes.ic_call
             2 -> DrawableRes.ic_call_block

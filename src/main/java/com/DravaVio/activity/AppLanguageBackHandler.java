@@ -4,10 +4,10 @@
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 import com.DravaVio.extensions.NativeAdsHelper;
 
-public final class AppLanguageBackHandler extends h0_2 {
+public final class AppLanguageBackHandler extends OnBackPressedCallback {
     final AppLanguageScreen screen;
 
     public AppLanguageBackHandler(AppLanguageScreen appLanguageScreen) {
@@ -16,12 +16,12 @@ public final class AppLanguageBackHandler extends h0_2 {
     }
 
     @Override // androidx.activity.h0_2
-    public final void c() {
+    public final void handleOnBackPressed() {
         NativeAdsHelper.showInterstitial(this.screen, "AppLanguageActivity");
-        if (d()) {
-            g(false);
+        if (isEnabled()) {
+            setEnabled(false);
             AppLanguageScreen appLanguageScreen = this.screen;
-            appLanguageScreen.getOnBackPressedDispatcher().i();
+            appLanguageScreen.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -121,14 +121,14 @@ class AppLanguageScreen : BaseScreen() {
         binding.recyclerViewLang.itemAnimator = DefaultItemAnimator()
 
         // PERFORMANCE: Set item view cache size
-        binding.recyclerViewLang.itemViewCacheSize = 10
+        binding.recyclerViewLang.setItemViewCacheSize(10)
 
         // Create adapter
         val adapter = LanguageAdapter(
-            context = this,
-            languages = languageNames,
-            selectedPosition = initialPos,
-            onLanguageSelected = { position, item ->
+            this,
+            ArrayList(languageNames),
+            initialPos,
+            { position ->
                 // Save selected language code
                 val selectedCode = languageCodes.getOrElse(position) { "en" }
                 getAppPreferences().appLanguage = selectedCode

@@ -4,10 +4,10 @@
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 import com.DravaVio.extensions.NativeAdsHelper;
 
-public final class BackPressedCallback extends h0_2 {
+public final class BackPressedCallback extends OnBackPressedCallback {
     final BlockedNumberScreen screen;
 
     public BackPressedCallback(BlockedNumberScreen blockedNumberScreen) {
@@ -16,12 +16,12 @@ public final class BackPressedCallback extends h0_2 {
     }
 
     @Override // androidx.activity.h0_2
-    public final void c() {
+    public final void handleOnBackPressed() {
         NativeAdsHelper.showInterstitial(this.screen, "BlockActivity");
-        if (d()) {
-            g(false);
+        if (isEnabled()) {
+            setEnabled(false);
             BlockedNumberScreen blockedNumberScreen = this.screen;
-            blockedNumberScreen.getOnBackPressedDispatcher().i();
+            blockedNumberScreen.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

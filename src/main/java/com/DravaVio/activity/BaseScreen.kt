@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import android.telecom.TelecomManager
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,6 +27,13 @@ abstract class BaseScreen : AppCompatActivity() {
 
     companion object {
         const val defaultFlag = 0
+
+        // Asked for together by the permission dialog under request code 102 (as in
+        // BaseScreenFunction): read and write access to contacts and to the call log.
+        val REQUIRED_PERMISSIONS = arrayOf(
+            "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
+            "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG"
+        )
         fun requestDefaultDialer(screen: BaseScreen) {
             // Android 10 and later use RoleManager and launch only when the role exists and is not
             // already held; otherwise nothing is launched.
@@ -137,31 +146,31 @@ abstract class BaseScreen : AppCompatActivity() {
 
     fun showSetDefaultDialog(screen: BaseScreen) {
         // Check if already exists
-        if (permissionRequestDialog?.isShowing() == true) {
+        if (permissionRequestDialog?.isShowing == true) {
             return
         }
 
         permissionRequestDialog = PermissionDialog(
-            context = screen,
-            onGrantAction = { requestDefaultDialer(this) },
-            onCancelAction = { onDefaultDialerMissing() },
+            activity = screen,
+            posCallback = { requestDefaultDialer(this) },
+            nagCallback = { onDefaultDialerMissing() },
             titleText = screen.getString(StringRes.str_title_permission_required),
-            descText = screen.getString(StringRes.str_app_details),
+            messageText = screen.getString(StringRes.str_app_details),
             positiveButtonText = screen.getString(StringRes.str_set_as_default),
             negativeButtonText = screen.getString(StringRes.str_cancel),
-            showAtCall = "Default"
+            tag = "Default"
         )
     }
 
     fun showPermissionDialog(screen: BaseScreen) {
 
-        if (permissionRequestDialog?.isShowing() == true) {
+        if (permissionRequestDialog?.isShowing == true) {
             return
         }
 
         permissionRequestDialog = PermissionDialog(
-            context = screen,
-            onGrantAction = {
+            activity = screen,
+            posCallback = {
                 isAskPermissions = true
                 ActivityCompat.requestPermissions(
                     this,
@@ -169,12 +178,12 @@ abstract class BaseScreen : AppCompatActivity() {
                     102
                 )
             },
-            onCancelAction = { onPermissionsMissing() },
+            nagCallback = { onPermissionsMissing() },
             titleText = screen.getString(StringRes.str_title_permission_required),
-            descText = screen.getString(StringRes.permission_desc),
+            messageText = screen.getString(StringRes.permission_desc),
             positiveButtonText = screen.getString(StringRes.str_grant),
             negativeButtonText = screen.getString(StringRes.str_cancel),
-            showAtCall = "CallCont"
+            tag = "CallCont"
         )
     }
 
@@ -237,6 +246,16 @@ abstract class BaseScreen : AppCompatActivity() {
             onPermissionsMissing()
             return
         }
+    }
+
+    /**
+     * Opens this app's page in the system settings, where refused permissions can be granted
+     * (BaseScreenFunction modes 1 and 3).
+     */
+    fun openAppSettings() {
+        startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
+        )
     }
 
     abstract fun onPermissionsMissing()

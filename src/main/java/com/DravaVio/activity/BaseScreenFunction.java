@@ -5,10 +5,10 @@
  */
 package com.DravaVio.activity;
 
-import f5.a_2;
-import u4.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class BaseScreenFunction implements a_2 {
+public final class BaseScreenFunction implements Function0<Object> {
     public final int mode;
     public final BaseScreen screen;
 
@@ -24,11 +24,12 @@ public final class BaseScreenFunction implements a_2 {
         // Mode 1 and any mode above 2 both call openAppSettings; only mode 2 requests permissions.
         switch (mode) {
             case 0:
-                return BaseScreen.requestDefaultDialer(baseScreen);
+                BaseScreen.Companion.requestDefaultDialer(baseScreen);
+                return Unit.INSTANCE;
             case 1: {
                 int flag = BaseScreen.defaultFlag;
                 baseScreen.openAppSettings();
-                return q_2.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int flag = BaseScreen.defaultFlag;
@@ -36,12 +37,12 @@ public final class BaseScreenFunction implements a_2 {
                 // request code 102. That code is how the permission result is matched to this
                 // request.
                 baseScreen.requestPermissions(new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG"}, 102);
-                return q_2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int flag = BaseScreen.defaultFlag;
                 baseScreen.openAppSettings();
-                return q_2.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

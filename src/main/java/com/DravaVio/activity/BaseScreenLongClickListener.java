@@ -24,7 +24,6 @@ public final class BaseScreenLongClickListener implements View.OnLongClickListen
                 // Mode 0 only works when the screen is a CallActivity; any other BaseScreen throws
                 // ClassCastException. It sends the '+' DTMF tone.
                 CallActivity callActivity = (CallActivity) baseScreen;
-                CallActivityCompanion companion = CallActivity.Companion;
                 callActivity.sendDtmfTone('+');
                 return true;
             default:

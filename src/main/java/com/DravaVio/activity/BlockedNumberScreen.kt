@@ -18,9 +18,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.u0_2
 import app.binding.BlockedContactsBinding
-import com.DravaVio.adapter.BlockedNumbersAdapter
+import com.DravaVio.adapter.BlockedNumberAdapter
 import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.hide
 import com.DravaVio.extensions.isAppReady
@@ -29,14 +28,15 @@ import com.DravaVio.extensions.isDialerRoleSetUp
 import com.DravaVio.extensions.show
 import com.DravaVio.extensions.showToastFromResource
 import com.DravaVio.helper.AppConstants
-import com.DravaVio.helper.ContactHelper
+import com.DravaVio.helper.AnalyticsLogger
 import com.DravaVio.viewModel.BlockedNumberViewModel
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
-import views.ViewFinder
+import app.common.CommonUtils
+import model.BlockNumberModel
 
 class BlockedNumberScreen : BaseScreen() {
 
@@ -51,7 +51,7 @@ class BlockedNumberScreen : BaseScreen() {
     }
 
     override fun onPermissionsMissing() {
-        showPermissionDialog()
+        showPermissionDialog(this)
     }
 
     override fun onPermissionsDenied() {
@@ -61,7 +61,7 @@ class BlockedNumberScreen : BaseScreen() {
     }
 
     override fun onDefaultDialerMissing() {
-        showSetDefaultDialog()
+        showSetDefaultDialog(this)
     }
 
 
@@ -108,32 +108,32 @@ class BlockedNumberScreen : BaseScreen() {
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val appBar = ViewFinder.findChildViewById(AppResources.IdRes.appBar, view) as AppBarLayout?
+        val appBar = CommonUtils.findViewByIdRecursive(AppResources.IdRes.appBar, view) as AppBarLayout?
             ?: throw missingView(AppResources.IdRes.appBar)
-        val blockedList = ViewFinder.findChildViewById(AppResources.IdRes.blocked_list, view) as RecyclerView?
+        val blockedList = CommonUtils.findViewByIdRecursive(AppResources.IdRes.blocked_list, view) as RecyclerView?
             ?: throw missingView(AppResources.IdRes.blocked_list)
-        val bnsGlLeft = ViewFinder.findChildViewById(AppResources.IdRes.bns_gl_left, view) as Guideline?
+        val bnsGlLeft = CommonUtils.findViewByIdRecursive(AppResources.IdRes.bns_gl_left, view) as Guideline?
             ?: throw missingView(AppResources.IdRes.bns_gl_left)
-        val bnsGlRight = ViewFinder.findChildViewById(AppResources.IdRes.bns_gl_right, view) as Guideline?
+        val bnsGlRight = CommonUtils.findViewByIdRecursive(AppResources.IdRes.bns_gl_right, view) as Guideline?
             ?: throw missingView(AppResources.IdRes.bns_gl_right)
-        val checkboxBlock = ViewFinder.findChildViewById(AppResources.IdRes.checkbox_block, view) as MaterialCheckBox?
+        val checkboxBlock = CommonUtils.findViewByIdRecursive(AppResources.IdRes.checkbox_block, view) as MaterialCheckBox?
             ?: throw missingView(AppResources.IdRes.checkbox_block)
-        val guidelineLeftIn = ViewFinder.findChildViewById(AppResources.IdRes.guideline_left_in, view) as Guideline?
+        val guidelineLeftIn = CommonUtils.findViewByIdRecursive(AppResources.IdRes.guideline_left_in, view) as Guideline?
             ?: throw missingView(AppResources.IdRes.guideline_left_in)
-        val guidelineRightIn = ViewFinder.findChildViewById(AppResources.IdRes.guideline_right_in, view) as Guideline?
+        val guidelineRightIn = CommonUtils.findViewByIdRecursive(AppResources.IdRes.guideline_right_in, view) as Guideline?
             ?: throw missingView(AppResources.IdRes.guideline_right_in)
-        val lyBlockContacts = ViewFinder.findChildViewById(AppResources.IdRes.ly_block_contacts, view) as ConstraintLayout?
+        val lyBlockContacts = CommonUtils.findViewByIdRecursive(AppResources.IdRes.ly_block_contacts, view) as ConstraintLayout?
             ?: throw missingView(AppResources.IdRes.ly_block_contacts)
         // The inflated root is itself the main layout, so it is passed to the binding both as root
         // and as mainBns.
         val mainBns = view as ConstraintLayout
-        val toolbar = ViewFinder.findChildViewById(AppResources.IdRes.toolbar, view) as MaterialToolbar?
+        val toolbar = CommonUtils.findViewByIdRecursive(AppResources.IdRes.toolbar, view) as MaterialToolbar?
             ?: throw missingView(AppResources.IdRes.toolbar)
-        val tvBlockContacts = ViewFinder.findChildViewById(AppResources.IdRes.tv_block_contacts, view) as MaterialTextView?
+        val tvBlockContacts = CommonUtils.findViewByIdRecursive(AppResources.IdRes.tv_block_contacts, view) as MaterialTextView?
             ?: throw missingView(AppResources.IdRes.tv_block_contacts)
-        val tvContentTitle = ViewFinder.findChildViewById(AppResources.IdRes.tv_content_title, view) as MaterialTextView?
+        val tvContentTitle = CommonUtils.findViewByIdRecursive(AppResources.IdRes.tv_content_title, view) as MaterialTextView?
             ?: throw missingView(AppResources.IdRes.tv_content_title)
-        val tvEmptyNote = ViewFinder.findChildViewById(AppResources.IdRes.tv_empty_note, view) as MaterialTextView?
+        val tvEmptyNote = CommonUtils.findViewByIdRecursive(AppResources.IdRes.tv_empty_note, view) as MaterialTextView?
             ?: throw missingView(AppResources.IdRes.tv_empty_note)
         binding = BlockedContactsBinding(
             mainBns, appBar, blockedList, bnsGlLeft, bnsGlRight, checkboxBlock, guidelineLeftIn,
@@ -150,18 +150,18 @@ class BlockedNumberScreen : BaseScreen() {
             insets
         }
 
-        ContactHelper.logEvent(this,"block_onCreate")
+        AnalyticsLogger.logEvent(this,"block_onCreate")
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.m(true)
-        supportActionBar!!.o(AppResources.DrawableRes.ic_back)
-        supportActionBar?.q(getString(AppResources.StringRes.str_title_blocked_number))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(AppResources.DrawableRes.ic_back)
+        supportActionBar?.setTitle(getString(AppResources.StringRes.str_title_blocked_number))
         val factory = BlockedNumberViewModelFactory(application)
         blockedNumberViewModel = ViewModelProvider(this, factory)
             .get(BlockedNumberViewModel::class.java)
 
 
         // Observe data
-        blockedNumberViewModel.getDataBlockedNumbers().observe(this) {
+        blockedNumberViewModel.dataBlockedNumbers.observe(this) {
             updateBlockedList(it)
         }
         // The checkbox is restored from the saved preference before the click handler can change
@@ -182,9 +182,9 @@ class BlockedNumberScreen : BaseScreen() {
                     // both roleManager checks pass. Otherwise the click leaves the checkbox
                     // unchanged.
                     if (AppConstants.isAndroid10OrLater()) {
-                        val roleManager = getSystemService(RoleManager::class.java)
-                        if (u0_2.C(roleManager) && !u0_2.D(roleManager)) {
-                            val intent: Intent = u0_2.x(roleManager)
+                        val roleManager = getSystemService(RoleManager::class.java)!!
+                        if (roleManager.isRoleAvailable(RoleManager.ROLE_CALL_SCREENING) && !roleManager.isRoleHeld(RoleManager.ROLE_CALL_SCREENING)) {
+                            val intent: Intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING)
                             setDefaultCallerActionForResult.launch(intent)
                         }
                     }
@@ -209,14 +209,14 @@ class BlockedNumberScreen : BaseScreen() {
      * The adapter is created on the first emission and reused for later ones, so the list keeps
      * its state between updates.
      */
-    private fun updateBlockedList(list: java.util.ArrayList<Any>) {
+    private fun updateBlockedList(list: java.util.ArrayList<BlockNumberModel>) {
 
-        val adapter: BlockedNumbersAdapter
+        val adapter: BlockedNumberAdapter
         if (binding.blockedList.adapter == null) {
-            adapter = BlockedNumbersAdapter(this)
+            adapter = BlockedNumberAdapter(this)
             binding.blockedList.adapter = adapter
         } else {
-            adapter = binding.blockedList.adapter as BlockedNumbersAdapter
+            adapter = binding.blockedList.adapter as BlockedNumberAdapter
         }
         adapter.updateItems(list)
 
@@ -231,7 +231,7 @@ class BlockedNumberScreen : BaseScreen() {
         return when (item.itemId) {
             // The toolbar's up button is handled here and consumed by returning true.
             android.R.id.home -> {
-                onBackPressedDispatcher.i()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -30,20 +30,20 @@ class CallActionClickListener(
                     // A missing call, or one without the conference property, gives an empty list.
                     // The lookup still runs and reports an empty result.
                     val callContacts = call?.children ?: emptyList()
-                    ContactLookupHelper(callActivity).lookupCallInfos(
+                    ContactLookupHelper(callActivity).getIncomeCallsContact(
                         callContacts, CallActivityCallback(callActivity, 2)
                     )
                 }
             }
 
             2 -> {
-                callActivity.showHoldKeypad()
+                CallActivity.showHoldKeypad(callActivity)
             }
 
             3 -> callActivity.sendDtmfTone('0')
             4 -> callActivity.sendDtmfTone('*')
             5 -> callActivity.sendDtmfTone('#')
-            6 -> callActivity.hideHoldKeypadAnimated()
+            6 -> CallActivity.hideHoldKeypadAnimated(callActivity)
             7 -> {
                 callActivity.updateUserEndCall()
                 CallUtils.hangUpCall(callActivity.currentCallId)
@@ -75,7 +75,7 @@ class CallActionClickListener(
 
 
             18 -> {
-                callActivity.startAddCall()
+                CallActivity.startAddCall(callActivity)
             }
 
             19 -> {

@@ -17,6 +17,7 @@ import android.telecom.Call.STATE_RINGING
 import android.telecom.CallAudioState
 import android.telephony.SmsManager
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewStub
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -35,9 +36,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import app.binding.CallScreenBinding
 import app.binding.DialpadBinding
 import app.binding.HoldInfoBinding
@@ -67,8 +67,10 @@ import com.DravaVio.extensions.whenLaidOut
 import com.DravaVio.helper.AnalyticsLogger
 import com.DravaVio.helper.CallLiveData
 import com.DravaVio.helper.CallManager
-import com.DravaVio.helper.CallViewUtils
-import com.DravaVio.helper.DelayedStopDtmfCoroutine
+import com.DravaVio.helper.CallUtils
+import com.DravaVio.helper.delayedStopDtmf
+import com.DravaVio.helper.getAudioRouteIcon
+import com.DravaVio.helper.getCallBgImagePath
 import com.DravaVio.helper.AppConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -107,8 +109,8 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
         fun updateHoldInfo(activity: CallActivity, call: Call?) {
             if(call != null){
                 // With more than one call, look for the one on hold
-                val holdingCall = if (CallManager.getCallMap().size > 1)
-                    CallManager.getCallMap().values.find { getCallState(it.first) == STATE_HOLDING }?.second
+                val holdingCall = if (CallManager.callMap.size > 1)
+                    CallManager.callMap.values.find { getCallState(it.first) == STATE_HOLDING }?.second
                 else null
 
                 // holdInfoLayout takes the result of the let block, which is the HoldInfoBinding
@@ -234,7 +236,7 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
             // destroyed.
             if (activity.isFinishing || activity.isDestroyed) return
 
-            val routes = CallManager.getSupportedAudioRoutes()
+            val routes = CallUtils.getSupportedAudioRoutes()
 
             // With exactly two routes there is nothing to choose, so a tap flips between speaker
             // and earpiece/wired. Any other count, including one or three and more, opens the
@@ -242,12 +244,12 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
             if (routes.size == 2) {
                 // Only earpiece/wired and speaker available: toggle directly
                 callBinding.btnSpeaker.isEnabled = false
-                val target = if (CallManager.isSpeakerOn()) CallAudioState.ROUTE_WIRED_OR_EARPIECE else CallAudioState.ROUTE_SPEAKER
-                (CallManager.getInCallService())?.setAudioRoute(target)
+                val target = if (CallUtils.isSpeakerOn()) CallAudioState.ROUTE_WIRED_OR_EARPIECE else CallAudioState.ROUTE_SPEAKER
+                (CallManager.inCallService)?.setAudioRoute(target)
             } else {
                 // If the route dialog is already showing, it is kept and no second one is made. A
                 // dialog that was dismissed is replaced with a new instance.
-                activity.audioRouteDialog?.takeIf { it.isShowing } ?: run {
+                activity.audioRouteDialog?.takeIf { it.isShowing() } ?: run {
                     val title = activity.getString(StringRes.str_change_audio_route)
                     // The supported routes are copied into a new ArrayList, which is the list type
                     // the dialog constructor takes.
@@ -256,7 +258,7 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
                         activity,
                         title,
                         routeList,
-                        CallManager.getAudioRoute() ,
+                        CallUtils.getAudioRoute() ,
                         activity
                     )
                 }
@@ -271,8 +273,8 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
          * refreshes the buttons. With no dialog, only the buttons change.
          */
         fun updateAudioRoute(activity: CallActivity) {
-            val routes = CallManager.getSupportedAudioRoutes()
-            activity.audioRouteDialog?.updateRoutes(routes, CallManager.getAudioRoute())
+            val routes = CallUtils.getSupportedAudioRoutes()
+            activity.audioRouteDialog?.updateRoutes(routes, CallUtils.getAudioRoute())
             activity.updateAudioControls()
         }
 
@@ -313,7 +315,7 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
      */
     lateinit var currentCallId : String
     private var callInfo : CallInfo? = null
-    private var conferenceCallListDialog: ConferenceListDialog? = null
+    var conferenceCallListDialog: ConferenceListDialog? = null
     private var audioRouteDialog: AudioRouteDialog? = null
 
     lateinit var binding: CallScreenBinding
@@ -330,7 +332,7 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
      * The receiver holds this activity. It is registered in onCreate and unregistered in
      * onDestroy.
      */
-    private val finishActivityReceiver = FinishCallReceiver(this)
+    private val finishActivityReceiver = CallFinishReceiver(this)
 
 
     /**
@@ -358,7 +360,7 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
             )
         } else {
             enableEdgeToEdge(
-                statusBarStyle = SystemBarStyle.b(
+                statusBarStyle = SystemBarStyle.light(
                     Color.TRANSPARENT,
                     Color.TRANSPARENT
                 )
@@ -546,7 +548,16 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
                                                                                                                                                 // The insets listener is installed on lyMain after
                                                                                                                                                 // the content view is set.
                                                                                                                                                 setContentView(binding.root)
-                                                                                                                                                ViewCompat.setOnApplyWindowInsetsListener(binding.lyMain, a_2(6, this))
+                                                                                                                                                // The top system-bar inset becomes the top margin of the hold banner; the insets
+                                                                                                                                                // are passed on unconsumed.
+                                                                                                                                                ViewCompat.setOnApplyWindowInsetsListener(binding.lyMain) { _, insets ->
+                                                                                                                                                    val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                                                                                                                                                    (binding.viewStubHoldInfo.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                                                                                                                                                        it.topMargin = bars.top
+                                                                                                                                                        binding.viewStubHoldInfo.layoutParams = it
+                                                                                                                                                    }
+                                                                                                                                                    insets
+                                                                                                                                                }
                                                                                                                                                 AnalyticsLogger.logEvent(
                                                                                                                                                     this@CallActivity,
                                                                                                                                                     "call_onCreate"
@@ -987,8 +998,8 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
 
                                                                                                                                                 // Light icons on the system bars
                                                                                                                                                 val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
-                                                                                                                                                windowInsetsController.d(false)
-                                                                                                                                                windowInsetsController.c(false)
+                                                                                                                                                windowInsetsController.setAppearanceLightStatusBars(false)
+                                                                                                                                                windowInsetsController.setAppearanceLightNavigationBars(false)
                                                                                                                                                 // The observers are bound to this activity's
                                                                                                                                                 // lifecycle. They get updates only while the
                                                                                                                                                 // activity is at least started and are removed on
@@ -1025,7 +1036,7 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
                                                                                                                                                 // where the flag argument is not part of the
                                                                                                                                                 // platform call.
                                                                                                                                                 val filter = IntentFilter("com.DravaVio.ACTION_FINISH_CALL_SCREEN")
-                                                                                                                                                if (AppConstants.isAndroid13OrLater) {
+                                                                                                                                                if (AppConstants.isAndroid13OrLater()) {
                                                                                                                                                     registerReceiver(finishActivityReceiver,filter,Context.RECEIVER_NOT_EXPORTED)
                                                                                                                                                 } else {
                                                                                                                                                     ContextCompat.registerReceiver(this,finishActivityReceiver,filter,ContextCompat.RECEIVER_NOT_EXPORTED)
@@ -1153,7 +1164,7 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
             finishAndRemoveTask()
             return
         }
-        val callEntry = CallManager.getCallMap()[callID]
+        val callEntry = CallManager.callMap[callID]
         if (callEntry == null) {
             finishAndRemoveTask()
             return
@@ -1183,7 +1194,7 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
         if (call != null) {
             // 1246 marks a custom background image stored on disk
             if (getAppPreferences(this).getSelectedBgId() == 1246) {
-                val file = File(CallViewUtils.getCallBgImagePath(this))
+                val file = File(getCallBgImagePath())
                 if (file.exists()) {
                     // Uri.parse on a bare absolute path gives a Uri with no scheme, and ImageView
                     // then loads it as a file path. If the file is missing, the default background
@@ -1220,14 +1231,14 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
                         SlideAnswerController(
                             this, this
                         ).let { controller ->
-                            binding.lyIncoming.addView(controller.view)
+                            binding.lyIncoming.addView(controller.getView())
                         }
                     } else {
                         // This is the fallback when the stored style is not 1.
                         DefaultResponseHolder(
                             this, this
                         ).let { holder ->
-                            binding.lyIncoming.addView(holder.view)
+                            binding.lyIncoming.addView(holder.getView())
                         }
                     }
 
@@ -1253,7 +1264,7 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
                         // The hold check uses currentCallId, which was updated above to the id in
                         // this intent. So it reads the same call that selected this branch. A held
                         // call shows the hold text and gets no running timer.
-                        val currentCall = CallManager.getCallById(currentCallId)
+                        val currentCall = CallUtils.getCallById(currentCallId)
                         if (currentCall != null && getCallState(currentCall) == STATE_HOLDING) {
                             binding.txtStatus.text = getText(StringRes.call_hold)
                         } else {
@@ -1263,15 +1274,15 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
                             // it. A held current call shows the hold text instead, and no timer is
                             // started for it.
                             durationUpdateJob = CoroutineScope(Dispatchers.Main).launch {
-                                CallTimerCoroutine(
+                                updateCallTimer(
                                     call,
                                     this@CallActivity
-                                ).run()
+                                )
                             }
                         }
                         // The swap/merge row appears only when exactly two calls are tracked. With
                         // one call, or with three or more, the hold/add row is shown instead.
-                        if (CallManager.getCallMap().size == 2) {
+                        if (CallManager.callMap.size == 2) {
                             binding.topSwapMergeGroup.show()
                             binding.topHoldAddGroup.hide()
                         } else {
@@ -1280,13 +1291,13 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
                         }
 
                         lyHold.isEnabled = true
-                        val call1 = CallManager.getCallById(currentCallId)
+                        val call1 = CallUtils.getCallById(currentCallId)
                         // Hold shows as selected exactly while the current call is in HOLDING
                         // state. It is always enabled in these states.
                         lyHold.isSelected = (call1 != null && getCallState(call1) == STATE_HOLDING)
 
                         updateAudioControls()
-                        val call2 = CallManager.getCallById(currentCallId)
+                        val call2 = CallUtils.getCallById(currentCallId)
                         // The conference control follows the current call's conference property
                         // and is hidden again when that property is gone.
                         if (call2 != null && call2.hasConferenceProperty()){
@@ -1334,14 +1345,14 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
     fun updateAudioControls() {
         val binding = binding
         binding.lyMute.isEnabled = true
-        binding.lyMute.isSelected = CallManager.isMicrophoneMuted(this)
+        binding.lyMute.isSelected = CallUtils.isMicrophoneMuted(this)
 
-        val currentRoute = CallManager.getAudioRoute()
+        val currentRoute = CallUtils.getAudioRoute()
         // With no current route, the speaker controls are left exactly as they were. That includes
         // the disabled state set by showAudioRouteDialog. Only mute is refreshed in that case.
         if(currentRoute != null){
             val route = currentRoute
-            val supportedRoutes = CallManager.getSupportedAudioRoutes().size
+            val supportedRoutes = CallUtils.getSupportedAudioRoutes().size
 
             binding.btnSpeaker.isEnabled = true
             // With two routes the button is a plain speaker toggle, selected while speaker is on.
@@ -1350,12 +1361,12 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
             if (supportedRoutes == 2) {
                 binding.btnSpeaker.setImageResource(DrawableRes.ic_speaker)
                 binding.txtSpeaker.text = getText(StringRes.speaker)
-                binding.btnSpeaker.isSelected = CallManager.isSpeakerOn()
+                binding.btnSpeaker.isSelected = CallUtils.isSpeakerOn()
             } else {
                 binding.btnSpeaker.isSelected = false
                 // getAudioRouteIcon returns a label and an icon for the route. They are
                 // destructured in that order, so swapping them would pass a string id as an image.
-                val (label, icon) = CallViewUtils.getAudioRouteIcon(route)
+                val (label, icon) = getAudioRouteIcon(route)
                 binding.btnSpeaker.setImageResource(icon)
                 binding.txtSpeaker.text = getText(label)
             }
@@ -1366,14 +1377,14 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
 
     @OptIn(DelicateCoroutinesApi::class)
     fun sendDtmfTone(tone: Char) {
-        val call = CallManager.getCallById(currentCallId)
+        val call = CallUtils.getCallById(currentCallId)
         call?.let {
             it.playDtmfTone(tone)
             // Call.playDtmfTone keeps sounding until stopDtmfTone is called, so every tone needs a
             // matching stop. The stop runs in GlobalScope, so it still fires if the activity is
             // destroyed during the delay. If no call matches currentCallId, no tone plays, but the
             // digit is still added to the keypad input below.
-            GlobalScope.launch { DelayedStopDtmfCoroutine(call).run() }
+            GlobalScope.launch { call.delayedStopDtmf() }
         }
 
         // The pressed digit is echoed into the keypad input whether or not a tone was played.
@@ -1396,7 +1407,7 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
             // hung up. The hang-up follows only a send call that returned normally. With null sent
             // and delivery intents, it does not wait for the message to actually go out.
             smsManager.sendTextMessage(callInfo!!.number, null, smsText, null, null)
-            CallManager.hangUpCall(currentCallId)
+            CallUtils.hangUpCall(currentCallId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1422,12 +1433,11 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
         val thumbUri = callInfo.thumb
 
 
-        loadContactImage(this,
+        loadContactImage(
             thumbUri,
             binding.ivThumb,
             callInfo.name,
-            200,
-            16)
+            200)
 
 
         // Only SIM index 1 or 2 gets an icon. Any other value hides the SIM view.
@@ -1462,7 +1472,6 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
         // not registered. For example, this happens when onCreate threw before registering it. The
         // catch keeps onDestroy finishing, so isCallActivityOpen is still cleared below.
         try {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(finishActivityReceiver)
             unregisterReceiver(finishActivityReceiver)
         } catch (e: Exception) {
 
@@ -1485,24 +1494,23 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
         // counts as visible while it is partly covered. The wake lock is updated after the flag
         // changes, so it sees the new value.
         isActivityVisible = true
-        CallManager.updateWakeLock(this)
+        CallUtils.updateWakeLock(this)
     }
 
     override fun onStop() {
         super.onStop()
         // The flag is cleared before the wake lock is updated, for the same reason as in onResume.
         isActivityVisible = false
-        CallManager.updateWakeLock(this)
-        // This removes the receiver only from LocalBroadcastManager. The context registration made
-        // in onCreate stays in place until onDestroy. So the finish-screen broadcast is still
-        // received while the activity is stopped in the background.
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishActivityReceiver)
+        CallUtils.updateWakeLock(this)
+        // The receiver registered in onCreate stays in place until onDestroy. So the
+        // finish-screen broadcast is still received while the activity is stopped in the
+        // background.
 
     }
 
     fun updateUserEndCall() {
         // The end counts as user-ended only when this is the last call. For example, with one call
         // tracked, size 1 gives true. With a held call and an active one, size 2 gives false.
-        isUserEndCall =  CallManager.getCallMap().size <= 1
+        isUserEndCall =  CallManager.callMap.size <= 1
     }
 }

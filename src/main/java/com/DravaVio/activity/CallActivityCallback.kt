@@ -10,26 +10,26 @@ import com.DravaVio.helper.ContactLookupHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import model.CallInfo
 import model.QuickMessage
 
 class CallActivityCallback(
     private val callActivity: CallActivity,
     private val actionId: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     /**
-     * The type of o is fixed by actionId. A mismatched value throws ClassCastException, and most
-     * branches return Unit.
+     * The type of o is fixed by actionId. A mismatched value throws ClassCastException.
      */
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(o: Any?) {
         when (actionId) {
 
             0 -> {
                 val isAllGranted = o as Boolean
                 if (isAllGranted) {
-                    // The lifecycle scope cancels the contact load if the activity is destroyed.
+                    // The lifecycle scope cancels the message load if the activity is destroyed.
                     callActivity.lifecycleScope.launch {
-                        callActivity.callContactList = loadAllCallContacts(callActivity, true)
+                        LoadCallListContinuation(callActivity)
                     }
                 } else {
                     showToastFromResource(
@@ -41,29 +41,31 @@ class CallActivityCallback(
             }
 
             1 -> {
-                val callInfoList = o as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val callInfoList = o as List<Pair<Call, CallInfo>>
                 // This and the next update run in a fresh main-thread scope that is not tied to
                 // the activity lifecycle.
                 CoroutineScope(Dispatchers.Main).launch {
-                    callActivity.updateConferenceCallers(callInfoList)
+                    updateCallInfoDialog(callActivity, callInfoList)
                 }
             }
 
             2 -> {
-                val callInfoList = o as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val callInfoList = o as List<Pair<Call, CallInfo>>
                 CoroutineScope(Dispatchers.Main).launch {
-                    callActivity.updateConferenceButton(callInfoList)
+                    showConferenceListDialog(callActivity, callInfoList)
                 }
             }
 
-            3 -> return callActivity.updateHoldInfo(o as Call)
+            3 -> return CallActivity.updateHoldInfo(callActivity, o as Call)
 
             4 -> {
                 // A null list skips the lookup. Results go to callback id 1, which updates the
                 // conference callers.
                 val calls = o as List<Call>?
                 if (calls != null) {
-                    ContactLookupHelper(callActivity).lookupCallInfos(
+                    ContactLookupHelper(callActivity).getIncomeCallsContact(
                         calls, CallActivityCallback(callActivity, 1)
                     )
                 }
@@ -76,14 +78,14 @@ class CallActivityCallback(
                 // without being awaited.
                 CallUtils.hangUpCall(callActivity.currentCallId)
                 CoroutineScope(Dispatchers.IO).launch {
-                    callActivity.insertQuickMessage(QuickMessage(0, quickMessage, true, false))
+                    saveMessage(callActivity, QuickMessage(0, quickMessage, true, false))
                 }
             }
 
             6 -> {
                 // The cast only checks the type. The route is read again inside the activity.
                 o as CallAudioState
-                return callActivity.updateAudioRoute()
+                return CallActivity.updateAudioRoute(callActivity)
             }
 
             else -> {
@@ -94,6 +96,5 @@ class CallActivityCallback(
             }
 
         }
-        return Unit
     }
 }

@@ -1,12 +1,14 @@
 package com.DravaVio.activity
 
+import android.telecom.Call
 import androidx.room.z1_2
 import app.dialog.ConferenceListDialog
+import model.CallInfo
 import resources.StringRes
 
 fun showConferenceListDialog(
     activity: CallActivity,
-    fetchedCallInfo: List<u4.h_2>
+    fetchedCallInfo: List<Pair<Call, CallInfo>>
 ) {
     // A new dialog is made only when none is showing, so an open list is never replaced;
     // updateCallInfoDialog refreshes it instead.

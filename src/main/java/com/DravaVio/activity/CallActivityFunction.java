@@ -1,14 +1,14 @@
 /*
- * Implements a_2 for CallActivity. Mode 0 returns whatever onEndCall returns. Any other mode
- * builds a CustomMessageDialog for the activity and returns q_2.INSTANCE.
+ * A Function0 for CallActivity. Mode 0 puts the laid-out keypad off screen (hideHoldKeypad). Any
+ * other mode builds a CustomMessageDialog for the activity.
  */
 package com.DravaVio.activity;
 
 import app.dialog.CustomMessageDialog;
-import f5.a_2;
-import u4.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class CallActivityFunction implements a_2 {
+public final class CallActivityFunction implements Function0<Unit> {
     public final int mode;
     public final CallActivity screen;
 
@@ -17,20 +17,21 @@ public final class CallActivityFunction implements a_2 {
         this.screen = callActivity;
     }
 
-    @Override // f5.a_2
-    public final Object invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         int mode = this.mode;
         CallActivity callActivity = this.screen;
         switch (mode) {
             case 0:
-                return CallActivity.onEndCall(callActivity);
+                CallActivity.Companion.hideHoldKeypad(callActivity);
+                return Unit.INSTANCE;
             default:
-                CallActivityCompanion companion = CallActivity.Companion;
+                CallActivity.Companion companion = CallActivity.Companion;
                 callActivity.getClass();
                 // The dialog gets a null second argument and a CallActivityCallback with mode 5
                 // bound to the same activity. Its result is not kept here.
                 new CustomMessageDialog(callActivity, null, new CallActivityCallback(callActivity, 5));
-                return q_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.DravaVio.activity
 
+import android.telecom.Call
+import model.CallInfo
+
 fun updateCallInfoDialog(
     activity: CallActivity,
-    fetchedCallInfo: List<u4.h_2>
+    fetchedCallInfo: List<Pair<Call, CallInfo>>
 ) {
     if (activity.conferenceCallListDialog != null && activity.conferenceCallListDialog!!.isShowing) {
         // One call or none is no longer a conference, so the open list closes instead of being

@@ -1,12 +1,12 @@
 /*
- * On c() for CallDialogScreen, finishes the screen only when d() returns true, after calling
- * g(false). It shows no interstitial.
+ * On back for CallDialogScreen, finishes the screen only while the callback is enabled, after
+ * disabling it. It shows no interstitial.
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 
-public final class CallDialogBackHandler extends h0_2 {
+public final class CallDialogBackHandler extends OnBackPressedCallback {
     final CallDialogScreen screen;
 
     public CallDialogBackHandler(CallDialogScreen callDialogScreen) {
@@ -14,10 +14,10 @@ public final class CallDialogBackHandler extends h0_2 {
         this.screen = callDialogScreen;
     }
 
-    @Override // androidx.activity.h0_2
-    public final void c() {
-        if (d()) {
-            g(false);
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
+        if (isEnabled()) {
+            setEnabled(false);
             this.screen.finish();
         }
     }

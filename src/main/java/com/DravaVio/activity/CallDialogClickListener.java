@@ -1,7 +1,7 @@
 /*
  * One click listener class serves six CallDialogScreen buttons. Each instance is bound to one
- * button by the mode it was built with, and every click goes to the matching static handler on the
- * held screen.
+ * button by the mode it was built with, and every click goes to the matching action of the held
+ * screen.
  */
 package com.DravaVio.activity;
 
@@ -20,27 +20,26 @@ public final class CallDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         CallDialogScreen callDialogScreen = this.screen;
-        // 0 finishes the screen; 1 calls onCallClick, 2 onMessageClick, 3 onAddContactClick, 4
-        // onBlockClick. Any other value, including negatives, falls to onOpenAppClick.
+        // 0 finishes the screen; 1 calls back, 2 sends a message, 3 adds to a contact, 4 blocks.
+        // Any other value, including negatives, falls to opening the WhatsApp chat.
         switch (mode) {
             case 0:
-                int flags = CallDialogScreen.DEFAULT_FLAGS;
                 callDialogScreen.finish();
                 return;
             case 1:
-                CallDialogScreen.onCallClick(callDialogScreen);
+                callDialogScreen.callNumber();
                 return;
             case 2:
-                CallDialogScreen.onMessageClick(callDialogScreen);
+                callDialogScreen.sendMessage();
                 return;
             case 3:
-                CallDialogScreen.onAddContactClick(callDialogScreen);
+                callDialogScreen.addToContact();
                 return;
             case 4:
-                CallDialogScreen.onBlockClick(callDialogScreen);
+                callDialogScreen.showBlockConfirmation();
                 return;
             default:
-                CallDialogScreen.onOpenAppClick(callDialogScreen);
+                callDialogScreen.openWhatsApp();
                 return;
         }
     }

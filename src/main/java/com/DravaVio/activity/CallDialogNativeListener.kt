@@ -4,7 +4,7 @@ import com.Dorvoto.Native.NativeCallBack
 import com.Dorvoto.Native.NativeErrors
 import com.DravaVio.extensions.hide
 import com.DravaVio.extensions.show
-import com.DravaVio.helper.AnalyticsHelper
+import com.DravaVio.helper.AnalyticsLogger
 
 class CallDialogNativeListener(
     private val callDialogScreen: CallDialogScreen
@@ -38,7 +38,7 @@ class CallDialogNativeListener(
 
     override fun onShow() {
         // Logged each time the library reports a show.
-        AnalyticsHelper.logEvent(callDialogScreen, "callDialog_native_show")
+        AnalyticsLogger.logEvent(callDialogScreen, "callDialog_native_show")
 
     }
 

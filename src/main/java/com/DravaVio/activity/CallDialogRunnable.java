@@ -1,6 +1,6 @@
 /*
- * Runnable that runs one of two static CallDialogScreen actions on the screen it holds, picked by
- * the mode fixed when it was built.
+ * Runnable that runs one of two CallDialogScreen actions on the screen it holds, picked by the mode
+ * fixed when it was built.
  */
 package com.DravaVio.activity;
 
@@ -15,13 +15,13 @@ public final class CallDialogRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Mode 0 calls updateCallDetails; every other value, not just 1, calls hideLoading.
+        // Mode 0 fills the caller views; every other value, not just 1, requests the native ad.
         switch (this.mode) {
             case 0:
-                CallDialogScreen.updateCallDetails(this.screen);
+                this.screen.updateCallerUI();
                 return;
             default:
-                CallDialogScreen.hideLoading(this.screen);
+                this.screen.nativeContainer();
                 return;
         }
     }

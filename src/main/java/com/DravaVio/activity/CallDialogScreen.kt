@@ -28,8 +28,10 @@ import com.DravaVio.extensions.formatDuration
 import com.DravaVio.extensions.hasMultipleSimAccounts
 import com.DravaVio.extensions.hide
 import com.DravaVio.extensions.isDarkTheme
+import com.DravaVio.extensions.isDefaultDialer
 import com.DravaVio.extensions.loadContactImage
 import com.DravaVio.extensions.openWhatsAppChat
+import com.DravaVio.extensions.placeCallWithAccount
 import com.DravaVio.extensions.placeCallWithSlot
 import com.DravaVio.extensions.sendSms
 import com.DravaVio.extensions.show
@@ -41,7 +43,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class CallDialogScreen : BaseScreen() {
-    private lateinit var binding: CallInfoDialogBinding
+    lateinit var binding: CallInfoDialogBinding
     private lateinit var callInfo:CallInfo
     /**
      * Registered in onCreate for the remove-call-dialog action and unregistered in onDestroy, so
@@ -109,13 +111,9 @@ class CallDialogScreen : BaseScreen() {
             return
         }
         callInfo = callInfoExtra
-        runOnUiThread {
-            updateCallerUI()
-        }
+        runOnUiThread(CallDialogRunnable(this, 0))
 
-        runOnUiThread(Runnable{
-            nativeContainer()
-        })
+        runOnUiThread(CallDialogRunnable(this, 1))
 
         // Added only once valid call data exists.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -123,16 +121,12 @@ class CallDialogScreen : BaseScreen() {
 
     }
 
-    private fun nativeContainer(){
+    fun nativeContainer(){
         val binding = binding
-        Dorvoto.showNative(applicationContext, binding.nativeContainer, NativeAdsHelper.getNativeCallDialogTheme(),object : Listener() {
-            override fun onLoad(view: View, type: Int) {
-
-            }
-        })
+        Dorvoto.showNative(applicationContext, binding.nativeContainer, NativeAdsHelper.getNativeCallDialogTheme(), CallDialogNativeListener(this))
     }
 
-    private fun updateCallerUI() {
+    fun updateCallerUI() {
         binding.apply {
 
             callerName.text = callInfo.name.ifEmpty { getString(R.string.unknown_caller) }
@@ -140,7 +134,7 @@ class CallDialogScreen : BaseScreen() {
 
             // A caller whose name equals the number, for example "5551234" for both, or an empty
             // number, is treated as unknown and gets the add-contact action instead of messaging.
-            if (callInfo.number.isNotEmpty() && callInfo.number != callInfo.name) {
+            if (!callInfo.number.isNullOrEmpty() && callInfo.number != callInfo.name) {
                 callerName.text = callInfo.name
                 llMessage.show()
                 llAddContact.hide()
@@ -173,10 +167,10 @@ class CallDialogScreen : BaseScreen() {
             val currentTime = SimpleDateFormat("hh:mm a").format(Date())
             tvTime.text = "$currentTime$durationString"
             loadContactImage(
-                thumb = callInfo.thumb,
+                path = callInfo.thumb,
                 imageView = callerImg,
-                name = callInfo.name,
-                width = 200
+                placeholderName = callInfo.name,
+                placeholderSize = 200
             )
 
             binding.llPersonalize.hide()
@@ -221,7 +215,7 @@ class CallDialogScreen : BaseScreen() {
         }
     }
 
-    private fun showBlockConfirmation() {
+    fun showBlockConfirmation() {
         val title = getString(R.string.str_title_block_contact)
         val positiveButtonText = getString(R.string.str_block)
         val negativeButtonText = resources.getString(R.string.block_confirmation)
@@ -231,7 +225,7 @@ class CallDialogScreen : BaseScreen() {
         BlockDialog(
             this,
             negativeButtonText,
-            callInfo.number,
+            callInfo.number.orEmpty(),
             title,
             positiveButtonText,
             DeleteContactListener(this, 0, callInfo.number)
@@ -239,7 +233,7 @@ class CallDialogScreen : BaseScreen() {
 
     }
 
-    private fun addToContact() {
+    fun addToContact() {
         Intent(this, SelectContactScreen::class.java).apply {
             action = "add_to_a_contact_from_my_app"
             putExtra("phone_number_dialpad_value", callInfo.number)
@@ -250,16 +244,16 @@ class CallDialogScreen : BaseScreen() {
 
     }
 
-    private fun callNumber() {
-        val number = callInfo.number
+    fun callNumber() {
+        val number = callInfo.number.orEmpty()
         // With no number there is nothing to dial, so the tap does nothing.
         if (number.isEmpty()) return
 
-        // With several SIM accounts the chooser supplies the subscription id; with one, slot 0 is
-        // used directly.
+        // With several SIM accounts the chooser supplies the account to call with; with one, slot 0
+        // is used directly.
         if (hasMultipleSimAccounts()) {
-            SimChooseDialog(this, number) { subId ->
-                placeCallWithSlot(subId, number)
+            SimChooseDialog(this, number) { handle ->
+                placeCallWithAccount(number, handle)
             }
         } else {
             placeCallWithSlot(0, number)
@@ -267,12 +261,12 @@ class CallDialogScreen : BaseScreen() {
 
     }
 
-    private fun sendMessage() {
-        sendSms(callInfo.number)
+    fun sendMessage() {
+        sendSms(callInfo.number.orEmpty())
     }
 
-    private fun openWhatsApp() {
-       openWhatsAppChat(callInfo.number)
+    fun openWhatsApp() {
+       openWhatsAppChat(callInfo.number.orEmpty())
     }
 
     override fun onDestroy() {

@@ -3,7 +3,6 @@ package com.DravaVio.activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.DravaVio.helper.CallLogLoader
-import com.DravaVio.viewModel.PageLoader
 
 /**
  * Loads the next call-log page when the list scrolls near its end, unless a load is running or
@@ -24,12 +23,12 @@ class CallHistoryScrollListener(
         val manager = recyclerView.layoutManager as LinearLayoutManager? ?: return
 
         // If screen is currently loading data, stop here
-        if (screen.isLoadingData) {
+        if (screen.isLoading()) {
             return
         }
 
         // If app cannot fetch more pages, stop here
-        if (!CallLogLoader.isFetchMorePage()) {
+        if (!CallLogLoader.isFetchMorePage) {
             return
         }
 
@@ -45,10 +44,10 @@ class CallHistoryScrollListener(
             screen.startLoading()
 
             // Move to next page
-            screen.recentViewModel!!.pageNumber++
+            screen.recentViewModel!!.setPageNumber(screen.recentViewModel!!.getPageNumber() + 1)
 
             // Start loading the next page
-            screen.recentViewModel?.restartJob(PageLoader(screen.recentViewModel!!, screen.recentViewModel!!.pageNumber))
+            screen.recentViewModel?._pageLoader(screen.recentViewModel!!.getPageNumber())
         }
     }
 }

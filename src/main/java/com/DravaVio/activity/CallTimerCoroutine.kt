@@ -1,7 +1,7 @@
 package com.DravaVio.activity
 
 import android.telecom.Call
-import com.DravaVio.extensions.formatCallDuration
+import com.DravaVio.extensions.formatDuration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
@@ -18,7 +18,7 @@ suspend fun updateCallTimer(call: Call?, activity: CallActivity) {
                 elapsedSeconds = ((System.currentTimeMillis() - activateTime) / 1000).toInt()
             }
         }
-        activity.binding.txtStatus.text = formatCallDuration(elapsedSeconds)
+        activity.binding.txtStatus.text = elapsedSeconds.formatDuration()
         delay(1000)
     }
 }

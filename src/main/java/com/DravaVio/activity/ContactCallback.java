@@ -1,14 +1,16 @@
 /*
- * Implements l_2 for ContactDetailScreen: mode 0 casts the argument to Contact for
- * onContactLoaded, and any other mode casts it to LinkedHashSet for onSelectedItemsChanged.
+ * Implements Function1 for ContactDetailScreen: mode 0 casts the argument to Contact for
+ * updateContact (observer of the loaded contact), and any other mode casts it to LinkedHashSet for
+ * onSelectionChanged (NumberPickerDialog's default-number result).
  */
 package com.DravaVio.activity;
 
-import f5.l_2;
 import java.util.LinkedHashSet;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import model.Contact;
 
-public final class ContactCallback implements l_2 {
+public final class ContactCallback implements Function1<Object, Unit> {
     public final int mode;
     public final ContactDetailScreen screen;
 
@@ -17,13 +19,15 @@ public final class ContactCallback implements l_2 {
         this.screen = contactDetailScreen;
     }
 
-    @Override // f5.l_2
-    public final Object invoke(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                return ContactDetailScreen.onContactLoaded(this.screen, (Contact) obj);
+                this.screen.updateContact((Contact) obj);
+                return Unit.INSTANCE;
             default:
-                return ContactDetailScreen.onSelectedItemsChanged(this.screen, (LinkedHashSet) obj);
+                this.screen.onSelectionChanged((LinkedHashSet) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,14 @@
 /*
- * On c(), shows an interstitial tagged "ConDetailActivity" for ContactDetailScreen. Only when d()
- * returns true does it call g(false) and then i() on the screen's back-pressed dispatcher.
+ * On handleOnBackPressed(), shows an interstitial tagged "ConDetailActivity" for
+ * ContactDetailScreen. Only when isEnabled() returns true does it call setEnabled(false) and then
+ * onBackPressed() on the screen's back-pressed dispatcher.
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 import com.DravaVio.extensions.NativeAdsHelper;
 
-public final class ContactDetailBackHandler extends h0_2 {
+public final class ContactDetailBackHandler extends OnBackPressedCallback {
     final ContactDetailScreen screen;
 
     public ContactDetailBackHandler(ContactDetailScreen contactDetailScreen) {
@@ -15,13 +16,13 @@ public final class ContactDetailBackHandler extends h0_2 {
         this.screen = contactDetailScreen;
     }
 
-    @Override // androidx.activity.h0_2
-    public final void c() {
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
         NativeAdsHelper.showInterstitial(this.screen, "ConDetailActivity");
-        if (d()) {
-            g(false);
+        if (isEnabled()) {
+            setEnabled(false);
             ContactDetailScreen contactDetailScreen = this.screen;
-            contactDetailScreen.getOnBackPressedDispatcher().i();
+            contactDetailScreen.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

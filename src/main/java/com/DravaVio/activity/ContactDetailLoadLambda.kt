@@ -6,7 +6,7 @@ class ContactDetailLoadLambda(
 
     fun invoke() {
         // contact must be set before this runs. A null view model makes the call do nothing.
-        screen.contactDetailsViewModel?.openEditContact(screen.contact!!.nameType);
+        screen.getContactDetailsViewModel()?.openEditContact(screen.getContact()!!.nameType);
     }
 
 }

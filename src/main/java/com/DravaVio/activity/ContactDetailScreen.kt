@@ -16,7 +16,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.common.CommonUtils
 import app.binding.MainBinding
 import com.DravaVio.R
 import com.DravaVio.extensions.NativeAdsHelper
@@ -30,7 +29,7 @@ import com.DravaVio.helper.AnalyticsLogger
 import com.DravaVio.helper.EventMessage
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
 import com.DravaVio.viewModel.ContactsViewModel2
-import com.DravaVio.viewModel.RemoveNumbersCoroutine
+import com.DravaVio.viewModel.removeNumbersCoroutine
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -40,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.Contact
+import model.PhoneNumber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -57,8 +57,8 @@ class ContactDetailScreen : BaseScreen() {
 
     private var recentPhoneNumber = ""
     private var screenType: String? = null
-    private val backPressedCallback = BackPressedCallback3(this)
-    private val bottomNavListener = ContactDetailMenuListener(this)
+    private val backPressedCallback = ContactDetailBackHandler(this)
+    private val bottomNavListener = ContactDetailInsetsListener(this)
 
     /**
      * Loading also runs here, because the first resume can come before permissions are granted.
@@ -139,28 +139,7 @@ class ContactDetailScreen : BaseScreen() {
         // "ContactScreen" means the contact is loaded by id. Any other value means the screen is
         // opened for a phone number.
         screenType = intent.getStringExtra("ScreenType")
-        ViewCompat.setOnApplyWindowInsetsListener(contactDetailsBinding.main) { v, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-
-            // 1. Adjust AppBarLayout top margin
-            contactDetailsBinding.appBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                // The app bar is pushed below the status bar. The bottom menu keeps its background
-                // under the navigation bar and only pads its items.
-                topMargin = systemBars.top
-            }
-
-            // 2. Bottom navigation padding
-            contactDetailsBinding.bottomMenuContact.setPadding(
-                contactDetailsBinding.bottomMenuContact.paddingLeft,
-                contactDetailsBinding.bottomMenuContact.paddingTop,
-                contactDetailsBinding.bottomMenuContact.paddingRight,
-                systemBars.bottom
-            )
-
-            // The top and bottom insets are applied here, so they are consumed and not passed on
-            // to child views.
-            WindowInsetsCompat.CONSUMED
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(contactDetailsBinding.main, bottomNavListener)
 
         AnalyticsLogger.logEvent(this@ContactDetailScreen, "conDetail_onCreate")
         setSupportActionBar(contactDetailsBinding.toolbar)
@@ -176,7 +155,7 @@ class ContactDetailScreen : BaseScreen() {
                 ContactsViewModel2::class.java]
         contactDetailsViewModel?.dataContact?.observe(
             this,
-            FunctionObserver2(ContactDetailCallback(this, 0))
+            ContactObserver(ContactCallback(this, 0))
         )
 
         // The tab index survives recreation. Without a saved state it stays at DEFAULT_TAB_INDEX.
@@ -239,6 +218,33 @@ class ContactDetailScreen : BaseScreen() {
         onBackPressedDispatcher.addCallback(this@ContactDetailScreen, backPressedCallback)
     }
 
+    /**
+     * Window insets of the root (ContactDetailInsetsListener): edge-to-edge draws behind the system
+     * bars.
+     */
+    fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+
+        // 1. Adjust AppBarLayout top margin
+        contactDetailsBinding.appBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            // The app bar is pushed below the status bar. The bottom menu keeps its background
+            // under the navigation bar and only pads its items.
+            topMargin = systemBars.top
+        }
+
+        // 2. Bottom navigation padding
+        contactDetailsBinding.bottomMenuContact.setPadding(
+            contactDetailsBinding.bottomMenuContact.paddingLeft,
+            contactDetailsBinding.bottomMenuContact.paddingTop,
+            contactDetailsBinding.bottomMenuContact.paddingRight,
+            systemBars.bottom
+        )
+
+        // The top and bottom insets are applied here, so they are consumed and not passed on
+        // to child views.
+        return WindowInsetsCompat.CONSUMED
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_contact_add -> {
@@ -260,8 +266,7 @@ class ContactDetailScreen : BaseScreen() {
             R.id.menu_contact_edit -> {
                 contact?.let {
                     CoroutineScope(Dispatchers.Main).launch {
-                        val id = contact!!.rawId.toString()
-                        CommonUtils.openContactEditor(this@ContactDetailScreen, id)
+                        ContactDetailLoadLambda(this@ContactDetailScreen).invoke()
                     }
                 }
                 return true
@@ -271,7 +276,7 @@ class ContactDetailScreen : BaseScreen() {
             R.id.menu_contact_share -> {
                 contact?.let {
                     contactDetailsViewModel?.shareContact(contact!!)
-                } ?: contactDetailsViewModel?.shareContact(number = recentPhoneNumber)
+                } ?: contactDetailsViewModel?.shareContact(recentPhoneNumber = recentPhoneNumber)
                 return true
             }
 
@@ -280,13 +285,13 @@ class ContactDetailScreen : BaseScreen() {
                 NumberPickerDialog(
                     this,
                     contact = contact?.copy(),
-                    callback = ContactDetailCallback(this, 1)
+                    callback = ContactCallback(this, 1)
                 )
                 return true
             }
 
             R.id.menu_history_clear -> {
-                val contactHistory = frgContactHistory.groupedHistoryList
+                val contactHistory = frgContactHistory.getGroupedHistoryList()
                 if (contactHistory.isNotEmpty()) {
                     val strConfirm = getString(R.string.str_delete_from_history)
                     val strDeleteDescription =
@@ -334,7 +339,7 @@ class ContactDetailScreen : BaseScreen() {
             menu?.findItem(R.id.menu_contact_share)?.isVisible = true
         } else {
             menu?.findItem(R.id.menu_history_clear)?.isVisible =
-                frgContactHistory.groupedHistoryList.isNotEmpty()
+                frgContactHistory.getGroupedHistoryList().isNotEmpty()
             menu?.findItem(R.id.menu_contact_set_default)?.isVisible = false
             menu?.findItem(R.id.menu_contact_share)?.isVisible = false
             menu?.findItem(R.id.menu_contact_edit)?.isVisible = false
@@ -359,10 +364,10 @@ class ContactDetailScreen : BaseScreen() {
         outState.putInt(SELECTED_TAB_INDEX, selectedTabIndex)
     }
 
-    fun onSelectionChanged(numbers: LinkedHashSet<String>) {
+    fun onSelectionChanged(numbers: LinkedHashSet<PhoneNumber>) {
         contactDetailsViewModel?.let { viewModel ->
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                RemoveNumbersCoroutine(viewModel, numbers).run()
+                removeNumbersCoroutine(viewModel, numbers)
             }
         }
     }
@@ -457,7 +462,7 @@ class ContactDetailScreen : BaseScreen() {
      * The menu refresh is posted to the UI thread, so this may be called from a background thread.
      */
     fun clearContactHistory() {
-        frgContactHistory.groupedHistoryList.clear()
+        frgContactHistory.getGroupedHistoryList().clear()
         runOnUiThread {
             invalidateOptionsMenu()
         }

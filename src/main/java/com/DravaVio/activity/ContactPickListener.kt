@@ -21,7 +21,7 @@ internal class ContactPickListener(
         val c = contact as Contact
         // An item with itemType 3 leads to the create-contact screen instead of using the tapped
         // contact.
-        if (c.nameInfo.itemType == 3) {
+        if (c.nameInfo.itemViewType == 3) {
             // The number comes from the insert-or-edit intent, otherwise from the dial pad extra;
             // a missing value becomes empty.
             val number = (if (activity.intent.action == "android.intent.action.INSERT_OR_EDIT") {
@@ -37,24 +37,24 @@ internal class ContactPickListener(
                     CreateNewContactScreen::class.java
                 ).apply {
                     this.action = "create_new_contact"
-                    putExtra("isThirdPartyIntent", SelectContactScreen.isThirdPartyAction(this@ContactPickListener.activity))
+                    putExtra("isThirdPartyIntent", this@ContactPickListener.activity.isThirdPartyAction)
                 }
                 activity.startActivitySafely(intent)
             } else {
-                SelectContactScreen.getAddToContactForResult(activity).a(
+                activity.addToContactForResult.launch(
                     Intent(
                         activity,
                         CreateNewContactScreen::class.java
                     ).apply {
                         this.action = "create_new_contact_with_number"
                         putExtra("phone_number_value", number)
-                        putExtra("isThirdPartyIntent", SelectContactScreen.isThirdPartyAction(this@ContactPickListener.activity))
+                        putExtra("isThirdPartyIntent", this@ContactPickListener.activity.isThirdPartyAction)
                     }
                 )
             }
         } else {
             // Pick requests resolve the contact in a coroutine tied to this activity's lifecycle.
-            if (SelectContactScreen.isActionPick(activity)) {
+            if (activity.isActionPick) {
                 activity.lifecycleScope.launch {
                     pickContact(activity, c)
                 }
@@ -71,15 +71,15 @@ internal class ContactPickListener(
                     activity.getApplicationContext(),
                     CreateNewContactScreen::class.java
                 ).apply {
-                    putExtra("contact_id_value", c.nameId)
-                    putExtra("isThirdPartyIntent", SelectContactScreen.isThirdPartyAction(this@ContactPickListener.activity))
+                    putExtra("contact_id_value", c.nameType)
+                    putExtra("isThirdPartyIntent", this@ContactPickListener.activity.isThirdPartyAction)
                     this.action = "add_to_a_contact"
                     // The phone extra is added only when the number is non-empty.
                     if (number!!.isNotEmpty()) {
                         putExtra(ContactsContract.Intents.Insert.PHONE, number)
                     }
                 }
-                SelectContactScreen.getAddToContactForResult(activity).a(intent)
+                activity.addToContactForResult.launch(intent)
             } else {
                 // Otherwise the contact is handed back only if its first phone number is
                 // non-empty.
@@ -88,7 +88,7 @@ internal class ContactPickListener(
                 ) {
                     // The contact is passed through SpeedDialScreen, so the result intent carries
                     // no data.
-                    SpeedDialScreen.setSelectedContact(c)
+                    SpeedDialScreen.selectedContact = c
                     activity.setResult(RESULT_OK)
                     activity.finish()
                 } else {

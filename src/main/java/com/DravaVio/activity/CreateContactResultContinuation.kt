@@ -20,3 +20,7 @@ internal fun CreateContactResultContinuation(screen: CreateNewContactScreen, isA
             screen.showToastOnMain(0, message)
         }
     }
+
+/** The argument order SaveContactCoroutine calls it with. */
+internal fun CreateContactResultContinuation(isAddedNew: Boolean, screen: CreateNewContactScreen) =
+    CreateContactResultContinuation(screen, isAddedNew)

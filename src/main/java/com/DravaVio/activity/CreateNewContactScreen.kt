@@ -22,6 +22,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
@@ -35,6 +36,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.DravaVio.extensions.NativeAdsHelper
 import com.DravaVio.extensions.getPhoneNumberFromIntent
 import com.DravaVio.extensions.getTrimmedText
@@ -48,7 +50,7 @@ import com.DravaVio.extensions.showErrorToast
 import com.DravaVio.extensions.showToastFromResource
 import com.DravaVio.extensions.showToastOnMain
 import com.DravaVio.helper.AnalyticsLogger
-import com.DravaVio.helper.isAndroid13OrLater
+import com.DravaVio.helper.AppConstants
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
 import com.DravaVio.viewModel.ContactEditViewModel
 import com.DravaVio.viewModel.SetContactSuspend
@@ -74,7 +76,7 @@ import kotlinx.coroutines.launch
 class CreateNewContactScreen : BaseScreen() {
 
     private var addContactViewModel: ContactEditViewModel? = null
-    private lateinit var binding: ContactEditBinding
+    internal lateinit var binding: ContactEditBinding
     private var contactEdit: Contact? = null
     private var contactId: Int =0
     private var filteredList: List<ContactSource> = ArrayList()
@@ -109,7 +111,7 @@ class CreateNewContactScreen : BaseScreen() {
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             hideKeyboardSafely()
-            setEnabled(false)
+            isEnabled = false
             onBackPressedDispatcher.onBackPressed()
         }
     }
@@ -208,7 +210,7 @@ class CreateNewContactScreen : BaseScreen() {
                         if (number != null) {
                             // The passed number goes both into the model and into a visible row. A
                             // trailing empty row follows for the next entry.
-                            contactEdit!!.phoneNumbers.add(PhoneNumber(contactEdit!!.nameId, contactEdit!!.nameType, number, 0, "", number.normalizePhoneNumber(), false))
+                            contactEdit!!.phoneNumbers.add(PhoneNumber(0, contactEdit!!.nameId, contactEdit!!.nameType, number, 0, "", number.normalizePhoneNumber(), false))
                             addPhoneField(number)
                             addPhoneField("")
                         } else {
@@ -365,7 +367,7 @@ class CreateNewContactScreen : BaseScreen() {
     }
 
     /*--------- Ringtone Section ----------*/
-    private fun startCrop(sourceUri: Uri?, destinationUri: Uri?) {
+    internal fun startCrop(sourceUri: Uri?, destinationUri: Uri?) {
         val intent = Intent(this, CustomCropScreen::class.java).apply {
             putExtra("sourceUri", sourceUri)
             putExtra("destinationUri", destinationUri)
@@ -467,7 +469,7 @@ class CreateNewContactScreen : BaseScreen() {
     }
 
     /** Create a File for saving the image */
-    private fun createImageFile(): File {
+    internal fun createImageFile(): File {
         // Create an image file name
         val timeStamp = "JPEG_${System.currentTimeMillis()}_"
         val storageDir = cacheDir
@@ -536,7 +538,7 @@ class CreateNewContactScreen : BaseScreen() {
      * At least one row is always marked as the call row. When none is selected, the first row is
      * selected and its icon made visible.
      */
-    private fun ensureOneCallSelected() {
+    internal fun ensureOneCallSelected() {
         val itemCount = binding.llPhoneNumber.childCount
         if (itemCount <= 0) return
         var foundSelected = false
@@ -586,73 +588,83 @@ class CreateNewContactScreen : BaseScreen() {
 
             initializePhoneNumberField(phoneBinding)
             initializePhoneCancel(phoneBinding)
+            // The type column opens the phone type popup of this row.
+            phoneBinding.llPhoneType.setOnClickListener(PhoneTypeClickListener(this, phoneBinding))
             // A non-empty stored label takes priority over the type. For example, label "Car" is
             // shown as is and falls into the generic-icon branch.
             val selectedText = if (label.isNullOrEmpty()) getPhoneType(type) else label
-            when (selectedText) {
-                // "Main number" keeps the drawables from the layout. Every other type gets its own
-                // icon plus the dropdown chevron.
-                getString(StringRes.str_main_number) -> phoneBinding.contactNumberType.setPaintFlags(phoneBinding.contactNumberType.getPaintFlags())
-                getString(StringRes.str_mobile) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    DrawableRes.ic_call_mobile,
-                    0,
-                    DrawableRes.ic_chevron_down,
-                    0
-                )
-
-                getString(StringRes.str_home) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    DrawableRes.ic_call_home,
-                    0,
-                    DrawableRes.ic_chevron_down,
-                    0
-                )
-
-                getString(StringRes.str_work) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    DrawableRes.ic_call_work,
-                    0,
-                    DrawableRes.ic_chevron_down,
-                    0
-                )
-
-                getString(StringRes.str_work_fax) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    DrawableRes.ic_fax_work,
-                    0,
-                    DrawableRes.ic_chevron_down,
-                    0
-                )
-
-                getString(StringRes.str_home_fax) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    DrawableRes.ic_fax_home,
-                    0,
-                    DrawableRes.ic_chevron_down,
-                    0
-                )
-
-                getString(StringRes.str_pager) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    DrawableRes.ic_call_callback,
-                    0,
-                    DrawableRes.ic_chevron_down,
-                    0
-                )
-
-                getString(StringRes.str_other) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    DrawableRes.ic_call_generic,
-                    0,
-                    DrawableRes.ic_chevron_down,
-                    0
-                )
-
-                else -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                    DrawableRes.ic_call_generic,
-                    0,
-                    DrawableRes.ic_chevron_down,
-                    0
-                )
-            }
-            phoneBinding.contactNumberType.text = selectedText
+            setPhoneTypeText(phoneBinding, selectedText)
 
             updateCancelButtons()
         }
+    }
+
+    /**
+     * Shows a phone type on a row: its text plus, except for "main number", its own icon and the
+     * dropdown chevron. Used when a row is filled and when a type is picked from the popup.
+     */
+    internal fun setPhoneTypeText(phoneBinding: PhoneNumberEditBinding, selectedText: String) {
+        when (selectedText) {
+            // "Main number" keeps the drawables from the layout. Every other type gets its own
+            // icon plus the dropdown chevron.
+            getString(StringRes.str_main_number) -> phoneBinding.contactNumberType.setPaintFlags(phoneBinding.contactNumberType.getPaintFlags())
+            getString(StringRes.str_mobile) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                DrawableRes.ic_call_mobile,
+                0,
+                DrawableRes.ic_chevron_down,
+                0
+            )
+
+            getString(StringRes.str_home) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                DrawableRes.ic_call_home,
+                0,
+                DrawableRes.ic_chevron_down,
+                0
+            )
+
+            getString(StringRes.str_work) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                DrawableRes.ic_call_work,
+                0,
+                DrawableRes.ic_chevron_down,
+                0
+            )
+
+            getString(StringRes.str_work_fax) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                DrawableRes.ic_fax_work,
+                0,
+                DrawableRes.ic_chevron_down,
+                0
+            )
+
+            getString(StringRes.str_home_fax) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                DrawableRes.ic_fax_home,
+                0,
+                DrawableRes.ic_chevron_down,
+                0
+            )
+
+            getString(StringRes.str_pager) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                DrawableRes.ic_call_callback,
+                0,
+                DrawableRes.ic_chevron_down,
+                0
+            )
+
+            getString(StringRes.str_other) -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                DrawableRes.ic_call_generic,
+                0,
+                DrawableRes.ic_chevron_down,
+                0
+            )
+
+            else -> phoneBinding.contactNumberType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                DrawableRes.ic_call_generic,
+                0,
+                DrawableRes.ic_chevron_down,
+                0
+            )
+        }
+        phoneBinding.contactNumberType.text = selectedText
     }
 
     /**
@@ -701,7 +713,7 @@ class CreateNewContactScreen : BaseScreen() {
                 // just hides the keyboard.
                 if (parentIndex < itemCount - 1) {
                     val llNextPhoneNumber = this.binding.llPhoneNumber.getChildAt(parentIndex + 1)
-                    llNextPhoneNumber.findViewById<AppCompatEditText>(ViewIds.item_edit_text).apply {
+                    llNextPhoneNumber.findViewById<AppCompatEditText>(ViewIds.item_edit_text)!!.apply {
                         requestFocus()
                         val text = this.text
                         if (text != null) setSelection(text.length)
@@ -733,7 +745,7 @@ class CreateNewContactScreen : BaseScreen() {
      * The row is removed only after a 300 ms fade. Cancel buttons are refreshed after removal so
      * the counts are correct.
      */
-    private fun animateRemovePhoneRow(llPhoneNumber: LinearLayoutCompat, numberView: ConstraintLayout) {
+    internal fun animateRemovePhoneRow(llPhoneNumber: LinearLayoutCompat, numberView: ConstraintLayout) {
         val objectAnimator = ObjectAnimator.ofFloat(numberView, "alpha", 1f, 0f)
         objectAnimator.duration = 300
         objectAnimator.addListener(object : AnimatorListenerAdapter() {
@@ -766,14 +778,14 @@ class CreateNewContactScreen : BaseScreen() {
         val inflater = LayoutInflater.from(anchorView.context)
         val popupView = inflater.inflate(LayoutRes.popup_custom_layout, null)
         val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        val popupLayout = popupView.findViewById<LinearLayout>(ViewIds.popup_layout)
+        val popupLayout = popupView.findViewById<LinearLayout>(ViewIds.popup_layout)!!
         for (contactSource in filteredList) {
 
             val storageView = inflater.inflate(LayoutRes.item_phone_storage, popupLayout, false)
 
-            val storageIcon = storageView.findViewById<AppCompatImageView>(ViewIds.iv_storage)
-            val storageText = storageView.findViewById<AppCompatTextView>(ViewIds.tv_main_title)
-            val storageDesc = storageView.findViewById<AppCompatTextView>(ViewIds.tv_desc)
+            val storageIcon = storageView.findViewById<AppCompatImageView>(ViewIds.iv_storage)!!
+            val storageText = storageView.findViewById<AppCompatTextView>(ViewIds.tv_main_title)!!
+            val storageDesc = storageView.findViewById<AppCompatTextView>(ViewIds.tv_desc)!!
 
             storageText.isSelected = true
             storageDesc.isSelected = true
@@ -875,7 +887,7 @@ class CreateNewContactScreen : BaseScreen() {
                 }
                 // The primary flag comes from the selected call icon, as kept by
                 // ensureOneCallSelected.
-                list.add(PhoneNumber(contactEdit!!.nameId, contactEdit!!.nameType, inputNumber, numberType, numberLabel, finalNormalized, isPrimary, 0))
+                list.add(PhoneNumber(0, contactEdit!!.nameId, contactEdit!!.nameType, inputNumber, numberType, numberLabel, finalNormalized, isPrimary, 0))
             }
         }
         return list
@@ -922,6 +934,7 @@ class CreateNewContactScreen : BaseScreen() {
                 if (prefillNumber != null) {
                     contactEdit!!.phoneNumbers.add(
                         PhoneNumber(
+                            0,
                             contactEdit!!.nameId,
                             contactEdit!!.nameType,
                             prefillNumber,
@@ -982,8 +995,8 @@ class CreateNewContactScreen : BaseScreen() {
     private fun buildContactEdit(): Contact {
         val numbers = collectPhoneNumbers()
         val nameInfo = NameInfo(
-            contactId = contactEdit?.nameId ?: 0,
-            nameType = contactEdit?.nameType ?: 0,
+            id = contactEdit?.nameId ?: 0,
+            contactId = contactEdit?.nameType ?: 0,
             prefix = binding.etNamePrefix.getTrimmedText(),
             firstName = binding.etFirstName.getTrimmedText(),
             middleName = binding.etMiddleName.getTrimmedText(),
@@ -1029,56 +1042,39 @@ class CreateNewContactScreen : BaseScreen() {
         }
     }
 
-    private fun SaveContactCoroutine() {
-        // The intent action decides insert versus update. An action not listed here saves nothing
-        // and leaves the screen open.
+    private suspend fun SaveContactCoroutine() {
+        // An action not listed here saves nothing and leaves the screen open. saveContact inserts
+        // when the contact has no raw id yet and updates it otherwise; its result continuation
+        // shows the toast and closes the screen.
         when (intent.action) {
             Intent.ACTION_INSERT -> {
-                addContactViewModel?.insertContact(this.applicationContext as android.app.Application, contactEdit!!) {
-                    trackIfNotThirdParty()
-                    finish()
-                }
+                saveContact(this)
 
                 return
             }
 
             Intent.ACTION_EDIT -> {
-                addContactViewModel?.updateContact(this.applicationContext as android.app.Application, contactEdit!!) {
-                    trackIfNotThirdParty()
-                    finish()
-                }
+                saveContact(this)
                 return
             }
 
             "add_to_a_contact" -> {
-                addContactViewModel?.insertContact(this.applicationContext as android.app.Application, contactEdit!!) {
-                    trackIfNotThirdParty()
-                    finish()
-                }
+                saveContact(this)
                 return
             }
 
             "create_new_contact" -> {
-                addContactViewModel?.insertContact(this.applicationContext as android.app.Application, contactEdit!!) {
-                    trackIfNotThirdParty()
-                    finish()
-                }
+                saveContact(this)
                 return
             }
 
             "create_new_contact_with_number" -> {
-                addContactViewModel?.insertContact(this.applicationContext as android.app.Application, contactEdit!!) {
-                    trackIfNotThirdParty()
-                    finish()
-                }
+                saveContact(this)
                 return
             }
 
             "edit_contact" -> {
-                addContactViewModel?.updateContact(this.applicationContext as android.app.Application, contactEdit!!) {
-                    trackIfNotThirdParty()
-                    finish()
-                }
+                saveContact(this)
 
             }
         }
@@ -1087,7 +1083,7 @@ class CreateNewContactScreen : BaseScreen() {
     /**
      * The interstitial shows only for flows started inside the app.
      */
-    private fun trackIfNotThirdParty() {
+    internal fun trackIfNotThirdParty() {
         if (!isThirdPartyIntent) {
             NativeAdsHelper.showInterstitial(this,"CreateContActivity")
         }
@@ -1104,7 +1100,7 @@ class CreateNewContactScreen : BaseScreen() {
         // recreation.
         val contact = buildContactEdit()
         this@CreateNewContactScreen.contactEdit = contact
-        addContactViewModel?.SetContactSuspend(contact)
+        addContactViewModel?.let { viewModel -> viewModel.viewModelScope.launch { SetContactSuspend(viewModel, contact) } }
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -1115,71 +1111,87 @@ class CreateNewContactScreen : BaseScreen() {
 
     //RingtonePicker
     private val chooseRingtoneForResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK && result.data != null) {
-                val data = result.data
-                // A result without extras is ignored and the ringtone stays unchanged.
-                val extras = data!!.extras ?: return@registerForActivityResult
-                if (extras.containsKey(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)) {
-                    var scannedUri: Uri? = null
-                    // Android 13 and later read the picked URI through a separate path. Older
-                    // versions use the deprecated getParcelable.
-                    scannedUri = if (isAndroid13OrLater()) {
-                        androidx.activity.x_2.p(extras) as Uri?
-                    } else
-                        extras.getParcelable(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
-                    // A null pick falls back to the default ringtone URI.
-                    if (scannedUri == null) scannedUri = addContactViewModel?.defaultRingtoneUri
-                    try {
-                        setRingtoneUri(scannedUri)
-                    } catch (e: java.lang.Exception) {
-                        showErrorToast(e)
-                    }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ContactResultCallback(this, 1))
+
+    internal fun onRingtonePicked(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK && result.data != null) {
+            val data = result.data
+            // A result without extras is ignored and the ringtone stays unchanged.
+            val extras = data!!.extras ?: return
+            if (extras.containsKey(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)) {
+                var scannedUri: Uri? = null
+                // Android 13 and later read the picked URI through a separate path. Older
+                // versions use the deprecated getParcelable.
+                scannedUri = if (AppConstants.isAndroid13OrLater()) {
+                    extras.getParcelable(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri::class.java)
+                } else
+                    extras.getParcelable(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
+                // A null pick falls back to the default ringtone URI.
+                if (scannedUri == null) scannedUri = addContactViewModel?.defaultRingtoneUri
+                try {
+                    setRingtoneUri(scannedUri)
+                } catch (e: java.lang.Exception) {
+                    showErrorToast(e)
                 }
             }
         }
+    }
 
     private val cameraActionForResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                // Create a Uri for the crop output
-                val sourceUri = File(cameraPhotoPath).toUri()
-                // The crop writes back over the captured file.
-                val destinationUri = sourceUri
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ContactResultCallback(this, 2))
 
-                // Start crop activity
-                startCrop(sourceUri, destinationUri)
+    internal fun onCameraResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            // Create a Uri for the crop output
+            val sourceUri = File(cameraPhotoPath).toUri()
+            // The crop writes back over the captured file.
+            val destinationUri = sourceUri
 
-            }
+            // Start crop activity
+            startCrop(sourceUri, destinationUri)
+
         }
+    }
 
+    // A picked image goes through the crop screen too, which writes into a new cache file.
     private val imagePickActionForResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                // Picked images are used directly, without cropping.
-                val selectedImageUri = result.data?.data
-                currentContactPhotoPath = selectedImageUri.toString()
-                contactEdit!!.nameInfo.photoUri = currentContactPhotoPath
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ContactResultCallback(this, 3))
+
+    private val cropActionForResult =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ContactResultCallback(this, 0))
+
+    internal fun onPhotoPicked(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            // The crop screen returns its output under the "destinationUri" key.
+            val croppedImageUri = result.data?.getParcelableExtra<Uri>("destinationUri")
+            // Handle the cropped image URI here
+            if (croppedImageUri != null) {
+                currentContactPhotoPath = croppedImageUri.toString()
+                contactEdit?.nameInfo?.photoUri = currentContactPhotoPath
                 updateContactImage()
             }
         }
-
-    private val cropActionForResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                // The crop screen returns its output under the "destinationUri" key.
-                val croppedImageUri = result.data?.getParcelableExtra<Uri>("destinationUri")
-                // Handle the cropped image URI here
-                if (croppedImageUri != null) {
-                    currentContactPhotoPath = croppedImageUri.toString()
-                    contactEdit?.nameInfo?.photoUri = currentContactPhotoPath
-                    updateContactImage()
-                }
-            }
-        }
+    }
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
 
+        // The forms in which the editor's helper files (SaveContactCoroutine, ContactNumberWatcher,
+        // PhoneTypeClickListener, ContactEditorActionListener, CreateContactBackCallback) reach the
+        // screen's members.
+        internal fun getContactEdit(screen: CreateNewContactScreen) = screen.contactEdit
+        internal fun getOldPhotoUri(screen: CreateNewContactScreen) = screen.oldPhotoUri
+        internal fun getCurrentContactPhotoPath(screen: CreateNewContactScreen) = screen.currentContactPhotoPath
+        internal fun deleteTempFile(screen: CreateNewContactScreen, uri: Uri) = screen.deleteTempFile(uri)
+        internal fun addPhoneFieldIfLastFilled(screen: CreateNewContactScreen) = screen.addPhoneFieldIfLastFilled()
+        internal fun onPhoneItemCancel(binding: PhoneNumberEditBinding, screen: CreateNewContactScreen) = screen.onPhoneItemCancel(binding)
+        @JvmStatic
+        fun onPhoneNumberEditorAction(screen: CreateNewContactScreen, binding: PhoneNumberEditBinding, actionId: Int) =
+            screen.onPhoneNumberEditorAction(binding, actionId)
+        @JvmStatic
+        fun trackIfNotThirdParty(screen: CreateNewContactScreen) = screen.trackIfNotThirdParty()
     }
 }
+
+/** The photo options give their icon before their title. */
+private fun RadioItem(id: Int, drawableId: Int, title: String) = model.RadioItem(id, title, drawableId = drawableId)

@@ -1,14 +1,14 @@
 /*
- * Handles c() for CustomCropScreen: it always asks NativeAdsHelper to show an interstitial tagged
- * "CustomCropActivity", then, only when d() returns true, calls g(false) and then i() on the
- * screen's back-pressed dispatcher.
+ * Back handling for CustomCropScreen: it always asks NativeAdsHelper to show an interstitial tagged
+ * "CustomCropActivity", then, only while enabled, disables itself and re-dispatches back on the
+ * screen's back-pressed dispatcher, so the default handling finishes the screen.
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 import com.DravaVio.extensions.NativeAdsHelper;
 
-public final class CustomCropBackHandler extends h0_2 {
+public final class CustomCropBackHandler extends OnBackPressedCallback {
     final CustomCropScreen screen;
 
     public CustomCropBackHandler(CustomCropScreen customCropScreen) {
@@ -16,13 +16,13 @@ public final class CustomCropBackHandler extends h0_2 {
         this.screen = customCropScreen;
     }
 
-    @Override // androidx.activity.h0_2
-    public final void c() {
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
         NativeAdsHelper.showInterstitial(this.screen, "CustomCropActivity");
-        if (d()) {
-            g(false);
+        if (isEnabled()) {
+            setEnabled(false);
             CustomCropScreen customCropScreen = this.screen;
-            customCropScreen.getOnBackPressedDispatcher().i();
+            customCropScreen.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -31,14 +31,16 @@ import com.DravaVio.extensions.isDarkTheme
 import com.DravaVio.fragments.ProgressDialogFragment
 import com.DravaVio.helper.AnalyticsLogger
 import com.DravaVio.helper.AppConstants
+import com.DravaVio.helper.getCallBgImagePath
+import java.io.File
 
 /**
  * Crops the image passed as the "sourceUri" extra and returns the saved image's Uri under
- * AppConstants.OUTPUT_URI with RESULT_OK.
+ * AppConstants.EXTRA_DESTINATION_URI with RESULT_OK.
  */
 class CustomCropScreen : BaseScreen() {
 
-    private lateinit var binding: CropActivityBinding
+    internal lateinit var binding: CropActivityBinding
 
     private val mCompressFormat = Bitmap.CompressFormat.JPEG
     private val PROGRESS_DIALOG = "ProgressDialog"
@@ -76,8 +78,8 @@ class CustomCropScreen : BaseScreen() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back)
         supportActionBar?.title = getString(R.string.str_crop_image)
-        // "destinationUri" is read only in fixed-ratio mode; free crops always save to the cache
-        // directory instead.
+        // "destinationUri" is read only in fixed-ratio mode; free crops always save to the call
+        // background file instead.
         isFixRatio = intent.getBooleanExtra("isFixAspectRatio", false)
         if (isFixRatio) {
             destinationUri = if (AppConstants.isAndroid13OrLater()) {
@@ -120,7 +122,7 @@ class CustomCropScreen : BaseScreen() {
             )
         } else {
 
-            val windowManager: WindowManager = getSystemService(WindowManager::class.java)
+            val windowManager: WindowManager = getSystemService(WindowManager::class.java)!!
 
             // Devices reporting a hinge-angle sensor or the embedded feature get a fixed 1080x1920
             // target, whatever their real screen size.
@@ -211,10 +213,10 @@ class CustomCropScreen : BaseScreen() {
     private val mCropCallback = object : CropCallback {
         override fun onSuccess(cropped: Bitmap?) {
             // Fixed-ratio crops go to the caller's destinationUri, which is null if that extra was
-            // absent. Free crops always reuse the same "cropped" path under cacheDir.
+            // absent. Free crops (the call screen background) go to the call background file.
             val saveUri =
                 if (isFixRatio) destinationUri
-                else Uri.withAppendedPath(Uri.fromFile(cacheDir), "cropped")
+                else Uri.fromFile(File(getCallBgImagePath()))
             binding.cropImageView.save(cropped)
                 .compressFormat(mCompressFormat)
                 .execute(saveUri, mSaveCallback)
@@ -240,7 +242,7 @@ class CustomCropScreen : BaseScreen() {
         override fun onSuccess(outputUri: Uri?) {
             dismissProgressDialog()
             val resultIntent = Intent().apply {
-                putExtra(AppConstants.OUTPUT_URI, outputUri)
+                putExtra(AppConstants.EXTRA_DESTINATION_URI, outputUri)
             }
             // The Uri passed to the caller is the one reported by the save, not necessarily
             // saveUri.
@@ -263,6 +265,12 @@ class CustomCropScreen : BaseScreen() {
     override fun onPermissionsGranted() {}
 
     override fun onPermissionsMissing() {}
+
+    // The forms in which BitmapCropCallback reads the screen's crop settings.
+    internal fun isFixRatio() = isFixRatio
+    internal val compressFormat get() = mCompressFormat
+    internal fun getDestinationUri() = destinationUri
+    internal fun getSaveCallback(): SaveCallback = mSaveCallback
 
     companion object {
         const val FIRST_TAB_INDEX = 0

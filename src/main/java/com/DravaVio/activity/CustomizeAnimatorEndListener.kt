@@ -11,7 +11,7 @@ class CustomizeAnimatorEndListener(private val customizeCallStyleScreen: Customi
 
     override fun onAnimationEnd(animation: Animator) {
         // clean up and stop the button animator set
-        customizeCallStyleScreen.getAnimatorSetButton()?.apply {
+        customizeCallStyleScreen.animatorSetButton?.apply {
             // Listeners go first so that cancel() does not call this end callback again.
             removeAllListeners()
             cancel()

@@ -20,7 +20,7 @@ class CustomizeBottomThumbListener(private val customizeCallStyleScreen: Customi
         customizeCallStyleScreen.binding.imgButtonBottom.hide()
 
         // clean up and stop the button animator set
-        customizeCallStyleScreen.getAnimatorSetButton()?.apply {
+        customizeCallStyleScreen.animatorSetButton?.apply {
             // Listeners are removed before cancel() so the set's end callbacks do not fire back
             // into this flow.
             removeAllListeners()
@@ -33,8 +33,8 @@ class CustomizeBottomThumbListener(private val customizeCallStyleScreen: Customi
 
         // This uses the button job handle, which is separate from the job the top thumb listener
         // restarts. This pending hint is replaced without touching that one.
-        customizeCallStyleScreen.getJobButton()?.cancel()
-        customizeCallStyleScreen.setJobButton(CoroutineScope(Dispatchers.Main).launch {
+        customizeCallStyleScreen.jobButton?.cancel()
+        customizeCallStyleScreen.jobButton = (CoroutineScope(Dispatchers.Main).launch {
             // The hint appears 500 ms after the bottom animation ends.
             delay(500)
             customizeCallStyleScreen.showBottomSwipeHint()

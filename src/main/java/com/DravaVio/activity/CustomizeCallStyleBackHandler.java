@@ -1,13 +1,13 @@
 /*
- * On c(), shows an interstitial tagged "CustomizeCallActivity" and then always finishes
- * CustomizeCallStyleScreen, without checking d().
+ * On back, shows an interstitial tagged "CustomizeCallActivity" and then always finishes
+ * CustomizeCallStyleScreen, without checking isEnabled().
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 import com.DravaVio.extensions.NativeAdsHelper;
 
-public final class CustomizeCallStyleBackHandler extends h0_2 {
+public final class CustomizeCallStyleBackHandler extends OnBackPressedCallback {
     final CustomizeCallStyleScreen screen;
 
     public CustomizeCallStyleBackHandler(CustomizeCallStyleScreen customizeCallStyleScreen) {
@@ -15,8 +15,8 @@ public final class CustomizeCallStyleBackHandler extends h0_2 {
         this.screen = customizeCallStyleScreen;
     }
 
-    @Override // androidx.activity.h0_2
-    public final void c() {
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
         NativeAdsHelper.showInterstitial(this.screen, "CustomizeCallActivity");
         this.screen.finish();
     }

@@ -1,7 +1,5 @@
 package com.DravaVio.activity
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -22,7 +20,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
-import com.DravaVio.adapter.CallBgPagerAdapter
+import com.DravaVio.adapter.CallStyleImageAdapter
 import com.DravaVio.adapter.ImagePagerAdapter
 import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.hide
@@ -48,7 +46,7 @@ class CustomizeCallStyleScreen : BaseScreen() {
         private const val DEFAULT_POS = 0
     }
 
-    private lateinit var binding: WallpaperPreviewBinding
+    lateinit var binding: WallpaperPreviewBinding
     private val imageBg = mutableListOf(
         AppResources.DrawableRes.call_bg_1,
         AppResources.DrawableRes.call_bg_2,
@@ -67,8 +65,8 @@ class CustomizeCallStyleScreen : BaseScreen() {
     var currentPosBg = DEFAULT_POS
     var currentPosButton = DEFAULT_POS
 
-    private var animatorSetBg: AnimatorSet? = null
-    private var animatorSetButton: AnimatorSet? = null
+    var animatorSetBg: AnimatorSet? = null
+    var animatorSetButton: AnimatorSet? = null
 
     var job: Job? = null
     var jobButton: Job? = null
@@ -136,7 +134,7 @@ class CustomizeCallStyleScreen : BaseScreen() {
         // The custom entry is prepended before the adapter is filled and before the saved
         // background is looked up. With it present, every built-in background moves down one page,
         // so call_bg_1 is at index 1.
-        if (File(getCallBgImagePath(this)).exists()) {
+        if (File(getCallBgImagePath()).exists()) {
             imageBg.add(0, 1246)
         }
         getBgAdapter().setImages(imageBg)
@@ -161,7 +159,7 @@ class CustomizeCallStyleScreen : BaseScreen() {
                 showBottomSwipeHint()
             }
         }
-        val windowManager: WindowManager = getSystemService(WindowManager::class.java)
+        val windowManager: WindowManager = getSystemService(WindowManager::class.java)!!
         // From API 30 currentWindowMetrics gives the full window bounds. Older versions use
         // getRealSize, which includes the system bar areas.
         val (screenWidth, screenHeight) = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -184,18 +182,9 @@ class CustomizeCallStyleScreen : BaseScreen() {
         binding.cardViewBg.layoutParams = layoutParams
         // These callbacks are registered after the initial setCurrentItem calls, so the starting
         // positions above are assigned by hand.
-        binding.viewPagerBg.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                currentPosBg = position
-            }
-        })
-        binding.viewPagerButton.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                currentPosButton = position
-            }
-        })
+        // The first real page change of each pager also ends its swipe hint for good.
+        binding.viewPagerBg.registerOnPageChangeCallback(CustomizeStyleFirstPageListener(this))
+        binding.viewPagerButton.registerOnPageChangeCallback(CustomizeStyleSecondPageListener(this))
     }
 
     override fun onPermissionsMissing() {
@@ -218,17 +207,17 @@ class CustomizeCallStyleScreen : BaseScreen() {
      * Creates the adapter on first use, so both onCreate and the crop result can call this. The
      * cast fails if viewPagerBg holds a different adapter type.
      */
-    private fun getBgAdapter(): CallBgPagerAdapter {
+    private fun getBgAdapter(): CallStyleImageAdapter {
         var adapter = binding.viewPagerBg.adapter
         if (adapter == null) {
-            adapter = CallBgPagerAdapter(this)
+            adapter = CallStyleImageAdapter(this)
             binding.viewPagerBg.adapter = adapter
         }
-        adapter as CallBgPagerAdapter
+        adapter as CallStyleImageAdapter
         return adapter
     }
 
-    private fun showTopSwipeHint() {
+    fun showTopSwipeHint() {
         if (getAppPreferences(this).topSwipeHintPending) {
             binding.imgSwipeThumbTop.show()
             binding.imgSwipeThumbTop.alpha = 1f
@@ -254,16 +243,12 @@ class CustomizeCallStyleScreen : BaseScreen() {
             // ends, startTopFadeAnimation replaces it with the fade set.
             animatorSetBg = AnimatorSet()
             animatorSetBg?.playTogether(swipeThumbAnimator, buttonAnimator)
-            animatorSetBg?.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) {
-                    startTopFadeAnimation()
-                }
-            })
+            animatorSetBg?.addListener(StyleAnimatorListener(this))
             animatorSetBg?.start()
         }
     }
 
-    private fun startTopFadeAnimation() {
+    fun startTopFadeAnimation() {
         animatorSetBg = AnimatorSet()
         val imgSwipeThumbTopAlpha = ObjectAnimator.ofFloat(binding.imgSwipeThumbTop, "alpha", 1f, 0f)
         imgSwipeThumbTopAlpha.duration = 200
@@ -278,17 +263,13 @@ class CustomizeCallStyleScreen : BaseScreen() {
             binding.imgButtonTop.translationX = translationX
         }
         animatorSetBg?.playTogether(imgSwipeThumbTopAlpha, imgButtonTopAnimator)
-        animatorSetBg?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                binding.imgSwipeThumbTop.hide()
-                binding.imgButtonTop.hide()
-            }
-        })
+        // When the fade ends the top views are hidden and the bottom hint follows 500 ms later.
+        animatorSetBg?.addListener(CustomizeTopThumbListener(this))
         animatorSetBg?.start()
     }
 
 
-    private fun showBottomSwipeHint() {
+    fun showBottomSwipeHint() {
         if (getAppPreferences(this).bottomSwipeHintPending) {
             binding.imgSwipeThumbBottom.show()
             binding.imgSwipeThumbBottom.alpha = 1f
@@ -307,17 +288,13 @@ class CustomizeCallStyleScreen : BaseScreen() {
             }
             animatorSetButton = AnimatorSet()
             animatorSetButton?.playTogether(swipeThumbAnimator, buttonAnimator)
-            animatorSetButton?.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) {
-                    startBottomFadeAnimation()
-                }
-            })
+            animatorSetButton?.addListener(CustomizeAnimatorEndListener(this))
             animatorSetButton?.start()
         }
 
     }
 
-    private fun startBottomFadeAnimation() {
+    fun startBottomFadeAnimation() {
         val imgSwipeThumbTopAlpha = ObjectAnimator.ofFloat(binding.imgSwipeThumbBottom, "alpha", 1f, 0f)
         imgSwipeThumbTopAlpha.duration = 200
 
@@ -330,12 +307,9 @@ class CustomizeCallStyleScreen : BaseScreen() {
         }
         animatorSetButton = AnimatorSet()
         animatorSetButton?.playTogether(imgSwipeThumbTopAlpha, imgButtonTopAnimator)
-        animatorSetButton?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                binding.imgSwipeThumbBottom.hide()
-                binding.imgButtonBottom.hide()
-            }
-        })
+        // When the fade ends the bottom views are hidden and the bottom hint replays 500 ms later
+        // while it is still pending.
+        animatorSetButton?.addListener(CustomizeBottomThumbListener(this))
         animatorSetButton?.start()
     }
 
@@ -361,7 +335,7 @@ class CustomizeCallStyleScreen : BaseScreen() {
     }
 
     // Function to cancel background animations and coroutine jobs
-    private fun cancelBgAnimations() {
+    fun cancelBgAnimations() {
         // Cancel any active jobs
         job?.cancel()
         // Remove listeners and cancel animations
@@ -379,7 +353,7 @@ class CustomizeCallStyleScreen : BaseScreen() {
     }
 
     // Function to cancel button animations and coroutine jobs
-    private fun cancelButtonAnimations() {
+    fun cancelButtonAnimations() {
         // Cancel any active jobs
         jobButton?.cancel()
         // Remove listeners and cancel animations
@@ -455,7 +429,7 @@ class CustomizeCallStyleScreen : BaseScreen() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     val message = getString(AppResources.StringRes.str_no_app_found_to_pick_images)
-                    showToastOnMain(message = message)
+                    showToastOnMain(0, message)
                 }
                 return true
             }

@@ -20,7 +20,7 @@ class CustomizeTopThumbListener(private val customizeCallStyleScreen: CustomizeC
         customizeCallStyleScreen.binding.imgButtonTop.hide()
 
         // clean up and stop the background animator set
-        customizeCallStyleScreen.getAnimatorSetBg()?.apply {
+        customizeCallStyleScreen.animatorSetBg?.apply {
             // Listeners are removed before cancel(), because cancelling a set notifies its
             // listeners' end callbacks and this must not run them again.
             removeAllListeners()
@@ -34,10 +34,10 @@ class CustomizeTopThumbListener(private val customizeCallStyleScreen: CustomizeC
         }
 
         // restart the job that shows the bottom swipe hint after a short delay
-        customizeCallStyleScreen.getJob()?.cancel()
+        customizeCallStyleScreen.job?.cancel()
         // Cancelling the previous job keeps at most one pending hint. The new scope has no parent,
         // so only this stored job can stop it.
-        customizeCallStyleScreen.setJob(CoroutineScope(Dispatchers.Main).launch {
+        customizeCallStyleScreen.job = (CoroutineScope(Dispatchers.Main).launch {
             // The hint appears 500 ms after the top animation ends.
             delay(500)
             customizeCallStyleScreen.showBottomSwipeHint()

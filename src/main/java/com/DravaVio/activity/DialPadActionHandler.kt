@@ -5,14 +5,14 @@ import com.DravaVio.extensions.getTrimmedText
 import com.DravaVio.extensions.placeCallBySlot
 import com.DravaVio.extensions.sendSms
 import com.DravaVio.extensions.startActivitySafely
-import listener.DialPadActions
+import listener.DialPadItemListener
 import model.DialPadModel
 
 /**
  * isScreenFrom picks the behaviour: 2 works in place (loads the contact, calls through the
  * selected slot), other values open other screens.
  */
-class DialPadActionHandler(private val screen: DialPadScreen) : DialPadActions {
+class DialPadActionHandler(private val screen: DialPadScreen) : DialPadItemListener {
 
     override fun onDialPadItemClick(h: DialPadModel) {
         // In mode 2 the tapped contact loads into this screen; otherwise ContactDetailScreen opens

@@ -1,14 +1,18 @@
 package com.DravaVio.activity;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import model.Contact;
 
 /**
- * Kind 0 expects a Boolean and kind 1 ignores the argument. Kind 2 expects an ArrayList and any
- * other kind a Contact; a different argument type fails the cast.
+ * Kind 0 expects a Boolean and kind 1 ignores the argument. Kind 2 expects a List (copied into
+ * an ArrayList) and any other kind a Contact; a different argument type fails the cast.
  */
-public final class DialPadCallback implements f5.l_2 {
+public final class DialPadCallback implements Function1<Object, Unit> {
     public final int kind;
     public final DialPadScreen screen;
 
@@ -18,16 +22,22 @@ public final class DialPadCallback implements f5.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return DialPadScreen.onInputFocusDial(this.screen, ((Boolean) obj).booleanValue());
+                this.screen.onInputFocusDial(((Boolean) obj).booleanValue());
+                break;
             case 1:
-                return DialPadScreen.resetViewModel(this.screen);
+                this.screen.resetViewModel();
+                break;
             case 2:
-                return DialPadScreen.updateDialPadList(this.screen, (ArrayList) obj);
+                // The view model publishes a List (one or no rows are not an ArrayList).
+                this.screen.updateDialPadList(new ArrayList((List) obj));
+                break;
             default:
-                return DialPadScreen.dialContactNumber(this.screen, (Contact) obj);
+                this.screen.dialContactNumber((Contact) obj);
+                break;
         }
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ internal class DialPadLambda private constructor(
     private val sql: String,
     private val offset: Int,
     private val binding: Any
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     constructor(number: String, contact: DialPadScreen, dial: Int) :
             this(0, number, dial, contact)
@@ -17,30 +17,29 @@ internal class DialPadLambda private constructor(
     constructor(dial: Int, sql: String, list: List<Any?>) :
             this(1, sql, dial, list)
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val premium = p1 as Boolean
-                return DialPadScreen.onDialNumber(sql, binding as DialPadScreen, offset, premium)
+                return (binding as DialPadScreen).onDialNumber(sql, offset, premium)
             }
             else -> {
                 val message = offset
                 val list = binding as List<Any?>
 
-                val stmt = (p1 as m0.b_2).l0(sql)
+                val stmt = (p1 as androidx.sqlite.SQLiteConnection).prepare(sql)
                 try {
                     // Parameter 1 holds offset, so list items start at 2; a three-item list fills
                     // 2, 3 and 4.
-                    stmt.c(1, message.toLong())
+                    stmt.bindLong(1, message.toLong())
                     var index = 2
                     list.forEach { item ->
-                        stmt.c(index++, (item as Number).toInt().toLong())
+                        stmt.bindLong(index++, (item as Number).toInt().toLong())
                     }
-                    stmt.c0()
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }
-                return Unit
             }
         }
     }

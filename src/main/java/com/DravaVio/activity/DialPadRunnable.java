@@ -1,8 +1,9 @@
 package com.DravaVio.activity;
 
 /**
- * Wraps the dial pad show and hide steps so they can be posted as Runnables. Kinds 0 and 1 hide
- * the panel and the layout; kind 2 and other kinds show them.
+ * Wraps the dial pad show and hide steps so they can be posted as Runnables. Kinds 0 and 1 (start
+ * of the slide in, landscape and portrait) show the dial pad; kind 2 and other kinds (end of the
+ * slide out) hide it.
  */
 public final class DialPadRunnable implements Runnable {
     public final int kind;
@@ -17,16 +18,16 @@ public final class DialPadRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DialPadScreen.hideDialerPanel(this.screen);
+                this.screen.showDialerLayout();
                 return;
             case 1:
-                DialPadScreen.hideDialerLayout(this.screen);
+                this.screen.showDialerLayout();
                 return;
             case 2:
-                DialPadScreen.showDialerPanel(this.screen);
+                this.screen.hideDialerLayout();
                 return;
             default:
-                DialPadScreen.showDialerLayout(this.screen);
+                this.screen.hideDialerLayout();
                 return;
         }
     }

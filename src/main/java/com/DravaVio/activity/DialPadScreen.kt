@@ -13,16 +13,21 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
 
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -61,14 +66,15 @@ import com.DravaVio.extensions.isDialIntent
 import com.DravaVio.extensions.isDarkTheme
 import com.DravaVio.extensions.hideKeyboardSafely
 import com.DravaVio.extensions.placeCallBySlot
+import com.DravaVio.extensions.placeCallWithAccount
 import com.DravaVio.extensions.placeCallWithSlot
 import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.helper.AnalyticsLogger
 import com.DravaVio.helper.EventMessage
 import com.DravaVio.helper.ToneGeneratorHelper
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
-import com.DravaVio.viewModel.CoroutineLauncher
 import com.DravaVio.viewModel.DialPadViewModel
+import com.DravaVio.viewModel.LastCallNumberSuspend
 
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.roundToInt
@@ -81,13 +87,13 @@ import org.greenrobot.eventbus.ThreadMode
 class DialPadScreen : BaseScreen() {
 
 
-    private lateinit var binding: MainDialerBinding
+    lateinit var binding: MainDialerBinding
 
     private var eventBus: EventBus? = null
     private var isClickBeep = false
     private var isClickVibration = false
     private var toneGeneratorHelper: ToneGeneratorHelper? = null
-    private lateinit var viewModel: DialPadViewModel
+    lateinit var viewModel: DialPadViewModel
     private var dialPadArrayList: ArrayList<DialPadModel> = arrayListOf()
     /**
      * Insertion order lets releaseKeyTone find the most recent key still held.
@@ -134,14 +140,12 @@ class DialPadScreen : BaseScreen() {
         super.onCreate(savedInstanceState)
 
         if (isDarkTheme()) {
-            androidx.activity.z_2.b(
-                this,
-                androidx.activity.b1_2.Companion.a(getColor(ColorRes.color_screen_bg))
+            enableEdgeToEdge(
+                SystemBarStyle.dark(getColor(ColorRes.color_screen_bg))
             )
         } else {
-            androidx.activity.z_2.b(
-                this,
-                androidx.activity.b1_2.Companion.b(
+            enableEdgeToEdge(
+                SystemBarStyle.light(
                     getColor(ColorRes.color_screen_bg),
                     getColor(ColorRes.color_screen_bg)
                 )
@@ -238,12 +242,17 @@ class DialPadScreen : BaseScreen() {
         )
         setContentView(binding.root)
 
-        androidx.core.view.c1_2.l(binding.main, androidx.core.view.n_2(18))
+        // Pads the root by the system bar insets, since edge-to-edge draws behind the bars.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.main) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
 
         AnalyticsLogger.logEvent(this, "dial_onCreate")
 
         eventBus = EventBus.getDefault()
-        eventBus?.j(this)
+        eventBus?.register(this)
 
         viewModel = ViewModelProvider(
             this, BlockedNumberViewModelFactory(application)
@@ -271,15 +280,18 @@ class DialPadScreen : BaseScreen() {
             )
             binding.editSearch.requestFocus()
 
-            binding.editSearch.whenLaidOut(androidx.lifecycle.g1_2(9, binding.editSearch))
+            binding.editSearch.whenLaidOut {
+                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .showSoftInput(binding.editSearch, InputMethodManager.SHOW_IMPLICIT)
+            }
         } else {
             binding.appBar.show()
             binding.topBarSearch.hide()
             setSupportActionBar(binding.toolbar)
-            supportActionBar!!.m(true)
-            supportActionBar!!.o(DrawableRes.ic_back)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(DrawableRes.ic_back)
 
-            supportActionBar?.q(getString(StringRes.str_dialpad))
+            supportActionBar?.title = getString(StringRes.str_dialpad)
 
             // Created only in dial pad mode; in mode 1 it stays null and the tone calls do
             // nothing.
@@ -313,7 +325,7 @@ class DialPadScreen : BaseScreen() {
                 bindDigitKey(dialpadHashtagHolder, '#', hasLongPress = false)
             }
 
-            binding.llDialerLayout.setOnTouchListener(DialerLayoutTouchListener(0))
+            binding.llDialerLayout.setOnTouchListener(DialPadTouchListener(0))
 
             binding.btnCall.setOnClickListener(DialPadClickListener(this, 0))
             binding.btnSim1.setOnClickListener(DialPadClickListener(this, 1))
@@ -325,17 +337,17 @@ class DialPadScreen : BaseScreen() {
 
         viewModel.dialPadItems.observe(
             this,
-            FunctionObserverWrapper(DialPadCallback(this, 1))
+            FunctionObserver(DialPadCallback(this, 1))
         )
 
         viewModel.contactToCall.observe(
             this,
-            FunctionObserverWrapper(DialPadCallback(this, 2))
+            FunctionObserver(DialPadCallback(this, 2))
         )
 
         viewModel.contactList.observe(
             this,
-            FunctionObserverWrapper(DialPadCallback(this, 3))
+            FunctionObserver(DialPadCallback(this, 3))
         )
 
         if (intent.isDialIntent()) {
@@ -372,12 +384,12 @@ class DialPadScreen : BaseScreen() {
 
     override fun onDestroy() {
         super.onDestroy()
-        eventBus?.l(this)
+        eventBus?.unregister(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.i()
+            onBackPressedDispatcher.onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -545,7 +557,7 @@ class DialPadScreen : BaseScreen() {
         holder.isClickable = true
         // Long click follows hasLongPress, while the action itself is timed by longPressHandler.
         holder.isLongClickable = hasLongPress
-        holder.setOnTouchListener(DialPadTouchListener(this, digit, holder, hasLongPress))
+        holder.setOnTouchListener(DialPadTouchListener2(this, digit, holder, hasLongPress))
     }
 
     fun handleKeyTouch(
@@ -732,7 +744,7 @@ class DialPadScreen : BaseScreen() {
         if (number.isEmpty()) {
             // Nothing typed: fill the input with the number supplied by the view model
             binding.dialpadInput.setText(
-                runBlocking(EmptyCoroutineContext, CoroutineLauncher(viewModel))
+                runBlocking(EmptyCoroutineContext) { LastCallNumberSuspend(viewModel) }
             )
             // Cursor after the inserted text.
             binding.dialpadInput.setSelection(binding.dialpadInput.length())
@@ -741,8 +753,8 @@ class DialPadScreen : BaseScreen() {
             // call goes on slot 0.
             if (slotId == -1) {
                 if (hasMultipleSimAccounts()) SimChooseDialog(
-                    this, number, androidx.room.support.i_2(this, 5, number)
-                )
+                    this, number
+                ) { handle -> placeCallWithAccount(number, handle) }
                 else placeCallWithSlot(DEFAULT_INDEX, number)
             } else placeCallWithSlot(slotId, number)
         }

@@ -3,12 +3,10 @@ package com.DravaVio.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.inmobi.media.Ua;
-import com.inmobi.media.f7;
-
 /**
- * Kind 0 consumes every touch. The other kinds hand the event to static handlers in other packages
- * and return whatever those decide.
+ * Kind 0 consumes every touch (the dial pad layout, so touches don't fall through to the list
+ * behind it). The decompiled dispatcher's other kinds were ad-SDK internals (AppLovin, InMobi)
+ * that the app never builds; they are left out.
  */
 public final class DialPadTouchListener implements View.OnTouchListener {
     public final int kind;
@@ -21,16 +19,9 @@ public final class DialPadTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
+            default:
                 int i = DialPadScreen.DEFAULT_INDEX;
                 return true;
-            case 1:
-                return com.applovin.impl.adview.b_2.c(motionEvent, view);
-            case 2:
-                return com.applovin.impl.v1_2.E(motionEvent, view);
-            case 3:
-                return Ua.a(view, motionEvent);
-            default:
-                return f7.a(view, motionEvent);
         }
     }
 }

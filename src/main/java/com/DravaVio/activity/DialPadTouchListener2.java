@@ -26,7 +26,7 @@ public final class DialPadTouchListener2 implements View.OnTouchListener {
         boolean longPress = this.longPress;
         DialPadScreen dialPadScreen = this.screen;
         char digit = this.digit;
-        DialPadScreen.handleKeyTouch(dialPadScreen, digit, keyView, longPress, motionEvent);
+        dialPadScreen.handleKeyTouch(digit, keyView, longPress, motionEvent);
         // Returning false leaves the touch unconsumed, so the key's other listeners still receive
         // it.
         return false;

@@ -1,6 +1,6 @@
 package com.DravaVio.activity
 
-import app.bitmap.BitmapPoolAdapter
+import com.Dorvoto.DorvotoInitListner
 import com.Dorvoto.Dorvoto
 import com.Dorvoto.Constant.AdFormat
 import com.DravaVio.extensions.getAppPreferences
@@ -37,7 +37,8 @@ class FetchAdsConfigLambda(
                     screen.applicationContext,
                     adsCredentials,
                     listOf(AdFormat.Interstitial, AdFormat.Native, AdFormat.Banner),
-                    BitmapPoolAdapter(17),
+                    // BitmapPoolAdapter(17) in the decompiled code: a listener whose callbacks do nothing.
+                    DorvotoInitListner {},
                 )
             }
 

@@ -10,8 +10,7 @@ internal class FunctionObserverWrapper(
     private val function: (Int) -> Unit
 ) : Observer<Int>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Int) {
         function.invoke(value)

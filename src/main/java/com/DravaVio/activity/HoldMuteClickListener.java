@@ -44,7 +44,7 @@ public final class HoldMuteClickListener implements View.OnClickListener {
                 // The button is disabled before the request so a second tap cannot send another
                 // hold or unhold. Nothing here enables it again, even when no call matches the id.
                 callScreenBinding.lyHold.setEnabled(false);
-                CallUtils companion2 = CallManager.Companion;
+                CallManager.Companion companion2 = CallManager.Companion;
                 String currentCallId = callActivity.getCurrentCallId();
                 companion2.getClass();
                 Call call = CallUtils.getCallById(currentCallId);
@@ -58,7 +58,7 @@ public final class HoldMuteClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                CallActivity.showAudioRouteDialog(callActivity, callScreenBinding);
+                CallActivity.Companion.showAudioRouteDialog(callActivity, callScreenBinding);
                 return;
             default:
                 CallActivity.Companion companion3 = CallActivity.Companion;

@@ -3,12 +3,12 @@ package com.DravaVio.activity
 import android.os.Bundle
 import com.Dorvoto.Interstitial.InterstitialCallBack
 import com.Dorvoto.Interstitial.InterstitialErrors
-import com.DravaVio.helper.AnalyticsHelper
+import com.DravaVio.helper.AnalyticsLogger
 import model.CallInfo
 
 class InterstitialAdCallback(
     private val activity : CallActivity,
-    private val callInfo : CallInfo
+    private val callInfo : CallInfo?
 ) : InterstitialCallBack {
 
     /**
@@ -18,7 +18,7 @@ class InterstitialAdCallback(
         val bundle = Bundle().apply {
             putString("activity", "callActivity")
         }
-        AnalyticsHelper.logEventWithParams(activity, "interstitial_show", bundle)
+        AnalyticsLogger.logEventWithParams(activity, "interstitial_show", bundle)
     }
 
     override fun onOverrideShow() {
@@ -34,11 +34,11 @@ class InterstitialAdCallback(
         interstitialErrors: InterstitialErrors?
     ) {
         if (!isEligibleShowAd) {
-            activity.showCallDialog(callInfo)
+            CallActivity.showCallDialog(activity, callInfo)
         }
     }
 
     override fun onFailed(interstitialErrors: InterstitialErrors) {
-        activity.showCallDialog(callInfo)
+        CallActivity.showCallDialog(activity, callInfo)
     }
 }

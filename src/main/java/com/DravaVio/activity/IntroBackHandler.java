@@ -6,11 +6,11 @@
 package com.DravaVio.activity;
 
 import android.content.Intent;
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 import com.DravaVio.helper.AnalyticsLogger;
 import com.DravaVio.helper.ContactHelper;
 
-public final class IntroBackHandler extends h0_2 {
+public final class IntroBackHandler extends OnBackPressedCallback {
     final IntroScreen screen;
 
     public IntroBackHandler(IntroScreen introScreen) {
@@ -19,7 +19,7 @@ public final class IntroBackHandler extends h0_2 {
     }
 
     @Override // androidx.activity.h0_2
-    public final void c() {
+    public final void handleOnBackPressed() {
         AnalyticsLogger analyticsLogger = ContactHelper.Companion;
         IntroScreen introScreen = this.screen;
         // getClass() only dereferences the companion reference; the event itself goes through the

@@ -4,9 +4,9 @@
  */
 package com.DravaVio.activity;
 
-import androidx.viewpager2.widget.p_2;
+import androidx.viewpager2.widget.ViewPager2;
 
-public final class IntroPageCallback extends p_2 {
+public final class IntroPageCallback extends ViewPager2.OnPageChangeCallback {
     final IntroScreen screen;
 
     public IntroPageCallback(IntroScreen introScreen) {
@@ -14,7 +14,7 @@ public final class IntroPageCallback extends p_2 {
     }
 
     @Override // androidx.viewpager2.widget.p_2
-    public final void c(int position) {
-        this.screen.onPageChanged(position);
+    public final void onPageSelected(int position) {
+        this.screen.showPage(position);
     }
 }

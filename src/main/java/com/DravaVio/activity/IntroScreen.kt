@@ -22,8 +22,8 @@ import com.DravaVio.viewModel.IntroViewModel
 import model.IntroDataModel
 
 /**
- * Shows the intro pages in a ViewPager2. Continue steps through the pages and, after the last
- * one, returns to LaunchScreen, which routes on now that the intro is marked as shown.
+ * Shows the intro pages in a ViewPager2. Continue steps through the pages and closes the screen
+ * after the last one.
  */
 class IntroScreen : AppCompatActivity() {
 
@@ -91,12 +91,13 @@ class IntroScreen : AppCompatActivity() {
             })
 
         binding.btnContinue.setOnClickListener {
-            // With 5 pages on index 4, nextItem is 5, which is not below 5, so the intro hands
-            // over to LaunchScreen. With no adapter the count is 0, so it hands over at once.
+            // With 3 pages on index 2, nextItem is 3, which is not below 3, so the screen
+            // finishes. With no adapter the count is 0, so it finishes at once.
             val nextItem = binding.viewPagerIntro.currentItem + 1
             if (nextItem < (binding.viewPagerIntro.adapter?.itemCount ?: 0)) {
                 binding.viewPagerIntro.currentItem = nextItem
             } else {
+                // The intro is marked as shown, so LaunchScreen now routes on (home or its button).
                 startActivity(Intent(this, LaunchScreen::class.java))
                 finish()
             }

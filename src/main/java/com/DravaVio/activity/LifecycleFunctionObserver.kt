@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class LifecycleFunctionObserver(
-    function: androidx.room.n0_2
+    function: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
 
     private val function: (Any?) -> Any? = function
@@ -13,8 +13,7 @@ class LifecycleFunctionObserver(
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so a second wrapper around the same function matches

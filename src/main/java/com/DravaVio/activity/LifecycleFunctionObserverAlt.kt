@@ -14,8 +14,7 @@ class LifecycleFunctionObserverAlt(
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function compare equal, so removing an observer with a new

@@ -6,14 +6,12 @@ import app.dialog.QuickMessageDialog
 
 internal suspend fun LoadCallListContinuation(activity: CallActivity) {
         val messages = activity.getNumberDao().getMessages().toArrayListCopy()
-        // Closing reports through onQuickMessageClosed; a picked message goes to onMessage, whose
-        // result returns to the dialog.
+        // A picked message is sent and the call hung up (CallActivityCallback's last branch);
+        // "write your own" opens CustomMessageDialog (CallActivityFunction mode 1).
         QuickMessageDialog(
             activity = activity,
-            items = messages,
-            callBack = { activity.onQuickMessageClosed() },
-            function = onMessage@{ item ->
-                return@onMessage activity.onMessage(item)
-            }
+            messages = messages,
+            onMessageSend = CallActivityCallback(activity, 7),
+            onAddMessageClicked = CallActivityFunction(activity, 1)
         )
     }

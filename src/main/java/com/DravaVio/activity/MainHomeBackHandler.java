@@ -3,9 +3,9 @@
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 
-public final class MainHomeBackHandler extends h0_2 {
+public final class MainHomeBackHandler extends OnBackPressedCallback {
     final MainHomeScreen screen;
 
     public MainHomeBackHandler(MainHomeScreen mainHomeScreen) {
@@ -14,7 +14,7 @@ public final class MainHomeBackHandler extends h0_2 {
     }
 
     @Override // androidx.activity.h0_2
-    public final void c() {
+    public final void handleOnBackPressed() {
         this.screen.finish();
     }
 }

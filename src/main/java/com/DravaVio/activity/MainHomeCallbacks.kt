@@ -1,22 +1,22 @@
 package com.DravaVio.activity
 
+import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.view.menu.t_2
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.isDialerRoleSetUp
 import com.DravaVio.extensions.showToastFromResource
-import com.google.android.material.navigation.o_2
+import com.google.android.material.navigation.NavigationBarView
 import com.DravaVio.activity.AppResources
 
 // Callbacks of MainHomeScreen: activity result, navigation item selection
 // and window insets. Each one delegates to the MainHomeScreen instance.
 class MainHomeCallbacks(val screen: MainHomeScreen) :
     ActivityResultCallback<ActivityResult>,
-    o_2,
+    NavigationBarView.OnItemSelectedListener,
     OnApplyWindowInsetsListener {
 
     // Checks the dialer role status when the activity result arrives.
@@ -34,14 +34,14 @@ class MainHomeCallbacks(val screen: MainHomeScreen) :
     }
 
     // Delegates navigation item selection to MainHomeScreen.
-    override fun b(item: t_2): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // The result comes back unchanged from MainHomeScreen, so the handling of the selected
         // item and the Boolean returned are both decided there.
         return screen.onNavigationItemSelected(item)
     }
 
     // Delegates window insets handling to MainHomeScreen.
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The insets MainHomeScreen returns are passed back as they are, so whether any are
         // consumed is decided entirely in that screen.
         return screen.onApplyWindowInsets(view, insets)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
@@ -28,8 +29,8 @@ import com.DravaVio.fragments.ContactsFragment
 import com.DravaVio.fragments.FavoriteFragment
 import com.DravaVio.fragments.RecentCallsFragment
 import com.DravaVio.fragments.SelectableListFragment
+import com.DravaVio.helper.AnalyticsLogger
 import com.DravaVio.helper.AppConstants
-import com.DravaVio.helper.ContactHelper
 import com.DravaVio.helper.EventMessage
 import com.DravaVio.helper.EventPoster
 import com.DravaVio.observer.CallLogObserver
@@ -48,7 +49,15 @@ import org.greenrobot.eventbus.ThreadMode
 
 @Suppress("DEPRECATION")
 class MainHomeScreen : BaseScreen() {
-    private lateinit var binding: HomeBinding
+    companion object {
+        const val DEFAULT_PAGE = 0
+
+        // Mode 0 of MainHomeClickListener: the floating button's action.
+        @JvmStatic
+        fun onSearchClick(screen: MainHomeScreen) = screen.onFabClick()
+    }
+
+    internal lateinit var binding: HomeBinding
     private lateinit var homeScreenViewModel: DeviceContactsViewModel
     private var eventBus: EventBus? = null
     private val SELECTED_TAB_INDEX = "selectedTabIndex"
@@ -64,9 +73,10 @@ class MainHomeScreen : BaseScreen() {
     private var contactObserver: ContactObserver? = null
 
     private val backPressedCallback = MainHomeBackCallback(this)
+    private val homeCallbacks = MainHomeCallbacks(this)
     private val setDefaultCallerActionForResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) {}
+    ) { homeCallbacks.onActivityResult(it) }
 
     /**
      * Observers are registered again here because before the permissions were granted they could
@@ -110,32 +120,7 @@ class MainHomeScreen : BaseScreen() {
         super.onCreate(savedInstanceState)
         binding = HomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.homeMain) { _, windowInsets ->
-            val systemBarsAndInsets = windowInsets.getInsets(519)
-            binding.appBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = systemBarsAndInsets.top
-            }
-            binding.bottomNavigation.setPadding(
-                binding.bottomNavigation.paddingLeft,
-                binding.bottomNavigation.paddingTop,
-                binding.bottomNavigation.paddingRight,
-                systemBarsAndInsets.bottom
-            )
-            // With a 48 px bottom inset and the navigation bar visible, the bar takes the 48 px as
-            // padding and the container gets 0. If the bar is hidden, the container takes the 48
-            // px itself.
-            val visibilityy =
-                if (binding.bottomNavigation.isVisible) 0 else systemBarsAndInsets.bottom
-            binding.fragmentContainer.setPadding(
-                binding.fragmentContainer.paddingLeft,
-                binding.fragmentContainer.paddingTop,
-                binding.fragmentContainer.paddingRight,
-                visibilityy
-            )
-            // Consuming the insets stops them reaching child views, so the fragments do not pad
-            // for the system bars a second time.
-            WindowInsetsCompat.CONSUMED
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.homeMain, homeCallbacks)
 
         val viewModelFactory = BlockedNumberViewModelFactory(
             application
@@ -155,7 +140,7 @@ class MainHomeScreen : BaseScreen() {
 
         homeScreenViewModel.loadInitialData()
 
-        ContactHelper.subscribeAllContactsTopics(this, "mainHome_onCreate")
+        AnalyticsLogger.logEvent(this, "mainHome_onCreate")
 
         eventBus = EventBus.getDefault()
         eventBus?.register(this)
@@ -241,10 +226,13 @@ class MainHomeScreen : BaseScreen() {
         }
 
         binding.lySearch.setOnClickListener {
+            MainHomeClickListener(this, 1).onClick(it)
         }
         binding.tvSearch.setOnClickListener {
+            MainHomeClickListener(this, 2).onClick(it)
         }
         binding.lySetting.setOnClickListener {
+            MainHomeClickListener(this, 3).onClick(it)
         }
         binding.fabAction.setOnClickListener {
             onFabClick()
@@ -274,13 +262,52 @@ class MainHomeScreen : BaseScreen() {
                 FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build()
             )
             GlobalScope.launch(Dispatchers.IO) {
-                firebase.fetchAndActivate().addOnCompleteListener {
-                    fetchAdsDataDone = true
-                }
+                FetchAdsConfigLambda(firebase, this@MainHomeScreen).invoke()
             }
         }
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
+
+    /**
+     * Window insets of the home screen, reached through MainHomeCallbacks: the app bar clears the
+     * status bar and the bottom navigation (or the container) pads for the navigation bar.
+     */
+    internal fun onApplyWindowInsets(view: View?, windowInsets: WindowInsetsCompat): WindowInsetsCompat = run {
+            val systemBarsAndInsets = windowInsets.getInsets(519)
+            binding.appBar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = systemBarsAndInsets.top
+            }
+            binding.bottomNavigation.setPadding(
+                binding.bottomNavigation.paddingLeft,
+                binding.bottomNavigation.paddingTop,
+                binding.bottomNavigation.paddingRight,
+                systemBarsAndInsets.bottom
+            )
+            // With a 48 px bottom inset and the navigation bar visible, the bar takes the 48 px as
+            // padding and the container gets 0. If the bar is hidden, the container takes the 48
+            // px itself.
+            val visibilityy =
+                if (binding.bottomNavigation.isVisible) 0 else systemBarsAndInsets.bottom
+            binding.fragmentContainer.setPadding(
+                binding.fragmentContainer.paddingLeft,
+                binding.fragmentContainer.paddingTop,
+                binding.fragmentContainer.paddingRight,
+                visibilityy
+            )
+            // Consuming the insets stops them reaching child views, so the fragments do not pad
+            // for the system bars a second time.
+            WindowInsetsCompat.CONSUMED
+        }
+
+    /**
+     * Called by FetchAdsConfigLambda when Remote Config delivered the ad credentials.
+     */
+    fun onAdsCredentialsAvailable() {
+        fetchAdsDataDone = true
+    }
+
+    // MainHomeCallbacks' navigation listener reaches the bottom navigation handler under this name.
+    internal fun onNavigationItemSelected(item: MenuItem): Boolean = onBottomNavSelected(item)
 
     private val bottomNavListener =
         NavigationBarView.OnItemSelectedListener { item -> onBottomNavSelected(item) }
@@ -410,7 +437,7 @@ class MainHomeScreen : BaseScreen() {
             callLogObserver = CallLogObserver(
                 contentResolver, Handler(
                     Looper.getMainLooper()
-                ), onRecentChanged = {
+                ), {
                     refreshRecent()
                 })
             if (this.hasPhoneStatePermissions()) callLogObserver?.register()
@@ -424,7 +451,7 @@ class MainHomeScreen : BaseScreen() {
             contactObserver = ContactObserver(
                 contentResolver, Handler(
                     Looper.getMainLooper()
-                ), onContactChanged = {
+                ), {
                     EventPoster.postEvent(5)
                 })
             contactObserver?.register()
@@ -432,18 +459,20 @@ class MainHomeScreen : BaseScreen() {
     }
 
     private fun refreshRecent() {
-        fragmentRecent?.reloadRecent()
+        fragmentRecent?.reloadRecentCalls()
         // Event type 4 is posted after the recents fragment has been told to reload.
         EventPoster.postEvent(4)
     }
 
     fun requestDefaultDialer() {
         if (AppConstants.isAndroid10OrLater()) {
-            val roleManager: RoleManager = getSystemService(RoleManager::class.java)
-            // The dialer role is requested only when the device offers it and this app does not
-            // already hold it. The result is not handled here.
-            if (roleManager.isRoleAvailable(RoleManager.ROLE_DIALER) && !roleManager.isRoleHeld(RoleManager.ROLE_DIALER)) {
-                val intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_DIALER)
+            val roleManager: RoleManager = getSystemService(RoleManager::class.java)!!
+            // Called only once the dialer role is held (isAppReady): what is asked for here is the
+            // caller-ID (call screening) role, as in BlockedNumberScreen; MainHomeCallbacks checks it.
+            // The role is requested only when the device offers it and this app does not
+            // already hold it. The result goes to MainHomeCallbacks.onActivityResult.
+            if (roleManager.isRoleAvailable(RoleManager.ROLE_CALL_SCREENING) && !roleManager.isRoleHeld(RoleManager.ROLE_CALL_SCREENING)) {
+                val intent = roleManager.createRequestRoleIntent(RoleManager.ROLE_CALL_SCREENING)
                 setDefaultCallerActionForResult.launch(intent)
             }
         }

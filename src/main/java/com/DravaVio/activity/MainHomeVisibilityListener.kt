@@ -1,6 +1,6 @@
 package com.DravaVio.activity
 
-import callbacks.BottomBarVisibilityCallback
+import listeners.BottomBarVisibilityCallback
 import com.DravaVio.extensions.hide
 import com.DravaVio.extensions.show
 

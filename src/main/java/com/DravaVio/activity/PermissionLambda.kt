@@ -26,7 +26,7 @@ internal class PermissionLambda(
                 Unit
             }
         }
-        1 -> SelectContactScreen.updateContactList(activity, p1 as java.util.ArrayList<*>)
-        else -> SelectContactScreen.handlePermissionResult(activity, p1 as Boolean)
+        1 -> activity.updateContactList(p1 as java.util.ArrayList<model.Contact>)
+        else -> activity.handlePermissionResult(p1 as Boolean)
     }
 }

@@ -42,7 +42,7 @@ internal class PhoneTypeClickListener private constructor(
                 // Every item gets the same selected value, 0.
                 val selectedType = 0
                 // The row's current type is read once here and handed to every selector.
-                val restorePhoneType = binding.contactNumberType
+                val restorePhoneType = binding
 
                 val radioItems = screen.run {
                     // Each item's first value matches a ContactsContract phone type code, e.g. 2
@@ -114,13 +114,13 @@ internal class PhoneTypeClickListener private constructor(
                     800,
                     true
                 ).apply {
-                    val linearLayout = contentView.findViewById<LinearLayout>(AppResources.ViewIds.popup_layout)
+                    val linearLayout = contentView.findViewById<LinearLayout>(AppResources.ViewIds.popup_layout)!!
 
                     radioItems.forEach { radioItem ->
                         val textView =
                             inflater.inflate(AppResources.LayoutRes.item_phone_type_view, linearLayout, false)
 
-                        textView.findViewById<AppCompatTextView>(AppResources.ViewIds.tv_main_title).text =
+                        textView.findViewById<AppCompatTextView>(AppResources.ViewIds.tv_main_title)!!.text =
                             radioItem.title
                         // Each row's selector gets its item, the saved type and this popup.
                         textView.setOnClickListener(
@@ -128,8 +128,7 @@ internal class PhoneTypeClickListener private constructor(
                                 radioItem,
                                 screen,
                                 restorePhoneType,
-                                this,
-                                4
+                                this
                             )
                         )
                         linearLayout.addView(textView)
@@ -141,3 +140,6 @@ internal class PhoneTypeClickListener private constructor(
         }
     }
 }
+
+/** Argument order of the type rows: id, value, title, drawable id; the popup reads only id and title. */
+private fun RadioItem(id: Int, value: Any, title: String, drawableId: Int) = model.RadioItem(id, title, value, drawableId)

@@ -6,8 +6,8 @@ import model.Contact
 
 internal suspend fun pickContact(activity: SelectContactScreen, contact: Contact) {
     // Without a view model the screen stays as it is.
-    val viewModel = SelectContactScreen.getSelectContactViewModel(activity) ?: return
-    val mimeType = SelectContactScreen.getSpecialMimeType(activity)
+    val viewModel = activity.selectContactViewModel ?: return
+    val mimeType = activity.specialMimeType
     val uri = viewModel.resolveContactUri(contact, mimeType)
     // If no uri resolves, no result is set and the screen stays open.
     if (uri != null) {

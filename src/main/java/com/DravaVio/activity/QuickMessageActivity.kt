@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.binding.MessagesBinding
-import com.DravaVio.adapter.QuickMsgAdapter
+import com.DravaVio.adapter.QuickMessageAdapter
 import com.DravaVio.extensions.isDarkTheme
 import com.DravaVio.extensions.toArrayListCopy
 import com.DravaVio.helper.AnalyticsLogger
@@ -31,7 +31,7 @@ class QuickMessageActivity : BaseScreen() {
 
     private lateinit var binding: MessagesBinding
     private lateinit var quickMsgViewModel: QuickMsgViewModel
-    private val backPressedCallback = BackPressedCallback4(this)
+    private val backPressedCallback = QuickMessageBackHandler(this)
 
     override fun onPermissionsGranted() {
         // no-op
@@ -64,7 +64,7 @@ class QuickMessageActivity : BaseScreen() {
         enableEdgeToEdge(systemBarStyle)
 
         binding = MessagesBinding.inflate(layoutInflater)
-        setContentView(binding.getRoot())
+        setContentView(binding.getRootView())
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
             binding.main,
             OnApplyWindowInsetsListener { v, insets ->
@@ -91,7 +91,7 @@ class QuickMessageActivity : BaseScreen() {
             .get<QuickMsgViewModel>(QuickMsgViewModel::class.java)
         // The observer runs only while this activity is started; after a configuration change the
         // retained ViewModel's LiveData redelivers its last list to the new view.
-        quickMsgViewModel.getDataQuickMsgLive().observe(this) { list ->
+        quickMsgViewModel.dataQuickMsgLive.observe(this) { list ->
             showMessages(list)
         }
 
@@ -114,7 +114,7 @@ class QuickMessageActivity : BaseScreen() {
             onBackPressedDispatcher.onBackPressed()
             return true
         } else if (itemId == com.DravaVio.R.id.menu_reset) {
-            quickMsgViewModel.viewModelScope.launch(block = InitMessagesAction(quickMsgViewModel, null))
+            quickMsgViewModel.viewModelScope.launch { InitMessagesAction(quickMsgViewModel).invoke() }
             return true
         } else if (itemId == com.DravaVio.R.id.menu_add) {
             CustomMessageDialog(this, null) { text -> addMessage(text) }
@@ -124,39 +124,38 @@ class QuickMessageActivity : BaseScreen() {
     }
 
 
-    private fun addMessage(text: String) {
-        quickMsgViewModel.viewModelScope.launch(
-            block = InsertMessageAction(quickMsgViewModel, QuickMessage(0, text, true, false), null),
-        )
+    internal fun addMessage(text: String) {
+        quickMsgViewModel.viewModelScope.launch {
+            InsertMessageAction(quickMsgViewModel, QuickMessage(0, text, true, false)).invoke()
+        }
     }
 
     /**
      * Delete and update run on Dispatchers.Default; add and reset use the viewModelScope default
      * dispatcher, which is the main thread.
      */
-    private fun removeMessage(msg: QuickMessage) {
-        quickMsgViewModel.viewModelScope.launch(
-            Dispatchers.Default,
-            block = DeleteMessageAction(quickMsgViewModel, msg, null),
-        )
+    internal fun removeMessage(msg: QuickMessage) {
+        quickMsgViewModel.viewModelScope.launch(Dispatchers.Default) {
+            DeleteMessageAction(quickMsgViewModel, msg).invoke()
+        }
     }
 
-    private fun showMessages(messages: List<QuickMessage?>?) {
-        var adapter: QuickMsgAdapter
+    internal fun showMessages(messages: List<QuickMessage>?) {
+        var adapter: QuickMessageAdapter
         // The adapter is built only on the first list emission; later emissions reuse it so scroll
         // position and item animations are kept.
         if (binding.recyclerViewMsg.getAdapter() == null) {
             // Tapping a message opens the edit dialog for it
-            val clickListener = { msg: QuickMessage ->
-                CustomMessageDialog(this, msg) { text -> updateMessageText(msg, text) }
+            val clickListener: (QuickMessage) -> Unit = { msg ->
+                CustomMessageDialog(this, msg.message) { text -> updateMessageText(msg, text) }
             }
 
             val deleteyClick = { msg: QuickMessage ->
                 removeMessage(msg)
             }
 
-            adapter = QuickMsgAdapter(
-                ArrayList<QuickMessage?>(),
+            adapter = QuickMessageAdapter(
+                ArrayList<QuickMessage>(),
                 false,
                 clickListener,
                 deleteyClick,
@@ -166,18 +165,17 @@ class QuickMessageActivity : BaseScreen() {
             binding.recyclerViewMsg.setItemViewCacheSize(10)
             binding.recyclerViewMsg.setAdapter(adapter)
         } else {
-            adapter = binding.recyclerViewMsg.getAdapter() as QuickMsgAdapter
+            adapter = binding.recyclerViewMsg.getAdapter() as QuickMessageAdapter
         }
         // A null list from the LiveData throws here.
         adapter.updateMessages(messages!!.toArrayListCopy())
     }
 
     private fun updateMessageText(inputMsg: QuickMessage, text: String) {
-        val msg = QuickMessage.copyWithMessage(inputMsg, text)
-        quickMsgViewModel.viewModelScope.launch(
-            Dispatchers.Default,
-            block = QuickMsgUpdateCoroutine(quickMsgViewModel, msg, null),
-        )
+        val msg = inputMsg.copyWithMessage(text)
+        quickMsgViewModel.viewModelScope.launch(Dispatchers.Default) {
+            QuickMsgUpdateCoroutine(quickMsgViewModel, msg)
+        }
     }
 
     companion object {

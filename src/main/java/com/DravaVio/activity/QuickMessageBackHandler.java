@@ -1,13 +1,13 @@
 /*
- * On c(), shows an interstitial tagged "QuickMsgActivity" for QuickMessageActivity. Only when d()
- * returns true does it call g(false) and then i() on the screen's back-pressed dispatcher.
+ * On back, shows an interstitial tagged "QuickMsgActivity" for QuickMessageActivity. Only while the
+ * callback is enabled does it disable itself and then pass the back press on to the dispatcher.
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 import com.DravaVio.extensions.NativeAdsHelper;
 
-public final class QuickMessageBackHandler extends h0_2 {
+public final class QuickMessageBackHandler extends OnBackPressedCallback {
     final QuickMessageActivity screen;
 
     public QuickMessageBackHandler(QuickMessageActivity quickMessageActivity) {
@@ -15,13 +15,13 @@ public final class QuickMessageBackHandler extends h0_2 {
         this.screen = quickMessageActivity;
     }
 
-    @Override // androidx.activity.h0_2
-    public final void c() {
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
         NativeAdsHelper.showInterstitial(this.screen, "QuickMsgActivity");
-        if (d()) {
-            g(false);
+        if (isEnabled()) {
+            setEnabled(false);
             QuickMessageActivity quickMessageActivity = this.screen;
-            quickMessageActivity.getOnBackPressedDispatcher().i();
+            quickMessageActivity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

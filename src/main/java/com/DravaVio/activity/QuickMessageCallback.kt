@@ -12,10 +12,11 @@ class QuickMessageCallback(
      * The type of o is fixed by actionId: 0 a list, 1 a string, any other a QuickMessage. A
      * mismatch throws ClassCastException.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
         when (actionId) {
 
-            0 -> return quickMessageActivity.showMessages(o as List<*>);
+            0 -> return quickMessageActivity.showMessages(o as List<QuickMessage>);
 
             1 -> return quickMessageActivity.addMessage(o as String);
 

@@ -1,14 +1,14 @@
 package com.DravaVio.activity
 
-import com.DravaVio.extensions.getNumberDao
+import com.DravaVio.extensions.blockedDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.QuickMessage
 
 internal suspend fun saveMessage(callActivity: CallActivity, quickMessage: QuickMessage) {
-    val messageDao = callActivity.getNumberDao()
+    val messageDao = callActivity.blockedDao
     // The insert runs on the IO dispatcher, off the caller's thread.
     withContext(Dispatchers.IO) {
-        messageDao.insert(quickMessage)
+        messageDao.addQuickMessage(quickMessage)
     }
 }

@@ -25,11 +25,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.DravaVio.R
-import com.DravaVio.adapter.ContactsAdapter
+import com.DravaVio.adapter.ContactAdapter
 import com.DravaVio.extensions.hideKeyboardSafely
 import com.DravaVio.extensions.isDarkTheme
 import com.DravaVio.extensions.showToastOnMain
-import com.DravaVio.fastScroller.RecyclerViewFastScroller
 import com.DravaVio.helper.AnalyticsLogger
 import com.DravaVio.helper.EventMessage
 import com.DravaVio.observer.ContactObserver
@@ -37,22 +36,24 @@ import com.DravaVio.viewModel.BlockedNumberViewModelFactory
 import com.DravaVio.viewModel.ContactsViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import app.binding.ContactsBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import model.Contact
 
 class SelectContactScreen : BaseScreen() {
 
-    private lateinit var binding: ContactsBinding
-    private var selectContactViewModel: ContactsViewModel? = null
+    lateinit var binding: ContactsBinding
+    var selectContactViewModel: ContactsViewModel? = null
     private var eventBus: EventBus? = null
     private var oldHashCode = -1
     private var oldSearchTextHashCode = -1
     private var contactObserver: ContactObserver? = null
-    private var isActionPick = false
-    private var isThirdPartyAction = false
-    private var specialMimeType: String? = null
+    var isActionPick = false
+    var isThirdPartyAction = false
+    var specialMimeType: String? = null
 
     private val backPressedCallback = SelectContactBackCallback(this)
 
@@ -60,29 +61,29 @@ class SelectContactScreen : BaseScreen() {
 
     private val adapterClickListener = ContactPickListener(this)
 
-    private fun updateContactList(list: ArrayList<Any>) {
+    internal fun updateContactList(list: ArrayList<Contact>) {
         // Rebuild only when the list hash or the filter-text hash differs from what was last
         // applied. Repeated emissions with equal content leave the adapter and scroll position
         // alone.
-        if (oldHashCode != list.hashCode() || oldSearchTextHashCode != selectContactViewModel!!.getFilterText().hashCode()) {
-            val adapter: ContactsAdapter =
+        if (oldHashCode != list.hashCode() || oldSearchTextHashCode != selectContactViewModel!!.filterText.hashCode()) {
+            val adapter: ContactAdapter =
                 if (binding.recyclerContact.adapter == null) {
                     binding.recyclerContact.apply {
                         itemAnimator = DefaultItemAnimator()
                         setItemViewCacheSize(10)
                     }
-                    ContactsAdapter(this, adapterClickListener).also {
+                    ContactAdapter(this, adapterClickListener).also {
                         binding.recyclerContact.adapter = it
                     }
                 } else {
-                    binding.recyclerContact.adapter as ContactsAdapter
+                    binding.recyclerContact.adapter as ContactAdapter
                 }
-            adapter.updateList(selectContactViewModel!!.getFilterText(), list)
+            adapter.updateList(selectContactViewModel!!.filterText, list)
             // A new filter or list can shrink the data, so jump back to the top rather than keep
             // an offset that may no longer exist.
             binding.recyclerContact.scrollToPosition(0)
             oldHashCode = list.hashCode()
-            oldSearchTextHashCode = selectContactViewModel!!.getFilterText().hashCode()
+            oldSearchTextHashCode = selectContactViewModel!!.filterText.hashCode()
         }
     }
 
@@ -91,7 +92,7 @@ class SelectContactScreen : BaseScreen() {
     override fun onPermissionsMissing() {}
     override fun onDefaultDialerMissing() {}
 
-    private fun handlePermissionResult(granted: Boolean) {
+    internal fun handlePermissionResult(granted: Boolean) {
         if (granted) {
             // The observer posts on the main looper with an empty callback. It is unregistered in
             // onDestroy.
@@ -258,7 +259,7 @@ class SelectContactScreen : BaseScreen() {
      * The launcher must be registered before the activity starts, so it is created as a property.
      * The result is ignored.
      */
-    private val addToContactForResult = registerForActivityResult(
+    val addToContactForResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 

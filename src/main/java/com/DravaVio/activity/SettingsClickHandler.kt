@@ -11,11 +11,11 @@ import resources.StringRes
  * One class serves every settings click and picker result. mode picks the branch and param1 is
  * cast to suit it, so pairing a mode with the wrong argument throws ClassCastException.
  */
-class SettingsClickHandler(private val screen: SettingsScreen, private val mode: Int) : (Any?) -> Any? {
+class SettingsClickHandler(private val screen: SettingsScreen, private val mode: Int) : (Any?) -> Unit {
 
-    override fun invoke(param1: Any?): Any? {
+    override fun invoke(param1: Any?) {
         return when (mode) {
-            19 -> screen.onLastOptionClick(param1 as android.view.View)
+            19 -> screen.rateApp(param1 as android.view.View)
             18 -> screen.toggleCallGroup(param1 as android.view.View)
             17 -> {
                 val it = param1 as android.view.View
@@ -71,8 +71,8 @@ class SettingsClickHandler(private val screen: SettingsScreen, private val mode:
                 val title = screen.getString(StringRes.str_setting_default_tab)
                 ItemPickerDialog(screen,
                     items = listItems,
-                    dialogTitle = title,
-                    preferenceKey = "Page",
+                    title = title,
+                    positiveButtonText = "Page",
                     callback = SettingsClickHandler(screen, 11))
                 Unit
             }
@@ -81,7 +81,7 @@ class SettingsClickHandler(private val screen: SettingsScreen, private val mode:
             12 -> {
                 val item = param1 as DialogDataModel
                 getAppPreferences(context = screen).themeMode = item.id
-                screen.refreshSettingValues()
+                screen.updateThemeValue()
                 when (getAppPreferences(context = screen).themeMode) {
                     1001 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                     1002 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -112,13 +112,13 @@ class SettingsClickHandler(private val screen: SettingsScreen, private val mode:
                 val title = screen.getString(StringRes.str_setting_screen_mode)
                 ItemPickerDialog(screen,
                     items = listItems,
-                    dialogTitle = title,
-                    preferenceKey = "Theme",
+                    title = title,
+                    positiveButtonText = "Theme",
                     callback = SettingsClickHandler(screen, 12))
                 Unit
             }
-            // param1 goes through uncast; it is whatever the default tab picker returns.
-            11 -> screen.onDefaultTabSelected(param1)
+            // param1 is the item the default tab picker returns.
+            11 -> screen.onDefaultTabSelected(param1 as DialogDataModel)
             8 -> screen.toggleDialPadTone(param1 as android.view.View)
             7 -> screen.toggleDialPadVibration(param1 as android.view.View)
             6 -> {
@@ -148,7 +148,7 @@ class SettingsClickHandler(private val screen: SettingsScreen, private val mode:
                 intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
                 screen.startActivity(intent)
             }
-            0 -> screen.onFirstOptionClick(param1 as android.view.View)
+            0 -> screen.openPrivacyPolicy(param1 as android.view.View)
             // Same action as mode 17.
             10 -> {
                 val it = param1 as android.view.View
@@ -158,7 +158,7 @@ class SettingsClickHandler(private val screen: SettingsScreen, private val mode:
                 val it = param1 as android.view.View
                 screen.startActivity(android.content.Intent(screen, QuickMessageActivity::class.java))
             }
-            else -> screen.onOtherOptionClick(param1 as android.view.View)
+            else -> screen.shareApp(param1 as android.view.View)
         }
     }
 }

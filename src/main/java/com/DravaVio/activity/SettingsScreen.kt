@@ -26,7 +26,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import model.DialogDataModel
-import util.ViewFinder
+import app.common.CommonUtils
 
 class SettingsScreen : BaseScreen(){
     companion object {
@@ -87,7 +87,7 @@ class SettingsScreen : BaseScreen(){
 
         // Looks up a required child view, failing with the resource name when it is absent
         fun <T : View> requireChildView(id: Int): T =
-            ViewFinder.findChildViewById<T>(id, rootView)
+            CommonUtils.findViewByIdRecursive(id, rootView) as T?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
 
         val appBar: AppBarLayout = requireChildView(AppResources.IdRes.appBar)
@@ -168,7 +168,7 @@ class SettingsScreen : BaseScreen(){
             txtCcsDesc, txtCcsTitle, txtPfDesc, txtPfTitle, txtPro,
             txtProCd, txtProCs
         )
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         // Edge-to-edge lets content draw behind the system bars. Padding the root by the combined
         // status bar, cutout and navigation bar insets keeps the toolbar and list clear of them.
@@ -284,7 +284,7 @@ class SettingsScreen : BaseScreen(){
     }
 
     fun rateApp(view: View) {
-        viewModel?.rateApp()
+        viewModel?.openMarketPage()
     }
 
     fun shareApp(view: View) {
@@ -316,7 +316,7 @@ class SettingsScreen : BaseScreen(){
      * shows what was actually saved.
      */
     fun onDefaultTabSelected(item: DialogDataModel) {
-        getAppPreferences().setDefaultPage(item.getId())
+        getAppPreferences().setDefaultPage(item.id)
         binding.tvDefaultTabValue.text = getDefaultTabName()
     }
 
@@ -342,11 +342,11 @@ class SettingsScreen : BaseScreen(){
         fun TextView.alignWithPro(pro: TextView, story: View, margin: Int = DEFAULT_VALUE) {
             story.viewTreeObserver.addOnPreDrawListener(
                 TitleWidthPreDrawListener(
-                    story = story,
-                    title = this,
-                    pro = pro,
-                    activity = this@SettingsScreen,
-                    margin = margin
+                    parentLayout = story,
+                    titleTextView = this,
+                    proTextView = pro,
+                    screen = this@SettingsScreen,
+                    extraMargin = margin
                 )
             )
         }

@@ -85,15 +85,15 @@ suspend fun SwipeGestureScreen.showSwipeOptionsDialog(tag: Int) {
 
     // Create callback for when user selects an option
     val callback = ActionLambda(
-        tag = tag,
-        actionCallback = this
+        tag,
+        this
     )
 
     // Create the options dialog
     NumberSelectDialog(
-        context = this,
-        list = optionsList,
-        title = title,
-        callback = callback
+        this,
+        optionsList,
+        title,
+        callback
     )
 }

@@ -1,14 +1,14 @@
 /*
- * On c(), shows an interstitial tagged "SPD_Activity" through NativeAdsHelper for SpeedDialScreen.
- * Only when d() returns true does it call g(false) and then i() on that screen's back-pressed
- * dispatcher.
+ * On back, shows an interstitial tagged "SPD_Activity" through NativeAdsHelper for SpeedDialScreen.
+ * Only while enabled does it disable itself and then re-dispatch back on that screen's
+ * back-pressed dispatcher.
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 import com.DravaVio.extensions.NativeAdsHelper;
 
-public final class SpeedDialBackHandler extends h0_2 {
+public final class SpeedDialBackHandler extends OnBackPressedCallback {
     final SpeedDialScreen screen;
 
     public SpeedDialBackHandler(SpeedDialScreen speedDialScreen) {
@@ -16,13 +16,13 @@ public final class SpeedDialBackHandler extends h0_2 {
         this.screen = speedDialScreen;
     }
 
-    @Override // androidx.activity.h0_2
-    public final void c() {
-        NativeAdsHelper.showInterstitial(this.screen, "SPD_Activity");
-        if (d()) {
-            g(false);
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
+        NativeAdsHelper.INSTANCE.showInterstitial(this.screen, "SPD_Activity");
+        if (isEnabled()) {
+            setEnabled(false);
             SpeedDialScreen speedDialScreen = this.screen;
-            speedDialScreen.getOnBackPressedDispatcher().i();
+            speedDialScreen.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -3,11 +3,14 @@ package com.DravaVio.activity;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind 0 expects an ArrayList of loaded items. Kind 1 and any other kind expect a LinkedHashSet,
  * and any other type fails the cast.
  */
-public final class SpeedDialCallback implements f5.l_2 {
+public final class SpeedDialCallback implements Function1<Object, Unit> {
     public final int kind;
     public final SpeedDialScreen screen;
 
@@ -17,14 +20,19 @@ public final class SpeedDialCallback implements f5.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
+        // Kind 0 is the speed-dial list observer, kinds 1 and 2 the number dialog's two buttons.
         switch (this.kind) {
             case 0:
-                return SpeedDialScreen.onItemsLoaded(this.screen, (ArrayList) obj);
+                this.screen.updateSpeedDialList((ArrayList) obj);
+                break;
             case 1:
-                return SpeedDialScreen.onSelectedSet(this.screen, (LinkedHashSet) obj);
+                this.screen.resetSelection((LinkedHashSet) obj);
+                break;
             default:
-                return SpeedDialScreen.onUpdatedSet(this.screen, (LinkedHashSet) obj);
+                this.screen.saveSpeedDial((LinkedHashSet) obj);
+                break;
         }
+        return Unit.INSTANCE;
     }
 }

@@ -31,8 +31,8 @@ import java.util.LinkedHashSet
 class SpeedDialScreen : BaseScreen() {
 	
 	private lateinit var binding: SpeedDialBinding
-	private val backPressedCallback = BackPressedCallback(this)
-	private lateinit var speedDialViewModel: SpeedDialViewModel
+	private val backPressedCallback = SpeedDialBackHandler(this)
+	internal lateinit var speedDialViewModel: SpeedDialViewModel
 	private var clickedSpeedDial: SpeedDialItem? = null
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,11 +96,12 @@ class SpeedDialScreen : BaseScreen() {
 		
 		override fun actionButtonClicked(item: SpeedDialItem) {
 			// Remember which slot was tapped so the picker result can be written to that slot.
+			// The app's contact picker hands the contact back through selectedContact.
 			clickedSpeedDial = item
 			val pickContact =
 				ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE
 			startForResult.launch(
-				Intent(Intent.ACTION_PICK).apply {
+				Intent(this@SpeedDialScreen, SelectContactScreen::class.java).apply {
 					type = pickContact
 				}
 			)
@@ -117,7 +118,7 @@ class SpeedDialScreen : BaseScreen() {
 		pref.setSpeedDial(json)
 	}
 	
-	private fun updateSpeedDialList(list: ArrayList<SpeedDialItem>) {
+	fun updateSpeedDialList(list: ArrayList<SpeedDialItem>) {
 		// Every new list clears the pending slot and contact, so a saved pick cannot be applied
 		// twice.
 		selectedContact = null
@@ -135,7 +136,7 @@ class SpeedDialScreen : BaseScreen() {
 		
 	}
 	
-	private fun resetSelection(phoneNumbers: LinkedHashSet<PhoneNumber>) {
+	fun resetSelection(phoneNumbers: LinkedHashSet<PhoneNumber>) {
 		selectedContact = null
 		clickedSpeedDial = null
 	}
@@ -164,14 +165,14 @@ class SpeedDialScreen : BaseScreen() {
 					// selection, OK saves it.
 					if (contact.phoneNumbers.size > 1) {
 						DefaultNumberDialog(this,
-							contact = selectedContact?.copy(),
-							title = getString(AppResources.StringRes.str_title_select_number_to_speed_dial),
-							cancelText = getString(AppResources.StringRes.str_cancel),
-							okText = getString(AppResources.StringRes.str_ok),
-							cancelCallback = {
+							selectedContact?.copy(),
+							getString(AppResources.StringRes.str_title_select_number_to_speed_dial),
+							getString(AppResources.StringRes.str_cancel),
+							getString(AppResources.StringRes.str_ok),
+							{
 								resetSelection(it)
 							},
-							okCallback = {
+							{
 								saveSpeedDial(it)
 							}
 						)
@@ -189,14 +190,14 @@ class SpeedDialScreen : BaseScreen() {
 						// Requires clickedSpeedDial to have been set by actionButtonClicked before
 						// the picker was launched.
 						speedDialViewModel.addSpeedDial(
-							clickedSpeedDial!!.id, selectedContact!!.nameStyle, number
+							clickedSpeedDial!!.id, selectedContact!!.nameStyle.orEmpty(), number
 						)
 					}
 				}
 			}
 		}
 	
-	private fun saveSpeedDial(phoneNumbers: LinkedHashSet<PhoneNumber>) {
+	fun saveSpeedDial(phoneNumbers: LinkedHashSet<PhoneNumber>) {
 		// Only the primary number is used; when none is marked primary, an empty string is stored
 		// for the slot.
 		val phone = phoneNumbers.find {
@@ -213,9 +214,16 @@ class SpeedDialScreen : BaseScreen() {
 		}
 		else ""
 		speedDialViewModel.addSpeedDial(
-			clickedSpeedDial!!.id, selectedContact!!.nameStyle, number ?: "")
+			clickedSpeedDial!!.id, selectedContact!!.nameStyle.orEmpty(), number ?: "")
 }
 	
+	/** The launcher of the contact picker whose result assigns the slot. */
+	val contactLauncher get() = startForResult
+
+	fun setSelectedSlot(item: SpeedDialItem) {
+		clickedSpeedDial = item
+	}
+
 	companion object {
 		// Contact chosen for the speed dial slot currently being edited
 		var selectedContact: Contact? = null

@@ -1,13 +1,13 @@
 /*
- * On c(), shows an interstitial tagged "SG_Activity" for SwipeGestureScreen. Only when d() returns
- * true does it call g(false) and then i() on the screen's back-pressed dispatcher.
+ * On back, shows an interstitial tagged "SG_Activity" for SwipeGestureScreen. Only while enabled
+ * does it disable itself and then call onBackPressed() on the screen's back-pressed dispatcher.
  */
 package com.DravaVio.activity;
 
-import androidx.activity.h0_2;
+import androidx.activity.OnBackPressedCallback;
 import com.DravaVio.extensions.NativeAdsHelper;
 
-public final class SwipeGestureBackHandler extends h0_2 {
+public final class SwipeGestureBackHandler extends OnBackPressedCallback {
     final SwipeGestureScreen screen;
 
     public SwipeGestureBackHandler(SwipeGestureScreen swipeGestureScreen) {
@@ -15,13 +15,13 @@ public final class SwipeGestureBackHandler extends h0_2 {
         this.screen = swipeGestureScreen;
     }
 
-    @Override // androidx.activity.h0_2
-    public final void c() {
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
         NativeAdsHelper.showInterstitial(this.screen, "SG_Activity");
-        if (d()) {
-            g(false);
+        if (isEnabled()) {
+            setEnabled(false);
             SwipeGestureScreen swipeGestureScreen = this.screen;
-            swipeGestureScreen.getOnBackPressedDispatcher().i();
+            swipeGestureScreen.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -1,14 +1,16 @@
 /*
  * Click listener for SwipeGestureScreen. Mode 0 goes back. The other modes launch
- * ShowSwipeOptionsLambda with an option index through e0_2.p. Note that the constructor takes the
- * mode before the screen, the reverse of its sibling listeners.
+ * showSwipeOptionsDialog (ShowSwipeOptionsLambda.kt) with an option index on the main dispatcher.
+ * Note that the constructor takes the mode before the screen, the reverse of its sibling listeners.
  */
 package com.DravaVio.activity;
 
 import android.view.View;
-import com.google.common.util.concurrent.b_2;
-import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.internal.q_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SwipeGestureClickListener implements View.OnClickListener {
     public final int mode;
@@ -27,19 +29,18 @@ public final class SwipeGestureClickListener implements View.OnClickListener {
         // mode number and the option index are therefore not the same.
         switch (mode) {
             case 0:
-                SwipeGestureScreen.onBackClick(swipeGestureScreen);
+                swipeGestureScreen.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1: {
-                int swipeValue = SwipeGestureScreen.DEFAULT_SWIPE_VALUE;
-                // Launches ShowSwipeOptionsLambda through e0_2.p on a scope from
-                // b_2.a(q_2.dispatcher). The click returns at once, without waiting for the
-                // lambda.
-                e0_2.p(b_2.a(q_2.dispatcher), null, new ShowSwipeOptionsLambda(swipeGestureScreen, 0, null), 3);
+                // Launches showSwipeOptionsDialog on a scope of the main dispatcher. The click
+                // returns at once, without waiting for the dialog.
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ShowSwipeOptionsLambdaKt.showSwipeOptionsDialog(swipeGestureScreen, 0, continuation));
                 return;
             }
             default: {
-                int swipeValue = SwipeGestureScreen.DEFAULT_SWIPE_VALUE;
-                e0_2.p(b_2.a(q_2.dispatcher), null, new ShowSwipeOptionsLambda(swipeGestureScreen, 1, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ShowSwipeOptionsLambdaKt.showSwipeOptionsDialog(swipeGestureScreen, 1, continuation));
                 return;
             }
         }

@@ -2,7 +2,6 @@ package com.DravaVio.activity
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.activity.OnBackPressedCallback
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
@@ -12,7 +11,7 @@ import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.hide
 import com.DravaVio.extensions.isDarkTheme
 import com.DravaVio.extensions.show
-import com.DravaVio.helper.ContactHelper
+import com.DravaVio.helper.AnalyticsLogger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.SwipeGestureBinding
 
@@ -25,13 +24,10 @@ class SwipeGestureScreen : BaseScreen(){
     private lateinit var binding: SwipeGestureBinding
 
     /**
-     * Back only closes this screen; the toolbar home button is routed here as well.
+     * Back shows the interstitial and then closes this screen; the toolbar home button is routed
+     * here as well.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() {
-            finish()
-        }
-    }
+    private val backPressedCallback = SwipeGestureBackHandler(this)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +53,7 @@ class SwipeGestureScreen : BaseScreen(){
             insets
         }
 
-        ContactHelper.logEvent(this, "sg_onCreate")
+        AnalyticsLogger.logEvent(this, "sg_onCreate")
 
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -74,8 +70,8 @@ class SwipeGestureScreen : BaseScreen(){
             updateSwipeEnabledState()
         }
 
-        binding.lySwipeLeft.setOnClickListener { showSwipeDialog(true) }
-        binding.lySwipeRight.setOnClickListener { showSwipeDialog(false) }
+        binding.lySwipeLeft.setOnClickListener(SwipeGestureClickListener(1, this))
+        binding.lySwipeRight.setOnClickListener(SwipeGestureClickListener(2, this))
 
         refreshSwipeViews()
         // Must run after the click listeners are set, because setting a click listener makes a

@@ -25,10 +25,10 @@ public final class UnholdFirstClickListener implements View.OnClickListener {
                 break;
             }
             next = it.next();
-        } while (DialerUtilsKt.getCallState((Call) ((u4.h_2) next).c()) != 3);
-        u4.h_2 pair = (u4.h_2) next;
+        } while (DialerUtilsKt.getCallState((Call) ((kotlin.Pair) next).getFirst()) != 3);
+        kotlin.Pair pair = (kotlin.Pair) next;
         if (pair != null) {
-            Call call = (Call) pair.c();
+            Call call = (Call) pair.getFirst();
             if (call != null) {
                 call.unhold();
             }

@@ -21,3 +21,7 @@ internal fun UpdateContactResultContinuation(screen: CreateNewContactScreen, isU
             screen.showToastOnMain(0, message)
         }
     }
+
+/** The argument order SaveContactCoroutine calls it with. */
+internal fun UpdateContactResultContinuation(isUpdated: Boolean, screen: CreateNewContactScreen) =
+    UpdateContactResultContinuation(screen, isUpdated)

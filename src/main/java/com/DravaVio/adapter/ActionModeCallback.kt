@@ -17,7 +17,7 @@ import app.resources.ViewIds
  * reference in step with the bar.
  */
 class ActionModeCallback(
-    private val adapter: FavoriteContactsAdapter,
+    private val adapter: FavouritesAdapter,
 ) : ActionMode.Callback {
     override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
         adapter.isSelectionMode = true
@@ -38,7 +38,7 @@ class ActionModeCallback(
         if (menu == null) {
             return true
         }
-        adapter.prepareMenu(menu)
+        adapter.prepareActionMenu(menu)
         return true
     }
 

@@ -2,9 +2,9 @@ package com.DravaVio.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import com.DravaVio.extensions.NativeAdsHelper
-import databinding.ContactsBannerBinding
+import app.binding.ItemBannerBinding
 
-class BannerViewHolder(private val adapter: CallHistoryAdapter, private val binding: ContactsBannerBinding) : RecyclerView.ViewHolder(binding.root) {
+class BannerViewHolder(private val adapter: CallHistoryAdapter, private val binding: ItemBannerBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Hands the banner and shimmer containers to NativeAdsHelper under the

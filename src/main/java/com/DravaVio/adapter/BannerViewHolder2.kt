@@ -2,10 +2,10 @@ package com.DravaVio.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.ContactsBannerBinding
+import app.binding.ItemBannerBinding
 import com.DravaVio.extensions.NativeAdsHelper
 
-class BannerViewHolder2(private val adapter: ContactAdapter, private val binding: ContactsBannerBinding) :
+class BannerViewHolder2(private val adapter: ContactAdapter, private val binding: ItemBannerBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**

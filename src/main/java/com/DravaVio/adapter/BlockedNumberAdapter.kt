@@ -26,7 +26,7 @@ import model.BlockNumberModel
 class BlockedNumberAdapter(activity: BlockedNumberScreen) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val activity: Activity = activity
-    private var arrayList: ArrayList<BlockNumberModel> = ArrayList()
+    internal var arrayList: ArrayList<BlockNumberModel> = ArrayList()
     private val layoutInflater: LayoutInflater = activity.layoutInflater
 
 
@@ -58,16 +58,16 @@ class BlockedNumberAdapter(activity: BlockedNumberScreen) : RecyclerView.Adapter
         var missingId = ViewIds.img_remove_btn
         // Each lookup sets missingId first, so the exception names the first child that failed.
         // The binding is built only when all three views are found.
-        val removeButton = CommonUtils.findChildViewById(missingId, view) as AppCompatImageButton?
+        val removeButton = CommonUtils.findViewByIdRecursive(missingId, view) as AppCompatImageButton?
         if (removeButton != null) {
             // The layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException. The root fills two slots of the binding.
             val rootLayout = view as ConstraintLayout
             missingId = ViewIds.tv_name
-            val nameView = CommonUtils.findChildViewById(missingId, view) as MaterialTextView?
+            val nameView = CommonUtils.findViewByIdRecursive(missingId, view) as MaterialTextView?
             if (nameView != null) {
                 missingId = ViewIds.tv_number
-                val numberView = CommonUtils.findChildViewById(missingId, view) as MaterialTextView?
+                val numberView = CommonUtils.findViewByIdRecursive(missingId, view) as MaterialTextView?
                 if (numberView != null) {
                     return BlockNumberViewHolder(
                         this,
@@ -93,11 +93,11 @@ class BlockedNumberAdapter(activity: BlockedNumberScreen) : RecyclerView.Adapter
             val content = activity.getString(StringRes.str_unblock_desc_single)
             BlockDialog(
                 activity,
-                desc = content,
-                number = item.originalNumber,
-                positiveText = desc,
+                message = content,
+                contactName = item.originalNumber,
+                blockText = desc,
                 title = title,
-                listener = DeleteContactListener(this, 2, item)
+                callback = DeleteContactListener(this, 2, item)
             )
         }
 

@@ -2,10 +2,13 @@ package com.DravaVio.adapter;
 
 import com.DravaVio.helper.EventPoster;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Both kinds do the same thing: end the adapter's action mode, then post event 5.
  */
-public final class ClearCacheAction implements f5.a_2 {
+public final class ClearCacheAction implements Function0<Unit> {
     public final int kind;
     public final ContactAdapter adapter;
 
@@ -15,16 +18,16 @@ public final class ClearCacheAction implements f5.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.adapter.finishActionMode();
                 EventPoster.postEvent(5);
-                return u4.q_2.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.adapter.finishActionMode();
                 EventPoster.postEvent(5);
-                return u4.q_2.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

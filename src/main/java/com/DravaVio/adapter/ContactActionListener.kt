@@ -14,11 +14,11 @@ class ContactActionListener(
     override fun invoke(item: View) {
         when (type) {
             0 -> {
-                DialPadAdapter.getDialPadItemListener(adapter).onDialPadItemClick(contact)
+                adapter.dialPadItemListener.onDialPadItemClick(contact)
             }
 
             else -> {
-                DialPadAdapter.getDialPadItemListener(adapter).onDialPadItemCall(contact)
+                adapter.dialPadItemListener.onDialPadItemCall(contact)
             }
         }
     }

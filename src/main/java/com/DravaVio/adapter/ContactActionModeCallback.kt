@@ -24,7 +24,7 @@ class ContactActionModeCallback(private val adapter: ContactAdapter) : ActionMod
 
         // Selection state is set before the menu is inflated, so the adapter is already in
         // selection mode when the title view is attached.
-        adapter.selectionMode = true
+        adapter.isSelectionMode = true
         adapter.actionMode = mode
 
         adapter.activity.menuInflater.inflate(MenuRes.contact_action_menu, menu)
@@ -63,7 +63,7 @@ class ContactActionModeCallback(private val adapter: ContactAdapter) : ActionMod
      * notifyDataSetChanged then rebinds every row with selection mode off.
      */
     override fun onDestroyActionMode(mode: ActionMode?) {
-        adapter.selectionMode = false
+        adapter.isSelectionMode = false
         adapter.selectedKeys.clear()
         adapter.updateActionTitle()
         adapter.actionMode = null

@@ -19,14 +19,13 @@ import com.bumptech.glide.request.RequestOptions
 
 import com.DravaVio.activity.BaseScreen
 import com.DravaVio.activity.DeleteContactListener
-import com.DravaVio.fastScroller.RecyclerViewFastScroller
 import com.DravaVio.helper.ContactLookupHelper
 import com.DravaVio.extensions.blockContact
 import com.DravaVio.extensions.blockNumbers
 import com.DravaVio.extensions.formatPhoneNumberForDisplay
 import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.getBlockedNumbersMap
-import com.DravaVio.extensions.hasMultipleSimAccounts
+import com.DravaVio.extensions.hasMultipleSIMCards
 import com.DravaVio.extensions.highlightText
 import com.DravaVio.extensions.isValidPhoneNumber
 import com.DravaVio.extensions.loadContactImage
@@ -39,7 +38,7 @@ import com.DravaVio.extensions.showToastOnMain
 import com.DravaVio.extensions.toArrayListCopy
 import com.DravaVio.extensions.unblockNumbers
 
-import databinding.CallContactItemBinding
+import app.binding.CallContactItemBinding2
 import app.binding.ContactOptionsBinding
 import app.binding.ItemBannerBinding
 import app.binding.ItemContactBinding
@@ -50,9 +49,11 @@ import app.dialog.ContactNumberDialog
 import app.dialog.DefaultNumberDialog
 import app.dialog.DeleteDialog
 import app.dialog.SimChooseDialog
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import diff.ContactDiffCallback
 import listener.ContactClickListener
 import model.Contact
+import model.PhoneNumber
 import app.resources.ColorRes
 import app.resources.DrawableRes
 import app.resources.LayoutRes
@@ -63,23 +64,23 @@ import app.resources.ViewIds
 import java.util.Locale
 
 class ContactAdapter(
-    private val activity: BaseScreen,
-    private val adapterClickListener: ContactClickListener?,
-    flags: Int
+    val activity: BaseScreen,
+    val adapterClickListener: ContactClickListener?,
+    flags: Int = 0
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), RecyclerViewFastScroller.OnPopupTextUpdate {
-    private var actionMode: ActionMode? = null
-    private var actionTitle: TextView? = null
-    private var isSelectionMode: Boolean = false
+    var actionMode: ActionMode? = null
+    var actionTitle: TextView? = null
+    var isSelectionMode: Boolean = false
     private var contactArrayList: ArrayList<Contact> = arrayListOf()
 
     // Bit 8 of the flags enables long-click handling
-    private val isLongClick: Boolean = (flags and 8) != 0
+    val isLongClick: Boolean = (flags and 8) != 0
     private var textToHighlight: String = ""
     var isItemClickable = true
     /**
      * Keys are contact nameIds, so a selection survives updateList even when positions shift.
      */
-    private var selectedKeys: HashMap<Int, Contact> = HashMap()
+    var selectedKeys: HashMap<Int, Contact> = HashMap()
     private val layoutInflater: LayoutInflater = activity.layoutInflater
     var actModeCallback: ActionMode.Callback = ContactActionModeCallback(this)
         private set
@@ -87,14 +88,14 @@ class ContactAdapter(
     /**
      * The action mode is finished whether blocking succeeds or fails; only the toast differs.
      */
-    private fun handleBlockNumbers(block: Boolean, numbers: LinkedHashSet<String>) {
+    private fun handleBlockNumbers(block: Boolean, numbers: LinkedHashSet<PhoneNumber>) {
         if (block) {
-            val message = if (activity.blockNumbers(numbers)) StringRes.block_contact_success
+            val message = if (activity.blockNumbers(numbers.map { it.value })) StringRes.block_contact_success
             else StringRes.block_contact_fail
             activity.showToastFromResource(message, 0)
             finishActionMode()
         } else {
-            val message = if (activity.unblockNumbers(numbers)) StringRes.unblock_contact_success
+            val message = if (activity.unblockNumbers(numbers.map { it.value })) StringRes.unblock_contact_success
             else StringRes.un_block_contact_fail
             activity.showToastFromResource(message, 0)
             finishActionMode()
@@ -103,10 +104,6 @@ class ContactAdapter(
 
     fun notifyContactClick(contact: Contact) {
         adapterClickListener?.onItemClick(contact)
-    }
-
-    fun setSelectionMode(isSelectionMode: Boolean) {
-        this.isSelectionMode = isSelectionMode
     }
 
     fun confirmDelete(it: ArrayList<Contact>) {
@@ -136,7 +133,7 @@ class ContactAdapter(
      * With more than one SIM account the user picks one; otherwise the call goes out on slot 0.
      */
     fun callNumber(path: String) {
-        if (activity.hasMultipleSimAccounts()) {
+        if (activity.hasMultipleSIMCards()) {
             SimChooseDialog(activity, path) { handle ->
                 activity.placeCallWithAccount(path, handle)
             }
@@ -188,15 +185,20 @@ class ContactAdapter(
                     return
                 }
 
-                // With several numbers and none primary, the user picks one. The second callback
-                // refreshes the list on the UI thread after the dialog finishes.
+                // With several numbers and none primary, the user picks one; "just once" calls the
+                // picked number. The second callback refreshes the list on the UI thread after the
+                // dialog finishes.
                 DefaultNumberDialog(
                     this.activity,
                     contact.copy(),
                     this.activity.getString(StringRes.str_title_select_a_number_to_call),
                     this.activity.getString(StringRes.str_just_once),
                     this.activity.getString(StringRes.str_always),
-                    { number, handle -> activity.placeCallWithAccount(number, handle) },
+                    { numbers ->
+                        numbers.firstOrNull { it.isPrimary }?.let {
+                            this.callNumber(if (it.value.isValidPhoneNumber()) it.value else it.normalizedNumber)
+                        }
+                    },
                     { activity.runOnUiThread { notifyDataSetChanged() } }
                 )
             }
@@ -246,8 +248,7 @@ class ContactAdapter(
                     title,
                     titleName,
                     blockTitle,
-                    { activity.blockContact(contact, blockCallback) },
-                    32
+                    { activity.blockContact(contact, blockCallback) }
                 )
             }
 
@@ -450,35 +451,23 @@ class ContactAdapter(
         this.actionMode?.finish()
     }
 
-    fun getActionMode(): ActionMode? {
-        return actionMode
-    }
-
-    fun getActionTitle(): TextView? {
-        return actionTitle
-    }
-
-    fun getActivity(): BaseScreen {
-        return activity
-    }
-
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The row is read at the holder's absolute adapter position, not at the position argument.
         val contact: Contact = contactArrayList[holder.absoluteAdapterPosition]
-        if (holder is RecentViewHolder) {
+        if (holder is ContactViewHolder2) {
             holder.binding.tvName.text =
                 contact.sortKey.uppercase(Locale.getDefault())
             return
         }
 
-        if (holder is BannerViewHolder) {
+        if (holder is BannerViewHolder2) {
             holder.showBanner()
             return
         }
 
         if (holder is ContactViewHolder) {
-            holder.bindClickListeners(contact) { itemView ->
-                val binding = CallContactItemBinding.bind(itemView)
+            holder.bindClickListeners(contact) { itemView, _ ->
+                val binding = CallContactItemBinding2.bind(itemView)
                 // Selection is keyed by nameId. A selected row shows the check drawable in place
                 // of the contact photo.
                 if (selectedKeys.containsKey(contact.nameId)) {
@@ -488,11 +477,10 @@ class ContactAdapter(
                         .into(binding.itemContactImage)
                 } else {
                     activity.loadContactImage(
-                        contact.photoUri,
+                        contact.companyName,
                         binding.itemContactImage,
                         contact.nameStyle,
-                        150,
-                        48
+                        150
                     )
                 }
                 binding.itemContactName.text = if (textToHighlight.isEmpty()) {
@@ -538,7 +526,7 @@ class ContactAdapter(
         when (viewType) {
             0 -> {
                 val inflate = ItemContactBinding.inflate(layoutInflater, parent, false)
-                return RecentViewHolder(this, inflate)
+                return ContactViewHolder2(this, inflate)
             }
 
             3 -> {
@@ -549,13 +537,13 @@ class ContactAdapter(
 
             5 -> {
                 val bannerBinding = ItemBannerBinding.inflate(layoutInflater, parent, false)
-                return BannerViewHolder(this, bannerBinding)
+                return BannerViewHolder2(this, bannerBinding)
             }
 
             else -> {
                 return ContactViewHolder(
                     this,
-                    CallContactItemBinding.bind(
+                    CallContactItemBinding2.bind(
                         layoutInflater.inflate(
                             LayoutRes.item_contact_display_view,
                             parent,
@@ -571,14 +559,10 @@ class ContactAdapter(
         // The pending image load and animations are cleared so a reused row doesn't receive a late
         // image meant for its old contact.
         if (!this.activity.isDestroyed && holder is ContactViewHolder) {
-            Glide.with(this.activity.applicationContext).clear(holder.getBinding().itemContactImage)
-            holder.getBinding().itemContactImage.animate().cancel()
-            holder.getBinding().itemContactImage.clearAnimation()
+            Glide.with(this.activity.applicationContext).clear(holder.binding.itemContactImage)
+            holder.binding.itemContactImage.animate().cancel()
+            holder.binding.itemContactImage.clearAnimation()
         }
-    }
-
-    fun getAdapterClickListener(): ContactClickListener? {
-        return adapterClickListener
     }
 
     fun getContactId(position: Int): Int? {
@@ -590,18 +574,6 @@ class ContactAdapter(
      */
     fun countType1Contacts(): Int {
         return contactArrayList.filter { it.nameInfo.itemViewType == 1 }.size
-    }
-
-    fun getSelectedKeys(): HashMap<Int, Contact> {
-        return selectedKeys
-    }
-
-    fun isLongClick(): Boolean {
-        return isLongClick
-    }
-
-    fun isSelectionMode(): Boolean {
-        return isSelectionMode
     }
 
     /**
@@ -649,11 +621,4 @@ class ContactAdapter(
         notifyItemChanged(position)
     }
 
-    fun setActionMode(actionMode: ActionMode?) {
-        this.actionMode = actionMode
-    }
-
-    fun setActionTitle(actionTitle: TextView?) {
-        this.actionTitle = actionTitle
-    }
 }

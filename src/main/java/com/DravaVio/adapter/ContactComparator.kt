@@ -63,6 +63,6 @@ internal class ContactViewClickListener(
     private val contact: Contact
 ) : (View, Int) -> Any? {
     override fun invoke(view: View, position: Int): Any? {
-        return owner.onContactViewClick(contact, view)
+        return owner.notifyContactClick(contact)
     }
 }

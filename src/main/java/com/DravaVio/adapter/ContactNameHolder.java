@@ -2,15 +2,15 @@ package com.DravaVio.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.DialPadItem;
-import app.binding.TitleItemBinding;
+import model.DialPadModel;
+import app.binding.ContactItemBinding;
 
 public final class ContactNameHolder extends RecyclerView.ViewHolder {
     final DialPadAdapter adapter;
-    private final TitleItemBinding binding;
+    private final ContactItemBinding binding;
 
-    public ContactNameHolder(DialPadAdapter dialPadAdapter, TitleItemBinding itemBinding) {
-        super(itemBinding.getRootView());
+    public ContactNameHolder(DialPadAdapter dialPadAdapter, ContactItemBinding itemBinding) {
+        super(itemBinding.getRoot());
         this.adapter = dialPadAdapter;
         this.binding = itemBinding;
     }
@@ -18,7 +18,7 @@ public final class ContactNameHolder extends RecyclerView.ViewHolder {
     /**
      * Header rows in the dial pad list show only the item's name.
      */
-    public final void bindName(DialPadItem item) {
+    public final void bindName(DialPadModel item) {
         this.binding.tvName.setText(item.getName());
     }
 }

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import app.resources.DrawableRes
 
 class ContactSelectGlideListener(
@@ -22,7 +23,7 @@ class ContactSelectGlideListener(
         Glide.with(adapter.activity)
             .load(DrawableRes.ic_selected)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(m1.g_2.d0())
+            .apply(RequestOptions.circleCropTransform())
             .into(viewHolder.binding.itemContactImage)
 
         firstAnimator.cancel()

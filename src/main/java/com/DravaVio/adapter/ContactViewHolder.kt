@@ -120,13 +120,13 @@ class ContactViewHolder(val adapter: ContactAdapter, val binding: CallContactIte
             } else {
                 // Clickability is switched off before the callback, so further taps are ignored
                 // until it is set back.
-                if (adapter.isItemClickable()) {
-                    adapter.setItemClickable(false)
+                if (adapter.isItemClickable) {
+                    adapter.isItemClickable = false
                     adapter.adapterClickListener?.onItemClick(contact)
                     // DelayedEnableCoroutine runs in a fresh main-thread scope started for this
                     // tap.
                     CoroutineScope(Dispatchers.Main).launch {
-                        DelayedEnableCoroutine(adapter).run()
+                        adapter.enableItemClickAfterDelay()
                     }
                 }
             }

@@ -27,7 +27,8 @@ internal class ContactViewHolder3(
             adapter.activity.loadContactImage(
                 path = contact.photoUri,
                 imageView = itemContactImage,
-                name = contact.name
+                placeholderName = contact.name,
+                placeholderSize = 150
             )
 
             // An empty query writes plain text and resets the colour, because a recycled holder
@@ -40,7 +41,7 @@ internal class ContactViewHolder3(
                 // use DialPadItemHighlighter.
                 if (!TextUtils.isDigitsOnly(adapter.textToHighlight)) {
                     CoroutineScope(Dispatchers.Default).launch {
-                        HighlightDialPadItemCoroutine(contact, adapter, itemContactName)
+                        HighlightDialPadItemCoroutine(contact, adapter, itemContactName).run()
                     }
                 } else {
                     CoroutineScope(Dispatchers.Default).launch {
@@ -117,7 +118,7 @@ internal class ContactViewHolder3(
 
                     // The span is built off the main thread, but the TextView is only set on Main.
                     withContext(Dispatchers.Main) {
-                        HighlightTextSetter(itemContactNumber, spannable)
+                        highlightTextSetter(itemContactNumber, spannable)
                     }
                 }
 

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun ContactAdapter.enableItemClickAfterDelay() {
     delay(500L)
-    setItemClickable(true)
+    isItemClickable = true
 }

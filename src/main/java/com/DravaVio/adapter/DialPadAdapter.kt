@@ -8,23 +8,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
+import app.binding.ContactCardBinding
 import app.binding.ContactItemBinding
-import app.binding.OtherItemBinding
+import app.binding.ContactOptionsBinding
 import app.binding.RecentItemBinding
-import app.binding.TitleItemBinding
 import app.common.CommonUtils
 import app.resources.ColorRes
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import com.DravaVio.activity.BaseScreen
 import com.DravaVio.activity.DialPadScreen
-import com.DravaVio.extensions.ContextExtensions
+import com.DravaVio.extensions.getAppPreferences
 import com.google.android.material.textview.MaterialTextView
 import diffing.DialPadDiffCallback
 import listener.DialPadItemListener
 import model.DialPadModel
 
-class DialPadAdapter(activity: DialPadScreen, private var dialPadItemListener: DialPadItemListener) :
+class DialPadAdapter(activity: DialPadScreen, var dialPadItemListener: DialPadItemListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val activity: BaseScreen = activity
@@ -33,17 +33,17 @@ class DialPadAdapter(activity: DialPadScreen, private var dialPadItemListener: D
 
     private var dialPadArrayList: ArrayList<DialPadModel> = ArrayList()
 
-    private var textToHighlight: String = ""
+    var textToHighlight: String = ""
     /**
      * Colors are read once at construction. Later theme or configuration changes are not seen
      * until the adapter is recreated.
      */
-    private var selectColor = activity.getColor(ColorRes.color_text_selected)
-    private var mainTextColor = activity.getColor(ColorRes.color_text_main)
-    private var h2TextColor = activity.getColor(ColorRes.color_text_h2)
+    var selectColor = activity.getColor(ColorRes.color_text_selected)
+    var mainTextColor = activity.getColor(ColorRes.color_text_main)
+    var h2TextColor = activity.getColor(ColorRes.color_text_h2)
 
     init {
-        ContextExtensions.getConfig(activity)
+        activity.getAppPreferences()
     }
 
     /**
@@ -71,12 +71,22 @@ class DialPadAdapter(activity: DialPadScreen, private var dialPadItemListener: D
 
     override fun getItemCount(): Int = dialPadArrayList.size
 
+    /** A contact row was tapped. */
+    fun onContactClicked(contact: DialPadModel) {
+        dialPadItemListener.onDialPadItemClick(contact)
+    }
+
+    /** A recent-number row was tapped. */
+    fun onCallOptionsClick(recent: DialPadModel) {
+        dialPadItemListener.onDialPadItemCall(recent)
+    }
+
     /**
      * The view type comes from the model: 0 is a title, 1 a contact, 2 a recent call, and any
      * other value uses the "other" layout.
      */
     override fun getItemViewType(position: Int): Int {
-        return dialPadArrayList[position].viewType
+        return dialPadArrayList[position].type
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -120,12 +130,8 @@ class DialPadAdapter(activity: DialPadScreen, private var dialPadItemListener: D
                         "Missing required view with ID: " + view.resources.getResourceName(ViewIds.tv_name)
                     )
                 }
-                val binding = TitleItemBinding(
-                    rootView = root,
-                    topContainer = root,
-                    tvName = tvName,
-                )
-                return ContactNameHolder(adapter = this, binding = binding)
+                val binding = ContactItemBinding(root, root, tvName)
+                return ContactNameHolder(this, binding)
             }
 
             // contact list items
@@ -149,13 +155,7 @@ class DialPadAdapter(activity: DialPadScreen, private var dialPadItemListener: D
                         val itemContactNumber =
                             CommonUtils.findViewByIdRecursive(missingId, view) as MaterialTextView?
                         if (itemContactNumber != null) {
-                            val binding = ContactItemBinding(
-                                rootView = root,
-                                topContainer = root,
-                                itemContactImage = itemContactImage,
-                                itemContactName = itemContactName,
-                                itemContactNumber = itemContactNumber
-                            )
+                            val binding = ContactCardBinding(root, root, itemContactImage, itemContactName, itemContactNumber)
                             return ContactViewHolder3(adapter = this, binding = binding)
                         }
                     }
@@ -186,11 +186,11 @@ class DialPadAdapter(activity: DialPadScreen, private var dialPadItemListener: D
                             CommonUtils.findViewByIdRecursive(missingId, view) as MaterialTextView?
                         if (itemRecentsNumber != null) {
                             val binding = RecentItemBinding(
-                                rootView = root,
-                                topContainer = root,
-                                itemRecentImage = itemRecentImage,
-                                itemRecentsName = itemRecentsName,
-                                itemRecentsNumber = itemRecentsNumber
+                                root,
+                                root,
+                                itemRecentImage,
+                                itemRecentsName,
+                                itemRecentsNumber
                             )
                             return RecentViewHolder(adapter = this, binding = binding)
                         }
@@ -205,7 +205,7 @@ class DialPadAdapter(activity: DialPadScreen, private var dialPadItemListener: D
                 val view = layoutInflater.inflate(
                     LayoutRes.item_dialpad_other, parent, false
                 )
-                val bind = OtherItemBinding.bind(view)
+                val bind = ContactOptionsBinding.bind(view)
                 return ContactOptionsViewHolder(adapter = this, binding = bind)
             }
         }

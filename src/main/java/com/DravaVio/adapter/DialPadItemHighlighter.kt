@@ -1,21 +1,21 @@
 package com.DravaVio.adapter
 
 import com.DravaVio.extensions.highlightText
-import com.DravaVio.model.DialPadItem
+import model.DialPadModel
 import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun highlightDialPadItem(
-    dialPadItem: DialPadItem,
+internal suspend fun DialPadItemHighlighter(
+    dialPadItem: DialPadModel,
     owner: DialPadAdapter,
     holder: MaterialTextView
 ) {
     // The highlight is computed on the caller's dispatcher; only the view assignment below needs
     // the main thread.
     val highlightedText = owner.activity.highlightText(
-        root = dialPadItem.getName(),
-        highlightText = owner.getTextToHighlight()
+        root = dialPadItem.name,
+        highlightText = owner.textToHighlight
     )
     // the highlighted text is applied on the main thread
     withContext(Dispatchers.Main) {

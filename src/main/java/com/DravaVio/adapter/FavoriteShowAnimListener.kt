@@ -18,8 +18,7 @@ class FavoriteShowAnimListener(private val adapter: FavouritesAdapter, private v
         adapter.activity.loadContactImage(
             favContact.companyName,
             binding.imgContact,
-            favContact.nameStyle, 300,
-            48
+            favContact.nameStyle, 300
         )
         oa1.cancel()
         oa2.start()

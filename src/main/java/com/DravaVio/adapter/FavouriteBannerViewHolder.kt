@@ -5,7 +5,7 @@ import com.DravaVio.extensions.NativeAdsHelper
 import app.binding.ItemBannerBinding
 
 class FavouriteBannerViewHolder(
-    private val adapter: FavoriteContactsAdapter,
+    private val adapter: FavouritesAdapter,
     private val binding: ItemBannerBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     /**

@@ -38,7 +38,8 @@ import com.DravaVio.extensions.toArrayListCopy
 import com.DravaVio.helper.ContactLookupHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import diffing.TaggedTextDiffCallback
+import com.bumptech.glide.request.RequestOptions
+import diff.ContactDiffCallback
 import kotlin.math.min
 import listener.ContactClickListener
 import model.Contact
@@ -48,21 +49,21 @@ import model.Contact
  * selectedKeys. Only entries whose view type is 1 can be selected.
  */
 class FavouritesAdapter(
-    private val activity: BaseScreen,
+    val activity: BaseScreen,
     private val favContacts: ArrayList<Contact>,
-    private val adapterClickListener: ContactClickListener?
+    val adapterClickListener: ContactClickListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var actionTitle: TextView? = null
-    private var actionMode: ActionMode? = null
-    private var isSelectionMode = false
+    var actionTitle: TextView? = null
+    var actionMode: ActionMode? = null
+    var isSelectionMode = false
     /**
      * Keyed by getNameId(), so two entries with the same id count as one selection.
      */
-    private val selectedKeys = HashMap<Int, Contact>()
+    val selectedKeys = HashMap<Int, Contact>()
 
     override fun getItemViewType(position: Int): Int {
-        return favContacts[position].getNameInfo().getItemViewType()
+        return favContacts[position].nameInfo.itemViewType
     }
 
     private val actModeCallback = ActionModeCallback(this)
@@ -76,7 +77,7 @@ class FavouritesAdapter(
             6 -> {
                 val inflater = LayoutInflater.from(parent.context)
                 val view = inflater.inflate(LayoutRes.item_frequent_contact_view, parent, false)
-                FrequentItemViewHolder(
+                HeaderViewHolder(
                     this,
                     ContactRowBinding.bind(view)
                 )
@@ -85,7 +86,7 @@ class FavouritesAdapter(
             0 -> {
                 val inflater = LayoutInflater.from(parent.context)
                 val binding = ItemContactBinding.inflate(inflater, parent, false)
-                HeaderViewHolder(this, binding)
+                FavouriteHeaderViewHolder(this, binding)
             }
 
             5 -> {
@@ -125,26 +126,25 @@ class FavouritesAdapter(
         // argument.
         val bindPosition = holder.getAbsoluteAdapterPosition()
         val favContact = favContacts[bindPosition]
-        if (holder is FrequentItemViewHolder) {
+        if (holder is HeaderViewHolder) {
             val itemView = holder.itemView
             val itemPosition = holder.getAbsoluteAdapterPosition()
             val binding = CallContactItemBinding2.bind(itemView)
             // A selected contact shows the check icon in place of its photo.
-            if (selectedKeys.containsKey(favContact.getNameId())) {
+            if (selectedKeys.containsKey(favContact.nameId)) {
                 Glide.with(activity)
                     .load(DrawableRes.ic_selected)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(m1.g_2.d0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(binding.itemContactImage)
             } else {
-                loadContactImage(
-                    activity,
-                    favContact.getCompanyName(),
+                activity.loadContactImage(
+                    favContact.companyName,
                     binding.itemContactImage,
-                    favContact.getNameStyle(), 150, 48
+                    favContact.nameStyle, 150
                 )
             }
-            binding.itemContactName.setText(favContact.getNameStyle().trim())
+            binding.itemContactName.setText(favContact.nameStyle.trim())
             binding.itemContactFrame.setSafeClickListener {
                 // Frequent rows cannot be selected. A click during selection mode only shows a
                 // toast.
@@ -157,24 +157,23 @@ class FavouritesAdapter(
             }
         } else if (holder is FavoriteItemViewHolder) {
             val binding = holder.binding
-            if (selectedKeys.containsKey(favContact.getNameId())) {
+            if (selectedKeys.containsKey(favContact.nameId)) {
                 binding.imgContact.setImageResource(DrawableRes.ic_selected)
             } else {
-                loadContactImage(
-                    activity,
-                    favContact.getCompanyName(),
+                activity.loadContactImage(
+                    favContact.companyName,
                     binding.imgContact,
-                    favContact.getNameStyle(), 300, 48
+                    favContact.nameStyle, 300
                 )
             }
-            binding.tvName.setText(favContact.getNameStyle())
+            binding.tvName.setText(favContact.nameStyle)
             binding.lyFavItem.setOnLongClickListener(TypeLongClickListener(this, binding, holder))
             binding.lyFavItem.setSafeClickListener {
                 if (isSelectionMode) {
                     // Checks selection at click time using the holder's current position, not the
                     // contact captured at bind. getOrNull gives null, which means not selected, if
                     // the row is gone.
-                    val isSelected = selectedKeys.containsKey(favContacts.getOrNull(holder.getAbsoluteAdapterPosition())?.getNameId())
+                    val isSelected = selectedKeys.containsKey(favContacts.getOrNull(holder.getAbsoluteAdapterPosition())?.nameId)
                     if (!isSelected) {
                         // The flip is scaleX 1→0 and then 0→1, each half 100 ms, so 200 ms in all.
                         // Only fadeOut is started here, and fadeIn is handed to its listener.
@@ -194,7 +193,7 @@ class FavouritesAdapter(
                             )
                         )
                         fadeIn.addListener(
-                            FavoriteToggleAnimListener(
+                            SelectionAnimatorListener(
                                 fadeIn,
                                 binding,
                                 this@FavouritesAdapter,
@@ -213,7 +212,7 @@ class FavouritesAdapter(
                         fadeOut.duration = 100
                         fadeIn.duration = 100
                         fadeOut.addListener(
-                            DeselectImageAnimListener(
+                            FavoriteShowAnimListener(
                                 this@FavouritesAdapter,
                                 favContact,
                                 binding,
@@ -237,10 +236,10 @@ class FavouritesAdapter(
                 }
             }
         } else {
-            if (holder is HeaderViewHolder) {
-                holder.binding.tvName.setText(favContact.getSortKey())
+            if (holder is FavouriteHeaderViewHolder) {
+                holder.binding.tvName.setText(favContact.sortKey)
             } else if (holder is FavouriteBannerViewHolder) {
-                holder.bind()
+                holder.showFavouriteBanner()
             }
         }
     }
@@ -295,15 +294,15 @@ class FavouritesAdapter(
             // "5550100".
             val blockedNumbers = activity.getBlockedNumbersMap()
             val contact = selectedKeys.values.toArrayListCopy().firstOrNull() ?: return
-            for (phoneNumber in contact.getPhoneNumbers()) {
-                val number = PhoneNumberUtils.stripSeparators(phoneNumber.getNumber())
-                phoneNumber.setBlocked(blockedNumbers.containsKey(number.normalizeNumber()))
+            for (phoneNumber in contact.phoneNumbers) {
+                val number = PhoneNumberUtils.stripSeparators(phoneNumber.value)
+                phoneNumber.isBlocked = blockedNumbers.containsKey(number.normalizeNumber())
             }
             // Block is shown unless every number is blocked, and unblock unless none is. A mix
             // shows both. A contact with no numbers shows neither, because both checks are true on
             // an empty list.
-            val allBlocked = contact.getPhoneNumbers().all { it.isBlocked() }
-            val noneBlocked = contact.getPhoneNumbers().all { !it.isBlocked() }
+            val allBlocked = contact.phoneNumbers.all { it.isBlocked }
+            val noneBlocked = contact.phoneNumbers.all { !it.isBlocked }
             menu.findItem(ViewIds.menu_block).isVisible = !allBlocked
             menu.findItem(ViewIds.menu_un_block).isVisible = !noneBlocked
         } else {
@@ -319,14 +318,6 @@ class FavouritesAdapter(
         menu.findItem(ViewIds.menu_un_block).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER)
     }
 
-    fun getActivity(): BaseScreen {
-        return activity
-    }
-
-    fun getAdapterClickListener(): ContactClickListener? {
-        return adapterClickListener
-    }
-
     fun finishActionMode() {
         actionMode?.finish()
     }
@@ -335,11 +326,7 @@ class FavouritesAdapter(
      * Counts entries of view type 1, the only ones setItemSelected will select.
      */
     fun countFrequentContacts() : Int {
-        return favContacts.filter { it.getNameInfo().getItemViewType() == 1 }.size
-    }
-
-    fun getSelectedKeys(): HashMap<Int, Contact> {
-        return selectedKeys
+        return favContacts.filter { it.nameInfo.itemViewType == 1 }.size
     }
 
     fun updateActionTitle() {
@@ -363,7 +350,7 @@ class FavouritesAdapter(
         // oldItems is the same list object as favContacts, so the diff must be calculated before
         // clear(). Otherwise the old side would be empty.
         val oldItems: ArrayList<Contact> = favContacts
-        val diffCallback = TaggedTextDiffCallback(oldItems, newItems, "", "")
+        val diffCallback = ContactDiffCallback(oldItems, newItems, "", "")
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         favContacts.clear()
         favContacts.addAll(newItems)
@@ -389,9 +376,9 @@ class FavouritesAdapter(
     fun setItemSelected(position: Int, select: Boolean, updateTitle: Boolean) {
         // Selecting is refused for non-type-1 entries and out-of-range positions. Deselecting
         // works for any type.
-        if (select && favContacts.getOrNull(position)?.getNameInfo()?.getItemViewType() != 1)
+        if (select && favContacts.getOrNull(position)?.nameInfo?.itemViewType != 1)
             return
-        val key = favContacts.getOrNull(position)?.getNameId() ?: return
+        val key = favContacts.getOrNull(position)?.nameId ?: return
 
         // Does nothing when the item is already in the requested state, so there is no redundant
         // rebind.
@@ -413,26 +400,6 @@ class FavouritesAdapter(
         }
     }
 
-    fun setActionMode(actionMode: ActionMode?) {
-        this.actionMode = actionMode
-    }
-
-    fun setSelectionMode(selecting: Boolean) {
-        this.isSelectionMode = selecting
-    }
-
-    fun getActionMode(): ActionMode? {
-        return actionMode
-    }
-
-    fun setActionTitle(actionTitle: TextView?) {
-        this.actionTitle = actionTitle
-    }
-
-    fun getActionTitle(): TextView? {
-        return actionTitle
-    }
-
     /**
      * Passes the selected contacts to launchSave. The action mode ends only in its completion
      * callback.
@@ -440,7 +407,7 @@ class FavouritesAdapter(
     fun removeFromFavourites() {
         val contactList = selectedKeys.values.toArrayListCopy()
         val contactLookUp = ContactLookupHelper(activity)
-        contactLookUp.launchSave(contactList) { _ ->
+        contactLookUp.launchSave(contactList) {
             finishActionMode()
         }
     }

@@ -12,7 +12,7 @@ public final class FooterViewHolder extends RecyclerView.ViewHolder {
     private final SpeedDialItemBinding2 binding;
 
     public FooterViewHolder(SpeedDialItemBinding2 itemBinding) {
-        super(itemBinding.getRootView());
+        super(itemBinding.getRoot());
         this.binding = itemBinding;
     }
 

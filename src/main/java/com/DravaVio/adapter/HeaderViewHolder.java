@@ -8,11 +8,11 @@ import app.binding.ContactRowBinding;
  * Binds nothing itself; the row's root view becomes itemView.
  */
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
-    final FavoriteContactsAdapter adapter;
+    final FavouritesAdapter adapter;
     private final ContactRowBinding binding;
 
-    public HeaderViewHolder(FavoriteContactsAdapter favoriteContactsAdapter, ContactRowBinding contactRowBinding) {
-        super(contactRowBinding.getRootView());
+    public HeaderViewHolder(FavouritesAdapter favoriteContactsAdapter, ContactRowBinding contactRowBinding) {
+        super(contactRowBinding.getRoot());
         this.adapter = favoriteContactsAdapter;
         this.binding = contactRowBinding;
     }

@@ -4,11 +4,11 @@ import com.google.android.material.textview.MaterialTextView
 import com.DravaVio.extensions.highlightText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.DialPadItem
+import model.DialPadModel
 
 internal class HighlightDialPadItemCoroutine(
-    private var dialPadItem: DialPadItem,
-    private var owner: ContactActionsOwner,
+    private var dialPadItem: DialPadModel,
+    private var owner: DialPadAdapter,
     private var textView: MaterialTextView
 ) {
 

@@ -6,7 +6,7 @@ import com.google.android.material.textview.MaterialTextView
 /**
  * This sets the view without switching dispatcher, so callers must already be on the main thread.
  */
-private suspend fun highlightTextSetter(
+internal suspend fun highlightTextSetter(
     holder: MaterialTextView,
     highlightedText: Spannable
 ) {

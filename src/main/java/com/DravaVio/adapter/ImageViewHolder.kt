@@ -9,6 +9,6 @@ class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * A non-null property, so a layout without this id fails when the holder is created.
      */
-    val imageView: ImageView = view.findViewById(ViewIds.imageView)
+    val imageView: ImageView = view.findViewById<ImageView>(ViewIds.imageView)!!
 
 }

@@ -9,5 +9,5 @@ import app.resources.ViewIds
  * itemView must contain a view with ViewIds.imageView, or construction fails with a null error.
  */
 class ImageViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val imageView: ImageView = itemView.findViewById(ViewIds.imageView)
+    val imageView: ImageView = itemView.findViewById<ImageView>(ViewIds.imageView)!!
 }

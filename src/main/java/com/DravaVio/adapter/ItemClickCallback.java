@@ -2,7 +2,10 @@ package com.DravaVio.adapter;
 
 import android.view.View;
 
-public final class ItemClickCallback implements f5.p_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ItemClickCallback implements Function2<View, Integer, Unit> {
     public final RecentCallsAdapter adapter;
     public final int position;
 
@@ -12,11 +15,12 @@ public final class ItemClickCallback implements f5.p_2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(View obj, Integer obj2) {
         // The second argument must be a non-null Integer. Its value is ignored, and the position
         // captured at construction is used.
         View view = (View) obj;
         ((Integer) obj2).getClass();
-        return RecentCallsAdapter.bindRecentCallView(this.adapter, this.position, view);
+        this.adapter.bindRecentCallView(this.position, view);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.DravaVio.adapter;
 
-import e1.ContactClickListener;
+import listener.ContactClickListener;
 
 /**
  * Kind 0 ends action mode. Kind 1 rebinds every row and reports the selection as cleared. Other
@@ -27,7 +27,7 @@ public final class NotifyRunnable implements Runnable {
                 ContactClickListener adapterClickListener = recentCallsAdapter.getAdapterClickListener();
                 if (adapterClickListener != null) {
                     // Sent only after the full refresh, and skipped when no click listener is set.
-                    adapterClickListener.onSelectionChanged(false);
+                    adapterClickListener.onActionModeChanged(false);
                     return;
                 }
                 return;
@@ -35,7 +35,7 @@ public final class NotifyRunnable implements Runnable {
                 RecentCallsAdapter recentCallsAdapter2 = this.adapter;
                 // Boolean.TRUE is passed as the payload. The range covers every current recent
                 // call; 12 calls means positions 0 to 11.
-                recentCallsAdapter2.notifyItemRangeChanged(0, RecentCallsAdapter.getRecentCalls(recentCallsAdapter2).size(), Boolean.TRUE);
+                recentCallsAdapter2.notifyItemRangeChanged(0, recentCallsAdapter2.getRecentCalls().size(), Boolean.TRUE);
                 return;
         }
     }

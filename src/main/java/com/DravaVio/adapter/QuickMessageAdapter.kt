@@ -25,6 +25,10 @@ internal class QuickMessageAdapter(
     private val onDeleteClicked: (QuickMessage) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The row and delete callbacks, for RecentTypeCallback (the decompiled twin of the click lambdas). */
+    fun getOnClick() = onClick
+    fun getOnDeleteClicked() = onDeleteClicked
+
     /**
      * The diff must be computed while messagesList still holds the old rows; clearing it first
      * would compare the new list against itself. newList must be a different instance from
@@ -47,11 +51,11 @@ internal class QuickMessageAdapter(
             .inflate(LayoutRes.item_quick_msg_view, parent, false)
         // missingId tracks the lookup that failed, so the exception names the exact view ID.
         var missingId = ViewIds.img_remove_btn
-        val imgRemoveBtn = CommonUtils.findChildViewById(missingId, view) as AppCompatImageButton?
+        val imgRemoveBtn = CommonUtils.findViewByIdRecursive(missingId, view) as AppCompatImageButton?
         if (imgRemoveBtn != null) {
             val itemQuickMsgHolder = view as ConstraintLayout
             missingId = ViewIds.tv_msg
-            val tvMsg = CommonUtils.findChildViewById(missingId, view) as MaterialTextView?
+            val tvMsg = CommonUtils.findViewByIdRecursive(missingId, view) as MaterialTextView?
             if (tvMsg != null) {
                 // The root ConstraintLayout is passed twice, as the binding root and as the
                 // clickable row holder.

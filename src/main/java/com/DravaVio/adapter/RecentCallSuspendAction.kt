@@ -7,6 +7,6 @@ import model.RecentCall
  * Passes the call's number unnormalized to insertBlockedNumber. Must run inside a coroutine.
  */
 suspend fun RecentCallsAdapter.blockRecentCallNumber(recentCall: RecentCall) {
-    val number = recentCall.getPhoneNumber()
-    getActivity().insertBlockedNumber(number)
+    val number = recentCall.phoneNumber
+    activity.insertBlockedNumber(number)
 }

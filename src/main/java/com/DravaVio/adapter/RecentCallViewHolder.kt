@@ -22,7 +22,7 @@ import model.RecentCall
 class RecentCallViewHolder(
     private val adapter: RecentCallsAdapter,
     val binding: RecentCallItemBinding2
-) : RecyclerView.ViewHolder(binding.rootView) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindRecentCall(
         rentCal: RecentCall,
@@ -142,12 +142,13 @@ class RecentCallViewHolder(
         }
 
         /** Handles logic when long press triggers selection mode */
+        @JvmStatic
         fun startSelection(adapter: RecentCallsAdapter, holder: RecentCallViewHolder, position: Int) {
             // Action mode is started only once. The full rebind is posted so it runs after the
             // current touch handling, letting every row redraw for selection mode.
             if(!adapter.isInSelectionMode){
                 adapter. activity.startActionMode(RecentCallsAdapter.getActModeCallback(adapter))
-                holder.binding.rootView.post {
+                holder.binding.root.post {
                     adapter.notifyDataSetChanged()
                 }
             }

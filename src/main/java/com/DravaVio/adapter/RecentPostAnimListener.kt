@@ -3,7 +3,6 @@ package com.DravaVio.adapter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
-import androidx.core.content.res.m_2
 
 class RecentPostAnimListener(private val holder: RecentCallViewHolder, private val oa2: ObjectAnimator, private val adapter: RecentCallsAdapter,
     private val pos: Int) : AnimatorListenerAdapter() {
@@ -11,7 +10,8 @@ class RecentPostAnimListener(private val holder: RecentCallViewHolder, private v
         super.onAnimationEnd(animation)
         holder.binding.itemRecentImage.clearAnimation()
         oa2.cancel()
-        // Posting defers m_2 to a later main-thread message, after this end callback has returned.
-        holder.binding.root.post(m_2(adapter, pos, 1))
+        // Posting defers the selection to a later main-thread message, after this end callback has
+        // returned.
+        holder.binding.root.post { adapter.setItemSelected(pos, true, true) }
     }
 }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import m1.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.resources.DrawableRes
 
 /**
@@ -18,7 +18,7 @@ class RecentSelectFinishListener(private val adapter: RecentCallsAdapter, privat
         Glide.with(adapter.activity)
             .load(DrawableRes.ic_selected)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(g_2.d0())
+            .apply(RequestOptions.circleCropTransform())
             .into(holder.binding.itemRecentImage)
         oa1.cancel()
         oa2.start()

@@ -10,14 +10,13 @@ import app.common.CommonUtils
 import app.resources.LayoutRes
 import app.resources.ViewIds
 import com.DravaVio.activity.BaseScreen
-import com.DravaVio.fragments.FragmentActionLambda
 import com.google.android.material.textview.MaterialTextView
 import model.FilterItem
 
 internal class RecentTypeAdapter(
     val activity: BaseScreen,
     private val recentTypeList: ArrayList<FilterItem>,
-    val itemClick: FragmentActionLambda
+    val itemClick: (Any?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -33,7 +32,7 @@ internal class RecentTypeAdapter(
         val tvType = ViewIds.tv_type
         // If tv_type is missing, this fails immediately with the resource name instead of a later
         // null dereference.
-        val typeText = CommonUtils.findChildViewById(tvType, view) as MaterialTextView?
+        val typeText = CommonUtils.findViewByIdRecursive(tvType, view) as MaterialTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(tvType))
         val binding: TypeItemBinding = TypeItemBinding(view as LinearLayout, typeText)
         return RecentTypeViewHolder(this, binding)

@@ -1,14 +1,15 @@
 package com.DravaVio.adapter;
 
-import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import model.QuickMessage;
 
 /**
  * Kind 0 forwards an item click and any other kind a delete click, both for the same QuickMessage.
- * The argument must be the clicked View.
+ * The argument (the clicked View) is not used.
  */
-public final class RecentTypeCallback implements f5.l_2 {
+public final class RecentTypeCallback implements Function1<Object, Unit> {
     public final int kind;
     public final QuickMessageAdapter adapter;
     public final QuickMessage message;
@@ -20,12 +21,12 @@ public final class RecentTypeCallback implements f5.l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return QuickMessageAdapter.onItemClick(this.adapter, this.message, (View) obj);
+                return this.adapter.getOnClick().invoke(this.message);
             default:
-                return QuickMessageAdapter.onDeleteClick(this.adapter, this.message, (View) obj);
+                return this.adapter.getOnDeleteClicked().invoke(this.message);
         }
     }
 }

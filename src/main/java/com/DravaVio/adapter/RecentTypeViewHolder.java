@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import model.FilterItem;
 import app.binding.TypeItemBinding;
-import app.dialog.BlockClickListener;
 import app.resources.ColorRes;
 
 public final class RecentTypeViewHolder extends RecyclerView.ViewHolder {
@@ -31,7 +30,12 @@ public final class RecentTypeViewHolder extends RecyclerView.ViewHolder {
             this.binding.tvType.setTextColor(this.adapter.getActivity().getColor(ColorRes.color_text_recent_unSelected));
         }
         // The listener is replaced on every bind, so a recycled row acts on the FilterItem it now
-        // shows rather than an earlier one.
-        this.binding.tvType.setOnClickListener(new BlockClickListener(this.adapter, this, filterItem, 3));
+        // shows rather than an earlier one. A tap selects this chip, redraws the row and reports
+        // the chip's item.
+        this.binding.tvType.setOnClickListener(view -> {
+            this.adapter.setSelectedPos(getAbsoluteAdapterPosition());
+            this.adapter.notifyDataSetChanged();
+            this.adapter.getItemClick().invoke(filterItem);
+        });
     }
 }

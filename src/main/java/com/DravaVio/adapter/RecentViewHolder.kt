@@ -1,7 +1,7 @@
 package com.DravaVio.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.RecentItemBinding
+import app.binding.RecentItemBinding
 import app.resources.DrawableRes
 import com.DravaVio.extensions.formatTimestamp
 import com.DravaVio.extensions.highlightMatch

@@ -1,6 +1,7 @@
 package com.DravaVio.adapter
 
 import com.DravaVio.extensions.isPhoneNumber
+import model.Contact
 import model.PhoneNumber
 
 /**
@@ -25,12 +26,13 @@ internal class SectionListener(private val owner: ContactAdapter) : (Any?) -> Un
 
 internal class ItemListener(private val owner: ContactAdapter) : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? {
-        return owner.handleItem(item)
+        return owner.notifyContactClick(item as Contact)
     }
 }
 
 internal class SelectionToggleListener(private val owner: ContactAdapter) : (Boolean) -> Any? {
     override fun invoke(enabled: Boolean): Any? {
-        return owner.onSelectionToggled(enabled)
+        owner.isSelectionMode = enabled
+        return Unit
     }
 }

@@ -19,7 +19,7 @@ import diffing.SpeedDialDiffCallback
 import listener.SpeedDialListener
 import model.SpeedDialItem
 
-class SpeedDialAdapter(activity: SpeedDialScreen, private val speedDialListener: SpeedDialListener) :
+class SpeedDialAdapter(activity: SpeedDialScreen, val speedDialListener: SpeedDialListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val activity: BaseScreen = activity
@@ -82,14 +82,14 @@ class SpeedDialAdapter(activity: SpeedDialScreen, private val speedDialListener:
                     val tvNumber = CommonUtils.findViewByIdRecursive(missingId, view) as MaterialTextView?
                     if (tvNumber != null) {
                         val binding = SpeedDialItemBinding(
-                            rootView = cardAdd,
-                            imgRemoveBtn = imgRemoveBtn,
-                            cardAdd = cardAdd,
-                            tvIndex = tvIndex,
-                            tvName = tvName,
-                            tvNumber = tvNumber,
+                            cardAdd,
+                            imgRemoveBtn,
+                            cardAdd,
+                            tvIndex,
+                            tvName,
+                            tvNumber,
                         );
-                        return SpeedDialViewHolder(adapter = this, binding = binding)
+                        return SpeedDialViewHolder(this, binding)
                     }
                 }
             }

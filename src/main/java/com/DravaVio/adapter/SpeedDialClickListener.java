@@ -3,12 +3,11 @@ package com.DravaVio.adapter;
 import android.view.View;
 
 import model.SpeedDialItem;
-import com.DravaVio.activity.SpeedDialListener;
-import e1.SpeedDialAdapterListener;
+import listener.SpeedDialListener;
 
 /**
- * Kind 0 (row tap) reports the whole slot, and any other kind (remove button) reports only its
- * index. Both do nothing when the adapter has no listener.
+ * Kind 0 (row tap) asks to assign the slot, and any other kind (remove button) to clear it. Both
+ * do nothing when the adapter has no listener.
  */
 public final class SpeedDialClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,16 +26,16 @@ public final class SpeedDialClickListener implements View.OnClickListener {
         SpeedDialAdapter speedDialAdapter = this.adapter;
         switch (this.kind) {
             case 0:
-                SpeedDialAdapterListener speedDialListener = SpeedDialAdapter.getSpeedDialListener(speedDialAdapter);
+                SpeedDialListener speedDialListener = speedDialAdapter.getSpeedDialListener();
                 if (speedDialListener != null) {
-                    ((SpeedDialListener) speedDialListener).onSlotSelected(speedDialItem);
+                    speedDialListener.actionButtonClicked(speedDialItem);
                     return;
                 }
                 return;
             default:
-                SpeedDialAdapterListener speedDialListener2 = SpeedDialAdapter.getSpeedDialListener(speedDialAdapter);
+                SpeedDialListener speedDialListener2 = speedDialAdapter.getSpeedDialListener();
                 if (speedDialListener2 != null) {
-                    ((SpeedDialListener) speedDialListener2).onSpeedDialKey(speedDialItem.getIndex());
+                    speedDialListener2.deleteSpeedDial(speedDialItem);
                     return;
                 }
                 return;

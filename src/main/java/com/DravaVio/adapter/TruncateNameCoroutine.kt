@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class TruncateNameCoroutine(
-    private var adapter: ContactNameAdapter,
+    private var adapter: RecentCallsAdapter,
     private var name: String,
     private var suffix: String,
     private var textView: MaterialTextView

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FavoriteItemBinding;
 
 public final class TypeLongClickListener implements View.OnLongClickListener {
-    public final FavoriteContactsAdapter adapter;
+    public final FavouritesAdapter adapter;
     public final FavoriteItemBinding item;
     public final RecyclerView.ViewHolder holder;
 
-    public TypeLongClickListener(FavoriteContactsAdapter favoriteContactsAdapter, FavoriteItemBinding favoriteItemBinding, RecyclerView.ViewHolder viewHolder) {
+    public TypeLongClickListener(FavouritesAdapter favoriteContactsAdapter, FavoriteItemBinding favoriteItemBinding, RecyclerView.ViewHolder viewHolder) {
         this.adapter = favoriteContactsAdapter;
         this.item = favoriteItemBinding;
         this.holder = viewHolder;
@@ -21,9 +21,9 @@ public final class TypeLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         FavoriteItemBinding item = this.item;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        // The row binding and holder go to FavoriteContactsAdapter.onItemLongClick. Returning true
+        // The row binding and holder go to FavouritesAdapter.onItemLongClick. Returning true
         // consumes the long press, so no click follows it.
-        FavoriteContactsAdapter.onItemLongClick(this.adapter, item, viewHolder);
+        this.adapter.onItemLongClick(item, viewHolder);
         return true;
     }
 }

@@ -13,7 +13,7 @@ public final class TypeViewHolder extends RecyclerView.ViewHolder {
     private final QuickMsgItemBinding binding;
 
     public TypeViewHolder(QuickMessageAdapter quickMessageAdapter, QuickMsgItemBinding itemBinding) {
-        super(itemBinding.getRootView());
+        super(itemBinding.getRoot());
         this.adapter = quickMessageAdapter;
         this.binding = itemBinding;
     }

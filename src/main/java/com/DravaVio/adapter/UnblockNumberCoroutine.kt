@@ -13,9 +13,9 @@ class UnblockNumberCoroutine(private val isUnBlocked: Boolean, private val adapt
     fun run() {
         if (isUnBlocked) {
             // Drop the unblocked number from the list
-            val list = adapter.items
+            val list = adapter.arrayList
             // Every entry with a matching id is dropped, and a new list is built instead of
-            // changing adapter.items.
+            // changing adapter.arrayList.
             val updatedList = ArrayList(list.filter { it.id != blockNumberModel.id })
             adapter.updateItems(updatedList.toArrayListCopy())
         } else {

@@ -11,7 +11,7 @@ class AnimationUpdateDispatcher(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (kind) {
-            // 0: moves the slide background's left margin; other kinds go to the card helper
+            // 0: moves the slide background's left margin, the only kind the app builds
             0 -> {
                 val binding = target as IncomingSlideBinding
                 // The animator must be built with ofFloat, and the value is truncated, so 12.9
@@ -22,10 +22,9 @@ class AnimationUpdateDispatcher(
                 binding.lyBackground.layoutParams = (binding.lyBackground.layoutParams as ViewGroup.MarginLayoutParams)
                     .apply { leftMargin = animatedValue }
             }
-            else -> com.google.android.material.card.c_2.a(
-                target as com.google.android.material.card.c_2,
-                valueAnimator
-            )
+            // Other kinds were Material's card icon fade (MaterialCardViewHelper, library
+            // internal).
+            else -> Unit
         }
     }
 }

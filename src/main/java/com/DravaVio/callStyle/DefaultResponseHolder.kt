@@ -23,7 +23,7 @@ class DefaultResponseHolder(
     activity: CallActivity,
     callActivity: CallActivity
 ) {
-    private val view: View
+    private lateinit var view: View
 
     init {
         // Inflated with no parent and not attached, so the caller must add getView() to a

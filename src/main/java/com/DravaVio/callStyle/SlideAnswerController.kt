@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 
 import app.binding.IncomingSlideBinding
-import callbacks.CallCallback
+import callback.CallCallback
 import app.common.CommonUtils
 import app.resources.LayoutRes
 import app.resources.ViewIds
@@ -35,7 +35,7 @@ class SlideAnswerController(
     activity: CallActivity,
     callActivity: CallActivity
 ) {
-    private val view: View
+    private lateinit var view: View
     private val callback: CallCallback
     /**
      * startPoint is the resting left margin of lyBackground and endPoint the largest slide
@@ -95,7 +95,7 @@ class SlideAnswerController(
                     if (totalSlide > controller.acceptWidth) {
                         view.performHapticIfAttached()
                         (controller.callback as CallActivity).let { activity ->
-                            CallUtils.getCallById(activity.getCurrentCallId())?.answer(0)
+                            CallUtils.getCallById(activity.currentCallId)?.answer(0)
                         }
                     } else {
                         // Below the threshold, the button and the background both return over the
@@ -174,7 +174,7 @@ class SlideAnswerController(
             view.performHapticIfAttached()
             (controller.callback as CallActivity).let { activity ->
                 activity.updateUserEndCall()
-                CallUtils.hangUpCall(activity.getCurrentCallId())
+                CallUtils.hangUpCall(activity.currentCallId)
             }
         }
     }
@@ -326,7 +326,7 @@ class SlideAnswerController(
                                                         1
                                                     )
                                                 )
-                                                binding.shimmerViewContainer.a()
+                                                binding.shimmerViewContainer.startShimmer()
                                                 // view is assigned last, so any missing view throws
                                                 // before a controller with an unset view can exist.
                                                 view = binding.getRoot()

@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * All four constructor arguments pass unchanged to LinearLayoutManager; only R0 differs.
+ * All four constructor arguments pass unchanged to LinearLayoutManager; only
+ * supportsPredictiveItemAnimations differs.
  */
 class WrapContentLinearLayoutManager(
     context: Context,
@@ -14,7 +15,7 @@ class WrapContentLinearLayoutManager(
     defStyleAttr: Int,
     defStyleRes: Int
 ) : LinearLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
-    override fun R0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }

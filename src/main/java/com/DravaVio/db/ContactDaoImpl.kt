@@ -3,12 +3,19 @@
  * field holds a fixed adapter kind from EntityInsertAdapter or EntityDeleteOrUpdateAdapter. The
  * companion helpers run inserts on a caller-supplied connection. fillPhoneNumbersMap groups
  * phone_numbers rows under their data_id keys, querying in batches. Most suspend methods pass db
- * and a query object to androidx.room.util.a_2.m with the flags false and true.
+ * and a query block to performSuspending with isReadOnly = false and inTransaction = true.
  */
 package com.DravaVio.db
 
-import androidx.room.a1_2
-import androidx.room.e1_2
+import androidx.collection.LongSparseArray
+import androidx.lifecycle.LiveData
+import androidx.room.RoomDatabase
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 
 import com.DravaVio.activity.DialPadLambda
 
@@ -16,10 +23,10 @@ import model.Contact
 import model.NameInfo
 import model.PhoneNumber
 
-class ContactDaoImpl(private val db: a1_2) : ContactDao {
-    private val insertAdapterOfNameInfo = EntityInsertAdapter(0)
+class ContactDaoImpl(private val db: RoomDatabase) : ContactDao {
+    private val insertAdapterOfNameInfo = PhoneDatabaseInsertAdapter(0)
 
-    private val insertAdapterOfPhoneNumber = EntityInsertAdapter(1)
+    private val insertAdapterOfPhoneNumber = PhoneDatabaseInsertAdapter(1)
 
     /**
      * Kind 0 deletes phone_numbers rows by id.
@@ -34,16 +41,16 @@ class ContactDaoImpl(private val db: a1_2) : ContactDao {
     private val updateAdapterOfPhoneNumber = EntityDeleteOrUpdateAdapter(2)
 
     /**
-     * Names both phone_numbers and name_info alongside ContactWithNumbersQuery kind 0.
+     * Names both phone_numbers and name_info alongside ContactWithNumbersQuery.
      */
-    override fun observeContacts(): e1_2 {
-        return db.l().h(
+    override fun observeContacts(): LiveData<List<Contact>> {
+        return db.invalidationTracker.createLiveData(
             arrayOf(
                 "phone_numbers",
                 "name_info"
             ),
             true,
-            ContactWithNumbersQuery(this, 0)
+            ContactWithNumbersQuery(this)
         )
     }
 
@@ -52,19 +59,19 @@ class ContactDaoImpl(private val db: a1_2) : ContactDao {
      * that key's list, and keys with no rows keep their lists unchanged. An empty map returns
      * without running any query.
      */
-    override fun fillPhoneNumbersMap(connection: m0.b_2, map: androidx.collection.o_2<kotlin.collections.MutableList<PhoneNumber>>) {
-        if (map.f() == 0) {
+    fun fillPhoneNumbersMap(connection: SQLiteConnection, map: LongSparseArray<kotlin.collections.MutableList<PhoneNumber>>) {
+        if (map.size() == 0) {
             return
         }
         // Large maps are queried in chunks of 999 keys
-        if (map.f() > 999) {
-            val chunk = androidx.collection.o_2<kotlin.collections.MutableList<PhoneNumber>>(999)
+        if (map.size() > 999) {
+            val chunk = LongSparseArray<kotlin.collections.MutableList<PhoneNumber>>(999)
             var count = 0
-            for (i in 0 until map.f()) {
-                val key = map.d(i)
+            for (i in 0 until map.size()) {
+                val key = map.keyAt(i)
                 // The chunk holds the same list objects as map, so rows added through the
                 // recursive call fill the caller's lists.
-                chunk.e(map.g(i), key)
+                chunk.put(key, map.valueAt(i))
                 count++
                 if (count == 999) {
                     // For 2,100 keys this runs twice with 999 keys each, and the trailing call
@@ -72,7 +79,7 @@ class ContactDaoImpl(private val db: a1_2) : ContactDao {
                     fillPhoneNumbersMap(connection, chunk)
                     // The chunk is emptied after each full batch so the next batch does not query
                     // keys again.
-                    chunk.a()
+                    chunk.clear()
                     count = 0
                 }
             }
@@ -80,32 +87,32 @@ class ContactDaoImpl(private val db: a1_2) : ContactDao {
                 fillPhoneNumbersMap(connection, chunk)
             }
         } else {
-            val builder = androidx.activity.b_2.s("SELECT `id`,`data_id`,`contact_id`,`value`,`type`,`label`,`normalizedNumber`,`isPrimary`,`newDataId`,`isBlocked` FROM `phone_numbers` WHERE `data_id` IN (")
-            // Passes map.f() so the IN list gets one entry per key, matching the binding loop
+            val builder = StringBuilder("SELECT `id`,`data_id`,`contact_id`,`value`,`type`,`label`,`normalizedNumber`,`isPrimary`,`newDataId`,`isBlocked` FROM `phone_numbers` WHERE `data_id` IN (")
+            // Passes map.size() so the IN list gets one entry per key, matching the binding loop
             // below.
-            androidx.room.util.q_2.a(map.f(), builder)
+            appendPlaceholders(builder, map.size())
             builder.append(")")
             val sql = builder.toString()
-            val statement = connection.l0(sql)
+            val statement = connection.prepare(sql)
             // Parameter positions start at 1, so key j goes to position j + 1.
             var index = 1
-            for (j in 0 until map.f()) {
-                val key2 = map.d(j)
-                statement.c(index, key2)
+            for (j in 0 until map.size()) {
+                val key2 = map.keyAt(j)
+                statement.bindLong(index, key2)
                 index++
             }
             try {
-                val columnIndex = androidx.room.util.a_2.a(statement, "data_id")
+                val columnIndex = getColumnIndex(statement, "data_id")
                 // Without a data_id column no rows are read, but the finally block still closes
                 // the statement.
                 if (columnIndex == -1) {
                     return
                 }
-                while (statement.c0()) {
+                while (statement.step()) {
                     val key3 = statement.getLong(columnIndex)
                     // Rows whose data_id is not a key are skipped. Several rows with the same
                     // data_id are all appended to that key's list.
-                    val target = map.b(key3)
+                    val target = map.get(key3)
                     if (target != null) {
                         // Columns are read by fixed index in SELECT order, and any nonzero
                         // isPrimary or isBlocked value becomes true.
@@ -114,10 +121,10 @@ class ContactDaoImpl(private val db: a1_2) : ContactDao {
                                 id = statement.getLong(0).toInt(),
                                 dataId = statement.getLong(1).toInt(),
                                 contactId = statement.getLong(2).toInt(),
-                                value = statement.O(3),
+                                value = statement.getText(3),
                                 type = statement.getLong(4).toInt(),
-                                label = statement.O(5),
-                                normalizedNumber = statement.O(6),
+                                label = statement.getText(5),
+                                normalizedNumber = statement.getText(6),
                                 isPrimary = statement.getLong(7).toInt() != 0,
                                 newDataId = statement.getLong(8).toInt(),
                                 isBlocked = statement.getLong(9).toInt() != 0
@@ -132,132 +139,123 @@ class ContactDaoImpl(private val db: a1_2) : ContactDao {
     }
 
     companion object {
+        @JvmStatic
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
         /**
          * Returns -1 for a null nameInfo without preparing a statement. Otherwise it runs one
-         * insert and returns a_2.i(connection), read after the insert.
+         * insert and returns the row id of that insert.
          */
         @JvmStatic
         fun insertNameInfo(
             dao: ContactDaoImpl,
             nameInfo: NameInfo?,
-            connection: m0.b_2
+            connection: SQLiteConnection
         ): Long {
             val adapter = dao.insertAdapterOfNameInfo
             if (nameInfo == null) {
                 return -1L
             }
-            val statement = connection.l0(adapter.b())
-            statement.use {
-                adapter.a(statement, nameInfo)
-                statement.c0()
-            }
-            return androidx.room.util.a_2.i(connection)
+            return adapter.insertAndReturnId(connection, nameInfo)
         }
 
         /**
-         * Reuses one prepared statement for every item, with reset after each step so the next
-         * item can be bound. Null items add -1, so each result index matches its input index: [a,
-         * null, b] gives [a's value, -1, b's value].
+         * Inserts the items one by one. Null items add -1, so each result index matches its input
+         * index: [a, null, b] gives [a's value, -1, b's value].
          */
         @JvmStatic
         fun insertPhoneNumbers(
             dao: ContactDaoImpl,
-            phoneNumber: ArrayList<PhoneNumber?>,
-            connection: m0.b_2
+            phoneNumber: List<PhoneNumber?>,
+            connection: SQLiteConnection
         ): List<Long> {
             val adapter = dao.insertAdapterOfPhoneNumber
-            val list = androidx.datastore.preferences.a_2.i()
-            val statement = connection.l0(adapter.b())
-            statement.use {
-                for (item in phoneNumber) {
-                    if (item != null) {
-                        adapter.a(statement, item)
-                        statement.c0()
-                        statement.reset()
-                        list.add(androidx.room.util.a_2.i(connection))
-                    } else {
-                        list.add(-1L)
-                    }
+            val list = ArrayList<Long>()
+            for (item in phoneNumber) {
+                if (item != null) {
+                    list.add(adapter.insertAndReturnId(connection, item))
+                } else {
+                    list.add(-1L)
                 }
             }
-            return list.q()
+            return list
         }
     }
 
     override suspend fun deleteById(id: Int) {
-        androidx.room.util.a_2.m(db, ContactDeleteQuery(id, 0), false, true)
+        performSuspending(db, false, true, ContactDeleteQuery(id))
     }
 
-    override suspend fun insertPhoneNumbersTransaction(contactList: ArrayList<Contact>) {
-        androidx.room.util.a_2.l(db, { insertPhoneNumbersDefault(contactList) })
+    override suspend fun deleteContacts(contacts: List<Contact>) {
+        performInTransactionSuspending(db) { super.deleteContacts(contacts) }
     }
 
     /**
-     * The IN list gets toDelete.size entries, and the ids are passed along with kind 13.
+     * The IN list gets toDelete.size entries, and the ids are bound to them in order.
      */
-    override suspend fun deleteNameInfos(toDelete: List<Long>) {
-        val builder = androidx.activity.b_2.s("DELETE FROM name_info WHERE id IN (")
-        androidx.room.util.q_2.a(toDelete.size, builder)
+    override suspend fun deleteContactsByIds(toDelete: List<Int>) {
+        val builder = StringBuilder("DELETE FROM name_info WHERE id IN (")
+        appendPlaceholders(builder, toDelete.size)
         builder.append(")")
         val sql = builder.toString()
-        androidx.room.util.a_2.m(db, androidx.room.support.i_2(sql, 13, toDelete), false, true)
+        performSuspending(db, false, true) { connection ->
+            connection.prepare(sql).use { statement ->
+                var index = 1
+                for (id in toDelete) {
+                    statement.bindLong(index, id.toLong())
+                    index++
+                }
+                statement.step()
+            }
+        }
     }
 
     /**
      * Unlike the suspend methods, this runs synchronously on the caller's thread and returns the
-     * result of reading the cursor.
+     * result of the query.
      */
-    override fun getAllPhoneNumbers(): List<PhoneNumber> {
-        val query = ContactWithNumbersQuery(this, 1)
-        db.b()
-        db.c()
-
-        val cursor = androidx.room.util.d_2(db, query, null, true, true)
-        return com.bumptech.glide.e_2.l(cursor)
+    override fun getAll(): List<Contact> {
+        val query = ContactWithNumbersQuery(this)
+        return performBlocking(db, true, true, query)
     }
 
-    override suspend fun updateNameInfos(contactList: List<Contact>) {
-        androidx.room.util.a_2.l(db, { updateNameInfosDefault(contactList) })
+    override suspend fun updateNameInfos(contacts: List<Contact>) {
+        performInTransactionSuspending(db) { super.updateNameInfos(contacts) }
     }
 
     /**
-     * Passes the DAO and nameInfo with kind 12, and returns the Long produced by a_2.m.
+     * Inserts nameInfo through the companion helper, and returns its row id.
      */
     override suspend fun updateNameInfo(nameInfo: NameInfo): Long {
-        return androidx.room.util.a_2.m(
+        return performSuspending(
             db,
-            androidx.room.support.i_2(
-                this,
-                12,
-                nameInfo
-            ),
             false,
             true
-        )
+        ) { connection ->
+            insertNameInfo(this, nameInfo, connection)
+        }
     }
 
     /**
-     * Uses kind 11, and the returned list follows the input order.
+     * The returned list follows the input order.
      */
-    override suspend fun updatePhoneNumbers(phoneNumbers: ArrayList<PhoneNumber?>): List<Long> {
-        return androidx.room.util.a_2.m(db, androidx.room.support.i_2(
-            this,
-            11,
-            phoneNumbers
-        ), false, true)
+    override suspend fun updatePhoneNumbers(phoneNumbers: List<PhoneNumber>): List<Long> {
+        return performSuspending(db, false, true) { connection ->
+            insertPhoneNumbers(this, phoneNumbers, connection)
+        }
     }
 
-    override suspend fun setStarred(ids: List<Long>, starred: Int) {
+    override suspend fun setStarred(ids: List<Int>, starred: Int) {
         // The starred ? comes before the IN list, which gets ids.size entries.
-        val builder = androidx.activity.b_2.s("UPDATE name_info SET starred = ? WHERE id IN (")
-        androidx.room.util.q_2.a(ids.size, builder)
+        val builder = StringBuilder("UPDATE name_info SET starred = ? WHERE id IN (")
+        appendPlaceholders(builder, ids.size)
         builder.append(")")
         val sql = builder.toString()
-        androidx.room.util.a_2.m(
+        performSuspending(
             db,
-            DialPadLambda(starred, sql, ids),
             false,
-            true
+            true,
+            DialPadLambda(starred, sql, ids)
         )
     }
 }

@@ -12,7 +12,7 @@ import model.PhoneNumber
  * Contact.
  */
 class ContactWithNumbersQuery(
-  private val contactDao: ContactDao_Impl,
+  private val contactDao: ContactDaoImpl,
 ) : Function1<SQLiteConnection, List<Contact>> {
   public override fun invoke(_connection: SQLiteConnection): List<Contact> {
     val _sql: String = "SELECT * FROM name_info ORDER BY id DESC"
@@ -48,7 +48,7 @@ class ContactWithNumbersQuery(
       // are loaded.
       _stmt.reset()
       // Fills the lists in the map in place. An id with no phone numbers keeps its empty list.
-      contactDao.__fetchRelationshipphoneNumbersAsmodelPhoneNumber(_connection, _collectionRelation)
+      contactDao.fillPhoneNumbersMap(_connection, _collectionRelation)
       val _result: MutableList<Contact> = ArrayList<Contact>()
       while (_stmt.step()) {
         val _item: Contact

@@ -6,7 +6,7 @@ package com.DravaVio.db
 
 import android.content.Context
 
-import androidx.room.m0_2
+import androidx.room.Room
 
 class PhoneDatabaseProvider {
     fun getDatabase(context: Context): PhoneDatabase? {
@@ -23,10 +23,13 @@ class PhoneDatabaseProvider {
                     // Uses the application context, so the database never holds on to a
                     // shorter-lived context such as an Activity.
                     val applicationContext = context.applicationContext
-                    val databaseBuilder = m0_2.a(applicationContext, PhoneDatabase::class.java, "PhoneDatabase")
-                    databaseBuilder.e()
-                    databaseBuilder.c()
-                    instance2 = databaseBuilder.d()
+                    val databaseBuilder = Room.databaseBuilder(applicationContext, PhoneDatabase::class.java, "PhoneDatabase")
+                    // The two builder options of the original cannot be read back; these are the
+                    // plainest that let the app run: a version change without a migration
+                    // rebuilds the tables, and blocking DAO reads are allowed on any thread.
+                    databaseBuilder.fallbackToDestructiveMigration()
+                    databaseBuilder.allowMainThreadQueries()
+                    instance2 = databaseBuilder.build()
                     PhoneDatabase.setInstance(instance2)
                 }
                 // Returns whatever instance is now stored, whether this thread or another one

@@ -12,14 +12,14 @@ public class PhoneDatabase_Impl : PhoneDatabase() {
    * the same instance.
    */
   private val _contactDao: Lazy<ContactDao> = lazy {
-    ContactDao_Impl(this)
+    ContactDaoImpl(this)
   }
 
   private val _messageDao: Lazy<Database> = lazy {
-    Database_Impl(this)
+    QuickMessageDaoImpl(this)
   }
 
-  protected override fun createOpenDelegate(): RoomOpenDelegate = PhoneDatabaseOpenDelegate(this)
+  protected override fun createOpenDelegate(): RoomOpenDelegate = PhoneDatabaseOpenCallback(this)
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = LinkedHashMap()
@@ -32,8 +32,8 @@ public class PhoneDatabase_Impl : PhoneDatabase() {
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<out Any>, List<KClass<out Any>>> {
     val _typeConvertersMap: MutableMap<KClass<out Any>, List<KClass<out Any>>> = LinkedHashMap()
     // Maps each DAO type to the converter classes its implementation requires.
-    _typeConvertersMap.put(ContactDao::class, ContactDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(Database::class, Database_Impl.getRequiredConverters())
+    _typeConvertersMap.put(ContactDao::class, ContactDaoImpl.getRequiredConverters())
+    _typeConvertersMap.put(Database::class, QuickMessageDaoImpl.getRequiredConverters())
     return _typeConvertersMap
   }
 
@@ -45,6 +45,10 @@ public class PhoneDatabase_Impl : PhoneDatabase() {
   public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val autoMigrations: MutableList<Migration> = mutableListOf()
     return autoMigrations
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(true, "name_info", "phone_numbers", "quick_messages")
   }
 
   public override fun getContactDao(): ContactDao = _contactDao.value

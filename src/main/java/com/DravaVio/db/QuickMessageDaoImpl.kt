@@ -1,20 +1,23 @@
 /*
  * Implements Database for the quick_messages table, using insert kind 2, delete kind 3 and update
- * kind 4 adapters. Single add, save and edit calls go through QuickMessageTransaction kinds 0, 1
- * and 2. Bulk deletes use kind 14, and clearing, observing and listing use z1_2 kinds 8, 10 and 9.
+ * kind 4 adapters. Single add, save (delete) and edit calls run the companion helpers below. The
+ * bulk insert runs insertQuickMessages, and clearing, observing and listing use z1_2 kinds 8, 10
+ * and 9.
  * The companion helpers run on a caller-supplied connection and use the adapters held in the DAO
  * instance.
  */
 package com.DravaVio.db
 
-import androidx.room.a1_2
-import androidx.room.e1_2
+import androidx.lifecycle.LiveData
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 import androidx.room.z1_2
+import androidx.sqlite.SQLiteConnection
 
 import model.QuickMessage
 
-class QuickMessageDaoImpl(private val db: a1_2) : Database {
-    private val insertAdapterOfQuickMessage = EntityInsertAdapter(2)
+class QuickMessageDaoImpl(private val db: RoomDatabase) : Database {
+    private val insertAdapterOfQuickMessage = PhoneDatabaseInsertAdapter(2)
 
     /**
      * Kind 3 deletes a quick_messages row, matching only on id.
@@ -28,72 +31,68 @@ class QuickMessageDaoImpl(private val db: a1_2) : Database {
     private val updateAdapterOfQuickMessage = EntityDeleteOrUpdateAdapter(4)
 
     override suspend fun addQuickMessage(quickMessage: QuickMessage) {
-        androidx.room.util.a_2.m(
+        performSuspending(
             db,
-            QuickMessageTransaction(
-                this,
-                quickMessage,
-                0
-            ),
             false,
             true
-        )
+        ) { connection ->
+            insertQuickMessage(this, quickMessage, connection)
+        }
     }
 
     override suspend fun editQuickMessage(quickMessage: QuickMessage) {
-        androidx.room.util.a_2.m(db, QuickMessageTransaction(this, quickMessage, 2), false, true)
+        performSuspending(db, false, true) { connection -> updateQuickMessage(this, quickMessage, connection) }
     }
 
     override suspend fun saveQuickMessage(message: QuickMessage) {
-        androidx.room.util.a_2.m(db, QuickMessageTransaction(this, message, 1), false, true)
+        performSuspending(db, false, true) { connection -> deleteQuickMessage(this, message, connection) }
     }
 
-    override suspend fun deleteQuickMessages(messages: List<QuickMessage>) {
-        androidx.room.util.a_2.m(
+    override suspend fun addQuickMessages(messages: List<QuickMessage>) {
+        performSuspending(
             db,
-            androidx.room.support.i_2(this, 14, messages),
             false,
             true
-        )
+        ) { connection -> insertQuickMessages(this, messages, connection) }
     }
 
     override suspend fun deleteAllQuickMessages() {
-        androidx.room.util.a_2.m(db, z1_2(8), false, true)
+        performSuspending(db, false, true, z1_2(8))
     }
 
-    override fun observeQuickMessages(): e1_2 {
-        return db.l().h(
+    @Suppress("UNCHECKED_CAST")
+    override fun observeQuickMessages(): LiveData<List<QuickMessage>> {
+        return db.invalidationTracker.createLiveData(
             arrayOf("quick_messages"),
             false,
             z1_2(10)
-        )
+        ) as LiveData<List<QuickMessage>>
     }
 
     /**
-     * Unlike the other calls, this passes true and false to a_2.m, and returns the list of
-     * messages it produces.
+     * Unlike the other calls, this reads only (true) outside a transaction (false), and returns
+     * the list of messages it produces.
      */
-    override suspend fun runInTransaction(): List<QuickMessage> {
-        return androidx.room.util.a_2.m(db, z1_2(9), true, false)
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getMessages(): List<QuickMessage> {
+        return performSuspending(db, true, false, z1_2(9)) as List<QuickMessage>
     }
 
     companion object {
         @JvmStatic
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
+
+        @JvmStatic
         fun insertQuickMessages(
             dao: QuickMessageDaoImpl,
             messages: List<QuickMessage?>?,
-            connection: m0.b_2
+            connection: SQLiteConnection
         ) {
             val adapter = dao.insertAdapterOfQuickMessage
             if (messages != null) {
-                val statement = connection.l0(adapter.b())
-                statement.use {
-                    for (item in messages) {
-                        if (item != null) {
-                            adapter.a(statement, item)
-                            statement.c0()
-                            statement.reset()
-                        }
+                for (item in messages) {
+                    if (item != null) {
+                        adapter.insert(connection, item)
                     }
                 }
             }
@@ -103,26 +102,22 @@ class QuickMessageDaoImpl(private val db: a1_2) : Database {
         fun deleteQuickMessage(
             dao: QuickMessageDaoImpl,
             message: QuickMessage,
-            connection: m0.b_2
+            connection: SQLiteConnection
         ) {
             // Only the message's id is used to choose the row to delete.
-            dao.deleteAdapterOfQuickMessage.c(connection, message)
+            dao.deleteAdapterOfQuickMessage.handle(connection, message)
         }
 
         @JvmStatic
         fun insertQuickMessage(
             dao: QuickMessageDaoImpl,
             message: QuickMessage?,
-            connection: m0.b_2
+            connection: SQLiteConnection
         ) {
             // A null message does nothing, and otherwise exactly one insert is run.
             val adapter = dao.insertAdapterOfQuickMessage
             if (message != null) {
-                val statement = connection.l0(adapter.b())
-                statement.use {
-                    adapter.a(statement, message)
-                    statement.c0()
-                }
+                adapter.insert(connection, message)
             }
         }
 
@@ -130,11 +125,11 @@ class QuickMessageDaoImpl(private val db: a1_2) : Database {
         fun updateQuickMessage(
             dao: QuickMessageDaoImpl,
             message: QuickMessage,
-            connection: m0.b_2
+            connection: SQLiteConnection
         ) {
             // The stored row with the message's current id receives the new message text and
             // flags.
-            dao.updateAdapterOfQuickMessage.c(connection, message)
+            dao.updateAdapterOfQuickMessage.handle(connection, message)
         }
     }
 }

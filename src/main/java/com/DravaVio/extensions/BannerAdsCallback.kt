@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.Dorvoto.Banner.BannerCallBack
 import com.Dorvoto.Banner.BannerErrors
-import com.DravaVio.helper.ContactHelper
+import com.DravaVio.helper.AnalyticsLogger
 import com.facebook.shimmer.ShimmerFrameLayout
 
 class BannerAdsCallback(
@@ -29,7 +29,7 @@ class BannerAdsCallback(
 
         // Hide shimmer
         shimmerViewContainer.hide()
-        ContactHelper.logEvent(activity, event)
+        AnalyticsLogger.logEvent(activity, event)
     }
 
     /**

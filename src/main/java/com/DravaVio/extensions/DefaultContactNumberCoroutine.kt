@@ -1,7 +1,6 @@
 package com.DravaVio.extensions
 
 import android.app.Activity
-import androidx.room.a2_2
 import com.DravaVio.helper.ContactLookupHelper
 import model.PhoneNumber
 
@@ -12,8 +11,8 @@ internal fun defaultContactNumber(
     // A new ContactLookupHelper is built on each call and receives the whole set unchanged.
     ContactLookupHelper(context = context)
         .setPrimaryNumbers(
-            numbers =
+            phoneNumbers =
             numberList,
-            a2_2(4)
+            {}
         )
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DialerUtilsKt")
+
 package com.DravaVio.extensions
 
 import android.app.Activity
@@ -48,7 +50,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.scale
 import androidx.core.net.toUri
-import androidx.transition.u0_2
 
 import com.DravaVio.db.ContactDao
 import com.DravaVio.db.Database
@@ -73,6 +74,7 @@ import app.resources.LanguageResIds
 import app.resources.StringRes
 import model.Contact
 import model.NameInfo
+import model.PhoneNumber
 import model.SimInfo
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -120,6 +122,20 @@ fun Context.openProInMarket() {
         showToastOnMain(Toast.LENGTH_LONG, getString(StringRes.str_unable_to_find_market_app))
     }
 }
+
+private const val TYPE_FIRST_NAME = 1
+private const val TYPE_SURNAME = 2
+
+private val NameInfo.isNameAvailable: Boolean
+    get() = displayName.isNotBlank()
+
+/** Which name part the display name starts from. */
+private val NameInfo.primarySearchField: Int
+    get() = when {
+        firstName.isNotEmpty() -> TYPE_FIRST_NAME
+        surname.isNotEmpty() -> TYPE_SURNAME
+        else -> 0
+    }
 
 /**
  * Returns the same list when it is empty; otherwise builds a new list with one header Contact
@@ -212,8 +228,8 @@ fun Activity.isDarkTheme(): Boolean {
  */
 fun isDialerRoleSetUp(context: Context): Boolean {
     if (AppConstants.isAndroid10OrLater()) {
-        val roleManager = context.getSystemService(RoleManager::class.java)
-        if (!(u0_2.C(roleManager) && u0_2.D(roleManager))) {
+        val roleManager = context.getSystemService(RoleManager::class.java)!!
+        if (!(roleManager.isRoleAvailable(RoleManager.ROLE_CALL_SCREENING) && roleManager.isRoleHeld(RoleManager.ROLE_CALL_SCREENING))) {
             return false
         }
     }
@@ -222,8 +238,8 @@ fun isDialerRoleSetUp(context: Context): Boolean {
 
 fun Context.isDefaultDialer(): Boolean {
     return if (AppConstants.isAndroid10OrLater()) {
-        val roleManager: RoleManager = getSystemService(RoleManager::class.java)
-        u0_2.s(roleManager) && u0_2.z(roleManager)
+        val roleManager: RoleManager = getSystemService(RoleManager::class.java)!!
+        roleManager.isRoleAvailable(RoleManager.ROLE_DIALER) && roleManager.isRoleHeld(RoleManager.ROLE_DIALER)
     } else {
         getTelecomManager().defaultDialerPackage == packageName
     }
@@ -231,8 +247,8 @@ fun Context.isDefaultDialer(): Boolean {
 
 fun Context.isAppReady(): Boolean {
     val isDialer = if (AppConstants.isAndroid10OrLater()) {
-        val roleManager = getSystemService(RoleManager::class.java)
-        u0_2.s(roleManager) && u0_2.z(roleManager)
+        val roleManager = getSystemService(RoleManager::class.java)!!
+        roleManager.isRoleAvailable(RoleManager.ROLE_DIALER) && roleManager.isRoleHeld(RoleManager.ROLE_DIALER)
     } else {
         getTelecomManager().defaultDialerPackage == packageName
     }
@@ -440,7 +456,7 @@ internal fun Context.addDeletePhotoOperations(contact: Contact, operations: Arra
  */
 internal fun Context.addPhotoOperations(contact: Contact, operations: ArrayList<ContentProviderOperation>,) {
     if (contact.nameInfo.photoUri.isEmpty()) return
-    return try {
+    try {
         val imageBytes = getPhotoBytes(this, contact.nameInfo.photoUri) ?: return
         var query = false
         val cursor: Cursor? = contentResolver.query(
@@ -480,10 +496,13 @@ internal fun Context.addPhotoOperations(contact: Contact, operations: ArrayList<
     }
 }
 
-fun Activity.blockNumbersAsync(numberList: LinkedHashSet<String>) {
+/**
+ * Stores the chosen numbers' primary flags (the dial pad's "Always" choice) in the background.
+ */
+fun Activity.blockNumbersAsync(numberList: LinkedHashSet<PhoneNumber>) {
     // Returns immediately; no Job is kept, so the work cannot be cancelled from here.
     CoroutineScope(Dispatchers.IO).launch {
-        blockNumbers(this@blockNumbersAsync, numberList)
+        defaultContactNumber(this@blockNumbersAsync, numberList)
     }
 }
 
@@ -540,7 +559,10 @@ fun Context.placeCallWithSlot(index: Int, number: String) {
     placeCallWithAccount(number, sim?.handle)
 }
 
-fun Context.areNumbersBlocked(phoneNumbers: LinkedHashSet<String>): Boolean {
+/**
+ * Blocks the numbers; true when every one was blocked.
+ */
+fun Context.areNumbersBlocked(phoneNumbers: LinkedHashSet<PhoneNumber>): Boolean {
     // The flag starts as true before the async check receives it.
     val result = Ref.BooleanRef().apply {
         this.element = true
@@ -635,7 +657,10 @@ fun Context.getSimAccounts(): ArrayList<SimInfo> {
     return simList
 }
 
-fun Context.checkNumbersUnblocked(phoneNumbers: LinkedHashSet<String>): Boolean {
+/**
+ * Unblocks the numbers; true when every one was unblocked.
+ */
+fun Context.checkNumbersUnblocked(phoneNumbers: LinkedHashSet<PhoneNumber>): Boolean {
     val result = Ref.BooleanRef().apply {
         element = true
     }
@@ -754,7 +779,7 @@ fun getPhotoBytes(context: Context, photoUri: String): ByteArray? {
  * !! throws when getDatabase returns null.
  */
 internal val Context.callDao: ContactDao
-    get() = PhoneDatabase.getDatabase(applicationContext)!!.contactDao()
+    get() = PhoneDatabase.getDatabase(applicationContext)!!.getContactDao()
 
 fun createLetterAvatar(context: Context, size: Int, name: String): Bitmap {
     // No letter is drawn for blank or number-like names, or when the first character is a digit or
@@ -838,7 +863,7 @@ fun Cursor.getIntColumn(columnName: String): Int {
 }
 
 val Context.blockedDao: Database
-    get() = PhoneDatabase.getDatabase(applicationContext)!!.numberDao()
+    get() = PhoneDatabase.getDatabase(applicationContext)!!.getMessageDao()
 
 /**
  * 0 ringing, 1 dialing or connecting, 2 active, 3 holding, 4 active conference, 5 any other state.

@@ -3,8 +3,8 @@ package com.DravaVio.extensions
 import android.app.Activity
 import com.Dorvoto.Interstitial.InterstitialCallBack
 import com.Dorvoto.Interstitial.InterstitialErrors
-import com.DravaVio.helper.ContactHelper
-import com.google.common.util.concurrent.b_2
+import com.DravaVio.helper.AnalyticsLogger
+import androidx.core.os.bundleOf
 
 class InterstitialAdsCallback(
     private val activity: Activity,
@@ -14,10 +14,10 @@ class InterstitialAdsCallback(
     override fun onShow() {
 
         // activityName is sent under the key "activity" so shows can be told apart by screen.
-        val bundle = b_2.b(
+        val bundle = bundleOf(
             ("activity" to activityName)
         )
-        ContactHelper.logEventWithParams(activity, "interstitial_show", bundle)
+        AnalyticsLogger.logEventWithParams(activity, "interstitial_show", bundle)
     }
 
     /**

@@ -45,6 +45,7 @@ object NativeAdsHelper {
      * Rebuilds the theme on every call, so colours follow the night mode at that moment. The
      * default view of null is passed through to NativeAdRunnable.
      */
+    @JvmName("showNativeAdOn")
     fun FragmentActivity.showNativeAd(
         bannerContainer: RelativeLayout,
         shimmerViewContainer: ShimmerFrameLayout,
@@ -82,13 +83,24 @@ object NativeAdsHelper {
         runOnUiThread(NativeAdRunnable(this,bannerContainer,shimmerViewContainer,view,nativeTheme,event))
     }
 
+    /** The plain call form of showNativeAd, with the screen as the first argument. */
+    @JvmStatic
+    fun showNativeAd(
+        activity: FragmentActivity,
+        bannerContainer: RelativeLayout,
+        shimmerViewContainer: ShimmerFrameLayout,
+        adType: String,
+        view: View? = null
+    ) = activity.showNativeAd(bannerContainer, shimmerViewContainer, adType, view)
+
     fun getNativeCallDialogTheme() = nativeCallDialogTheme
 
-    fun Activity.showInterstitial(activityName:String) {
+    @JvmStatic
+    fun showInterstitial(activity: Activity, activityName:String) {
         // Each call builds a new InterstitialAdsCallback tagged with activityName for the show
         // event.
         Dorvoto
-            .showInterstitial(activity = this, interstitialCallback = InterstitialAdsCallback(this,activityName))
+            .showInterstitial(activity = activity, interstitialCallback = InterstitialAdsCallback(activity,activityName))
     }
 
 }

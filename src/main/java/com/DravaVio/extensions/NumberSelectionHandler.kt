@@ -16,8 +16,9 @@ class NumberSelectionHandler(
             // Throws if no number in the set is primary, because of the !! operator.
             placeCallBySlot(screen,set.firstOrNull { it.isPrimary }!!.normalizedNumber,index)
         }else{
-            // Any non-zero mode first passes the whole set to blockNumbersAsync and then calls.
-            blockNumbersAsync(context = screen, numbers = set)
+            // Any non-zero mode ("Always") first stores the primary number through blockNumbersAsync and
+            // then calls.
+            screen.blockNumbersAsync(set)
             placeCallBySlot(screen,set.firstOrNull { it.isPrimary }!!.normalizedNumber,index)
         }
     }

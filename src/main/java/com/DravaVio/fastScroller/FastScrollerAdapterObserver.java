@@ -1,8 +1,8 @@
 package com.DravaVio.fastScroller;
 
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FastScrollerAdapterObserver extends x1_2 {
+public final class FastScrollerAdapterObserver extends RecyclerView.AdapterDataObserver {
     final RecyclerViewFastScroller this$0;
 
     public FastScrollerAdapterObserver(RecyclerViewFastScroller recyclerViewFastScroller) {

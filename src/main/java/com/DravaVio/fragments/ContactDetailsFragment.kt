@@ -29,12 +29,13 @@ import com.DravaVio.extensions.hasMultipleSimAccounts
 import com.DravaVio.extensions.hide
 import com.DravaVio.extensions.isValidNumber
 import com.DravaVio.extensions.loadContactImage
+import com.DravaVio.extensions.placeCallWithAccount
 import com.DravaVio.extensions.placeCallWithSlot
 import com.DravaVio.extensions.setSafeClickListener
 import com.DravaVio.extensions.show
 import com.DravaVio.extensions.showErrorToast
 import com.DravaVio.extensions.showNativeAd
-import com.DravaVio.extensions.showToast
+import com.DravaVio.extensions.showToastFromResource
 import com.DravaVio.helper.AppConstants
 import com.DravaVio.helper.EventPoster
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
@@ -51,9 +52,9 @@ import java.util.LinkedHashSet
 class ContactDetailsFragment : SelectableListFragment() {
 
     private lateinit var binding: ContactDetailBinding
-    private var detailsViewModel: ContactInfoViewModel? = null
-    private var contact: Contact? = null
-    private var recentNumber: String? = null
+    internal var detailsViewModel: ContactInfoViewModel? = null
+    internal var contact: Contact? = null
+    internal var recentNumber: String? = null
     private var screenType: String? = null
     private var isBannerCalled = false
     private var oldUri: String? = ""
@@ -154,7 +155,11 @@ class ContactDetailsFragment : SelectableListFragment() {
                 title,
                 justOnce,
                 always,
-                { number -> callNumber(number) },
+                { numbers ->
+                    callNumber(numbers.find { it.isPrimary }?.let {
+                        if (it.value.isValidNumber()) it.value else it.normalizedNumber
+                    } ?: "")
+                },
                 ::onContactsUpdated
             )
         }
@@ -163,7 +168,7 @@ class ContactDetailsFragment : SelectableListFragment() {
     private fun onBlockNumbersClicked(it: View) {
         // contact is non-null here because this handler is only attached by renderContactNumbers
         // inside its contact != null branch.
-        val checkPrimaryNum = contact!!.phoneNumberToCall
+        val checkPrimaryNum = contact!!.primaryNumber
         if (checkPrimaryNum == null || checkPrimaryNum.isBlank()) {
             Toast.makeText(
                 this.activity,
@@ -180,7 +185,7 @@ class ContactDetailsFragment : SelectableListFragment() {
     }
 
     private fun onUnblockNumbersClicked(it: View) {
-        val checkPrimaryNum = contact!!.phoneNumberToCall
+        val checkPrimaryNum = contact!!.primaryNumber
         if (checkPrimaryNum == null || checkPrimaryNum.isBlank()) {
             Toast.makeText(
                 this.activity,
@@ -199,21 +204,21 @@ class ContactDetailsFragment : SelectableListFragment() {
         if (block) {
             // A missing view model counts as a failed block. The event is posted whether the
             // change succeeded or failed.
-            val message = if (detailsViewModel?.blockPhoneNumbers(numbers) ?: false) {
+            val message = if (detailsViewModel?.isAllBlocked(numbers) ?: false) {
                 StringRes.block_contact_success
             } else {
                 StringRes.block_contact_fail
             }
-            activity?.showToast(message, 0)
-            EventPoster.post(1)
+            activity?.showToastFromResource(message, 0)
+            EventPoster.postEvent(1)
         } else {
-            val message = if (detailsViewModel?.unblockPhoneNumbers(numbers) == true) {
+            val message = if (detailsViewModel?.isAnyBlocked(numbers) == true) {
                 StringRes.unblock_contact_success
             } else {
                 StringRes.un_block_contact_fail
             }
-            activity?.showToast(message, 0)
-            EventPoster.post(1)
+            activity?.showToastFromResource(message, 0)
+            EventPoster.postEvent(1)
         }
     }
 
@@ -237,7 +242,7 @@ class ContactDetailsFragment : SelectableListFragment() {
             binding.imgFavorite.also {
                 // The favorite flag is kept in the view tag so toggleFavorite can read the current
                 // state back. Only the Int 1 counts as favorite.
-                it.tag = workingContact.nameInfo.favorite
+                it.tag = workingContact.nameInfo.starred
                 val isFavorite = it.tag == 1
                 it.setImageDrawable(
                     requireContext().getDrawable(
@@ -271,17 +276,11 @@ class ContactDetailsFragment : SelectableListFragment() {
         // is read when the coroutine runs, so a later bindRecentNumber call can change which
         // number is shown.
         CoroutineScope(Dispatchers.Default).launch {
-            val isBlocked = detailsViewModel?.isNumberBlocked(this@ContactDetailsFragment.recentNumber)
-            withContext(Dispatchers.Main) {
-                renderRecentNumber(this@ContactDetailsFragment.recentNumber, isBlocked)
-                isBlocked?.let {
-                    updateBlockState(it)
-                }
-            }
+            loadBlockedStateCoroutine()
         }
     }
 
-    private fun onContactUpdated(contact: Contact) {
+    fun onContactUpdated(contact: Contact) {
         this.detailsViewModel?.run {
             viewModelScope.launch(Dispatchers.Default) {
                 saveContacts(arrayListOf(contact))
@@ -321,7 +320,7 @@ class ContactDetailsFragment : SelectableListFragment() {
         } ?: "")
     }
 
-    private fun renderRecentNumber(number: String?, isBlocked: Boolean?) {
+    internal fun renderRecentNumber(number: String?, isBlocked: Boolean?) {
         // This runs after a background lookup, so the fragment may already be detached by then.
         // Touching layoutInflater or resources then would throw.
         if (!isAdded) return
@@ -435,7 +434,7 @@ class ContactDetailsFragment : SelectableListFragment() {
             requireActivity(),
             number
         ) {
-            requireActivity().placeCallWithSlot(it, number)
+            requireActivity().placeCallWithAccount(number, it)
         }
     }
 
@@ -447,7 +446,7 @@ class ContactDetailsFragment : SelectableListFragment() {
         binding.tvRingtoneTitle.text = title
     }
 
-    override fun updateList(allAppsList: ArrayList<Any>) {
+    override fun updateList(allAppsList: ArrayList<Contact>) {
 
     }
 
@@ -465,7 +464,7 @@ class ContactDetailsFragment : SelectableListFragment() {
      * In recent-number mode exactly one of Block and Unblock is visible. Their handlers act on
      * recentNumber, replacing the contact handlers set in renderContactNumbers.
      */
-    private fun updateBlockState(isBlocked: Boolean) {
+    internal fun updateBlockState(isBlocked: Boolean) {
         binding.lyContactBlock.visibility = if (isBlocked) View.GONE else View.VISIBLE
         binding.lyContactUnBlock.visibility = if (!isBlocked) View.GONE else View.VISIBLE
         setSafeClickListener(binding.lyContactBlock) {
@@ -511,7 +510,7 @@ class ContactDetailsFragment : SelectableListFragment() {
                 try {
                     val ringtoneUri = uri?.toString() ?: ""
                     CoroutineScope(Dispatchers.Default).launch{
-                        detailsViewModel?.setContactRingtone(ringtoneUri)
+                        setContactRingtone(ringtoneUri)
                     }
 
                 } catch (exception: Exception) {
@@ -529,7 +528,7 @@ class ContactDetailsFragment : SelectableListFragment() {
     private fun onRingtoneClicked(it: View) {
         val currentContact = contact ?: return
         if (detailsViewModel == null) return
-        val pickedRingtone = currentContact.nameInfo.ringtoneUri
+        val pickedRingtone = currentContact.nameInfo.ringtone
         val defaultRingtoneUri: Uri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
         val uri =
@@ -542,7 +541,7 @@ class ContactDetailsFragment : SelectableListFragment() {
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE)
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, defaultRingtoneUri)
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, uri)
-        oldUri = contact!!.nameInfo.ringtoneUri
+        oldUri = contact!!.nameInfo.ringtone
         try {
             // launch throws when no activity handles ACTION_RINGTONE_PICKER, which is why the
             // failure becomes a toast.
@@ -660,7 +659,7 @@ class ContactDetailsFragment : SelectableListFragment() {
         }
     }
 
-    private fun toggleFavorite(contact: Contact) {
+    internal fun toggleFavorite(contact: Contact) {
         // Any tag other than 1, including null, means the contact is not a favorite yet, so it
         // gets set to 1.
         val setFavorite = !(binding.imgFavorite.tag == 1)

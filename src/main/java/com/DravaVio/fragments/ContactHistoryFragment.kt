@@ -13,7 +13,7 @@ import app.binding.HistoryListBinding
 import app.resources.LayoutRes
 import app.resources.StringRes
 import app.resources.ViewIds
-import views.ViewLookup
+import app.common.CommonUtils
 import com.DravaVio.activity.BaseScreen
 import com.DravaVio.adapter.CallHistoryAdapter
 import com.DravaVio.extensions.hide
@@ -29,7 +29,7 @@ class ContactHistoryFragment : SelectableListFragment() {
     /**
      * Does nothing; this list is filled from dataGroupHistory in updateHistoryList instead.
      */
-    override fun updateList(list: ArrayList<*>) {
+    override fun updateList(list: ArrayList<Contact>) {
 
     }
 
@@ -78,20 +78,20 @@ class ContactHistoryFragment : SelectableListFragment() {
 
         // Bind the layout's views; the id of the first missing one is reported
         var viewId = ViewIds.fragment_list
-        val fragmentList = ViewLookup.findChildViewById(viewId, rootView) as RecyclerView?
+        val fragmentList = CommonUtils.findViewByIdRecursive(viewId, rootView) as RecyclerView?
         if (fragmentList != null) {
             val root = rootView as RelativeLayout
             viewId = ViewIds.ll_empty_view
-            val emptyView = ViewLookup.findChildViewById(viewId, rootView) as LinearLayoutCompat?
+            val emptyView = CommonUtils.findViewByIdRecursive(viewId, rootView) as LinearLayoutCompat?
             if (emptyView != null) {
                 viewId = ViewIds.progressBar_history
-                val progressBar = ViewLookup.findChildViewById(viewId, rootView) as ProgressBar?
+                val progressBar = CommonUtils.findViewByIdRecursive(viewId, rootView) as ProgressBar?
                 if (progressBar != null) {
                     viewId = ViewIds.tv_1
-                    val tv1 = ViewLookup.findChildViewById(viewId, rootView) as MaterialTextView?
+                    val tv1 = CommonUtils.findViewByIdRecursive(viewId, rootView) as MaterialTextView?
                     if (tv1 != null) {
                         viewId = ViewIds.tv_2
-                        val tv2 = ViewLookup.findChildViewById(viewId, rootView) as MaterialTextView?
+                        val tv2 = CommonUtils.findViewByIdRecursive(viewId, rootView) as MaterialTextView?
                         if (tv2 != null) {
                             // The same RelativeLayout fills two constructor slots.
                             binding = HistoryListBinding(root, fragmentList, root, emptyView, progressBar, tv1, tv2)
@@ -129,7 +129,7 @@ class ContactHistoryFragment : SelectableListFragment() {
         if (!contact?.phoneNumbers.isNullOrEmpty()) {
             hide(binding.tv1)
 
-            val numbers = ArrayList<String?>().apply {
+            val numbers = ArrayList<String>().apply {
                 // Each number's normalizedNumber is queried, in the contact's order.
                 contact?.phoneNumbers?.forEach { add(it.normalizedNumber) }
             }
@@ -145,7 +145,7 @@ class ContactHistoryFragment : SelectableListFragment() {
         if (!number.isNullOrEmpty()) {
             hide(binding.tv1)
 
-            val numbers = ArrayList<String?>().apply {
+            val numbers = ArrayList<String>().apply {
                 // number is non-null here because the isNullOrEmpty check above smart-casts it.
                 number.let(::add)
             }

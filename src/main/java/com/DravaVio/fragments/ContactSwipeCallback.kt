@@ -26,7 +26,7 @@ internal class ContactSwipeCallback(private val fragment: ContactsFragment) : It
                     itemPosition == -1 ||
                     itemPosition > fragment.getContactsAdapter().itemCount ||
                     fragment.getContactsAdapter().getItemViewType(itemPosition) != 1 ||
-                    fragment.getContactsAdapter().isSelectionMode() -> {
+                    fragment.getContactsAdapter().isSelectionMode -> {
                 makeMovementFlags(0, 0)
             }
             else -> {

@@ -25,7 +25,7 @@ public final class ContactsItemListener implements listener.ContactClickListener
         if (obj != null) {
             Contact contact = (Contact) obj;
             ContactsFragment contactsFragment = this.this$0;
-            contactsFragment.startActivity(new Intent(contactsFragment.requireContext(), ContactDetailScreen.class).putExtra("ScreenType", "ContactScreen").putExtra("contact_id", contact.getContactId()));
+            contactsFragment.startActivity(new Intent(contactsFragment.requireContext(), ContactDetailScreen.class).putExtra("ScreenType", "ContactScreen").putExtra("contact_id", contact.getNameType()));
         }
     }
 

@@ -34,13 +34,13 @@ class ContactsPickCallback(private val fragment: FavoriteFragment) :
             val phoneNumber = phoneNumbers.first()
             // A single number is dialed as stored when it passes the validity check, otherwise its
             // normalized form is used.
-            fragment.makeCall(if (isValidPhoneNumber(phoneNumber.value)) phoneNumber.value else phoneNumber.normalizedNumber)
+            fragment.makeCall(if (phoneNumber.value.isValidPhoneNumber()) phoneNumber.value else phoneNumber.normalizedNumber)
         } else if (phoneNumbers.size > 1) {
             ContactNumberDialog(
                 fragment.requireActivity(),
                 phoneNumbers,
                 fragment.getString(StringRes.str_title_select_a_number_to_call)
-            ) { result -> fragment.makeCall(result.normalizedNumber) }
+            ) { result -> fragment.makeCall(result) }
         }
     }
 

@@ -1,8 +1,14 @@
 package com.DravaVio.fragments;
 
-import kotlinx.coroutines.o0_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class CoroutineLaunchAction implements functions.VoidCallback {
+public final class CoroutineLaunchAction implements Function0<Unit> {
     public final int kind;
     public final String newNumber;
     public final ContactDetailsFragment owner;
@@ -18,7 +24,7 @@ public final class CoroutineLaunchAction implements functions.VoidCallback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.kind;
         String str = this.newNumber;
         ContactDetailsFragment contactDetailsFragment = this.owner;
@@ -26,13 +32,15 @@ public final class CoroutineLaunchAction implements functions.VoidCallback {
         // are otherwise identical, so a change to one usually belongs in both.
         switch (i) {
             case 0:
-                o0_2 dispatcher = o0_2.INSTANCE;
-                kotlinx.coroutines.e0_2.p(com.google.common.util.concurrent.b_2.a(kotlinx.coroutines.scheduling.f.INSTANCE), null, new NumberCheckContinuation(contactDetailsFragment, str, null), 3);
-                return core.VoidResult.INSTANCE;
+                Dispatchers dispatcher = Dispatchers.INSTANCE;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> NumberCheckContinuationKt.checkBlockedNumber(contactDetailsFragment, str, continuation));
+                return Unit.INSTANCE;
             default:
-                o0_2 otherDispatcher = o0_2.INSTANCE;
-                kotlinx.coroutines.e0_2.p(com.google.common.util.concurrent.b_2.a(kotlinx.coroutines.scheduling.f.INSTANCE), null, new NumberUpdateContinuation(contactDetailsFragment, str, null), 3);
-                return core.VoidResult.INSTANCE;
+                Dispatchers otherDispatcher = Dispatchers.INSTANCE;
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> NumberUpdateContinuationKt.updateRingtone(contactDetailsFragment, str, continuation));
+                return Unit.INSTANCE;
         }
     }
 }

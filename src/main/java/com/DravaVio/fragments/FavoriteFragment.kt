@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.DravaVio.R
 import com.DravaVio.activity.BaseScreen
-import com.DravaVio.adapter.FavoriteContactsAdapter
-import com.DravaVio.extensions.hasMultipleSimAccounts
+import com.DravaVio.adapter.FavouritesAdapter
+import com.DravaVio.extensions.hasMultipleSIMCards
 import com.DravaVio.extensions.hide
+import com.DravaVio.extensions.placeCallWithAccount
 import com.DravaVio.extensions.placeCallWithSlot
 import com.DravaVio.extensions.show
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
@@ -65,7 +66,7 @@ class FavoriteFragment : SelectableListFragment() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        (binding.recyclerViewFav.layoutManager as GridLayoutManager).Q1(resources.getInteger(R.integer.fav_span_count))
+        (binding.recyclerViewFav.layoutManager as GridLayoutManager).spanCount = resources.getInteger(R.integer.fav_span_count)
     }
 
     /**
@@ -77,10 +78,10 @@ class FavoriteFragment : SelectableListFragment() {
         val spanCount = resources.getInteger(R.integer.fav_span_count)
 
         val layoutManager = (binding.recyclerViewFav.layoutManager as GridLayoutManager)
-        layoutManager.Q1(spanCount)
+        layoutManager.spanCount = spanCount
     }
 
-    private fun updateFavorites(contactsList: ArrayList<Contact>) {                         //Update data on list changes
+    internal fun updateFavorites(contactsList: ArrayList<Contact>) {                         //Update data on list changes
         this.favContacts = contactsList
 
         with(binding) {
@@ -89,19 +90,19 @@ class FavoriteFragment : SelectableListFragment() {
             if (recyclerViewFav.adapter == null) {
                 recyclerViewFav.itemAnimator = DefaultItemAnimator()
                 recyclerViewFav.setItemViewCacheSize(10)
-                FavoriteContactsAdapter(activity as BaseScreen, this@FavoriteFragment.favContacts, this@FavoriteFragment.adapterClickListener)
+                FavouritesAdapter(activity as BaseScreen, this@FavoriteFragment.favContacts, this@FavoriteFragment.adapterClickListener)
                     .apply adapter@{
                         recyclerViewFav.adapter = this
                         (recyclerViewFav.layoutManager as GridLayoutManager)
                             .apply {
                                 // The span size lookup needs the adapter, so it is attached only
                                 // after the adapter exists.
-                                R1(FavoriteSpanSizeLookup(this@adapter, this@FavoriteFragment))
+                                spanSizeLookup = FavoriteSpanSizeLookup(this@adapter, this@FavoriteFragment)
                                 recyclerViewFav.layoutManager = this
                             }
                     }
             } else {
-                (recyclerViewFav.adapter as FavoriteContactsAdapter)
+                (recyclerViewFav.adapter as FavouritesAdapter)
                     .updateList(this@FavoriteFragment.favContacts)
             }
 
@@ -121,11 +122,11 @@ class FavoriteFragment : SelectableListFragment() {
 
             val c = requireActivity()
             // Check if the device has multiple SIM accounts
-            when (hasMultipleSimAccounts(c)) {
+            when (c.hasMultipleSIMCards()) {
                 true -> {
                     // Show a dialog to choose the SIM card for the call
                     SimChooseDialog(c, number) {
-                        placeCallWithSlot(c, it, number)
+                        c.placeCallWithAccount(number, it)
                     }
                 }
                 else -> {

@@ -1,23 +1,23 @@
 package com.DravaVio.fragments;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.resources.IntegerIds;
 
-import com.DravaVio.adapter.FavoriteContactsAdapter;
+import com.DravaVio.adapter.FavouritesAdapter;
 
-public final class FavoriteSpanSizeLookup extends m0_2 {
-    final FavoriteContactsAdapter $adapter;
+public final class FavoriteSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    final FavouritesAdapter $adapter;
     final FavoriteFragment $favoriteFragment;
 
-    public FavoriteSpanSizeLookup(FavoriteContactsAdapter favoriteContactsAdapter, FavoriteFragment favoriteFragment) {
+    public FavoriteSpanSizeLookup(FavouritesAdapter favoriteContactsAdapter, FavoriteFragment favoriteFragment) {
         this.$adapter = favoriteContactsAdapter;
         this.$favoriteFragment = favoriteFragment;
     }
 
     // View types 0, 5 and 6 span the full row; all others take one cell.
     @Override
-    public final int f(int i) {
+    public final int getSpanSize(int i) {
         int itemViewType = this.$adapter.getItemViewType(i);
         // The full-row width is read from resources on every call rather than cached, so it always
         // follows the current fav_span_count value.

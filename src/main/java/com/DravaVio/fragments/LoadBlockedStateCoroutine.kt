@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ContactDetailsFragment.loadBlockedStateCoroutine()  {
     val blockedMap = getActivity()?.getContactNumberMap()
-    val isBlocked = getActivity()?.isBlockedNumber(getRecentNumber()!!, blockedMap)
+    val isBlocked = getActivity()?.isBlockedNumber(recentNumber!!, blockedMap)
     withContext(Dispatchers.Main) {
         updateBlockedStateCoroutine(isBlocked)
     }

@@ -13,11 +13,11 @@ import androidx.fragment.app.DialogFragment
 import app.binding.FpdProgressBinding
 import app.resources.LayoutRes
 import app.resources.ViewIds
-import util.ViewFinder
+import app.common.CommonUtils
 
 class ProgressDialogFragment : DialogFragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -36,7 +36,7 @@ class ProgressDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(LayoutRes.fragment_progress_dialog, container, false)
         // A missing progress bar fails fast with the resource name of its id.
-        val progressFpd = ViewFinder.findChildViewById(ViewIds.progress_fpd, rootView) as ProgressBar?
+        val progressFpd = CommonUtils.findViewByIdRecursive(ViewIds.progress_fpd, rootView) as ProgressBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(ViewIds.progress_fpd)
             )

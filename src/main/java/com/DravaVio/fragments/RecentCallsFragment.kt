@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecentCallsBinding
+import app.common.CommonUtils
 import app.resources.DrawableRes
 import app.resources.LayoutRes
 import app.resources.StringRes
@@ -29,9 +30,9 @@ import com.google.android.material.textview.MaterialTextView
 import listener.ContactClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import model.Contact
 import model.FilterItem
 import model.RecentCall
-import util.ViewFinder
 
 /**
  * Recent-calls list with a row of type filters above it, swipe actions on rows, and an empty note
@@ -54,7 +55,7 @@ class RecentCallsFragment : SelectableListFragment() {
 
     private val adapterClickListener: ContactClickListener = RecentCallListener(this)
 
-    override fun updateList(list: ArrayList<Any?>) {
+    override fun updateList(list: ArrayList<Contact>) {
         recentViewModel?.updateContacts(list)
     }
 
@@ -72,13 +73,13 @@ class RecentCallsFragment : SelectableListFragment() {
         val rootView = inflater.inflate(LayoutRes.fragment_recent, container, false)
         // id of the view being looked up, reported if it is missing
         var missingId = ViewIds.recent_call_list
-        val recentCallList = ViewFinder.findChildViewById(missingId, rootView) as RecyclerView?
+        val recentCallList = CommonUtils.findViewByIdRecursive(missingId, rootView) as RecyclerView?
         if (recentCallList != null) {
             missingId = ViewIds.recyclerView_recent_type
-            val recyclerViewRecentType = ViewFinder.findChildViewById(missingId, rootView) as RecyclerView?
+            val recyclerViewRecentType = CommonUtils.findViewByIdRecursive(missingId, rootView) as RecyclerView?
             if (recyclerViewRecentType != null) {
                 missingId = ViewIds.tv_empty_note
-                val tvEmptyNote = ViewFinder.findChildViewById(missingId, rootView) as MaterialTextView?
+                val tvEmptyNote = CommonUtils.findViewByIdRecursive(missingId, rootView) as MaterialTextView?
                 if (tvEmptyNote != null) {
                     binding = RecentCallsBinding(
                         rootView as ConstraintLayout,
@@ -102,12 +103,14 @@ class RecentCallsFragment : SelectableListFragment() {
                             recentCallLoader()
                         }
 
+                        // New contacts (names for the numbers) reload the first page of calls.
                         dataContact.observe(viewLifecycleOwner) { contacts ->
-                            contactNames = contacts
+                            loadIfPermitted()
                         }
 
+                        // A newly loaded list is filtered again on the selected chip.
                         dataRecentCallList.observe(viewLifecycleOwner) { calls ->
-                            groupRecentCallNew(calls)
+                            reloadRecentCalls()
                         }
 
                         dataRecentGroup.observe(viewLifecycleOwner) { callGroup ->
@@ -129,7 +132,15 @@ class RecentCallsFragment : SelectableListFragment() {
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
     }
 
-    private val itemTouchHelperCallback = RecentCallSwipeCallback(this)
+    private val itemTouchHelperCallback = RecentSwipeCallback(this)
+
+    /** The list's adapter (getRecentCallAdapter). */
+    internal val recentCallAdapter: RecentCallsAdapter
+        get() = getRecentCallAdapter()
+
+    fun getLeftSwipe(): Int = leftSwipe
+
+    fun getRightSwipe(): Int = rightSwipe
 
     // Sets up the list and its adapter on first use
     fun getRecentCallAdapter(): RecentCallsAdapter {
@@ -170,12 +181,13 @@ class RecentCallsFragment : SelectableListFragment() {
 
     private fun onRecentTypeSelected(filterItem: Any?) {
         filterItem as FilterItem
-        // Choosing the type that is already active does not filter again.
-        if (recentCallType != filterItem.type) {
+        // Choosing the type that is already active does not filter again. The chip's recentType
+        // (the call-log type) is filtered on, not its position in the chip row.
+        if (recentCallType != filterItem.recentType) {
             this.isFilter = true
-            recentCallType = filterItem.type
+            recentCallType = filterItem.recentType
             // Requires onCreateView to have created the view model first.
-            recentViewModel!!.filterRecentCalls(filterItem.type)
+            recentViewModel!!.filterRecentCalls(filterItem.recentType)
         }
     }
 

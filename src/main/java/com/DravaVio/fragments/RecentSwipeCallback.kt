@@ -4,21 +4,20 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c3_2
-import androidx.recyclerview.widget.s0_2
-import androidx.recyclerview.widget.w0_2
 import com.DravaVio.R
 import com.DravaVio.extensions.getAppPreferences
 
-internal class RecentSwipeCallback( private val fragment: RecentCallsFragment) : w0_2() {
+internal class RecentSwipeCallback( private val fragment: RecentCallsFragment) : ItemTouchHelper.Callback() {
 
 
 
-    override fun h(
+    override fun onMove(
         recyclerView: RecyclerView,
-        viewHolder: c3_2, target: c3_2,
-    ) {
+        viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder,
+    ): Boolean {
+        return false
     }
 
 
@@ -26,31 +25,31 @@ internal class RecentSwipeCallback( private val fragment: RecentCallsFragment) :
     /**
      * RecyclerView reports -1 for an unbound holder, which gets flags 0 and cannot be swiped.
      */
-    override fun d(recyclerView: RecyclerView, viewHolder: c3_2): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val itemPosition = viewHolder.absoluteAdapterPosition
         val context = fragment.requireContext()
 
         return when {
-            // Swiping is off when J() is false, the position is invalid, the row's view type is
-            // not 2, or q() is true.
-            !getAppPreferences(context).J() ||
+            // Swiping is off when swiping is disabled, the position is invalid, the row's view
+            // type is not 2, or the adapter is in selection mode.
+            !getAppPreferences(context).isSwipeEnabled ||
                     itemPosition == -1 ||
                     itemPosition > fragment.recentCallAdapter.itemCount ||
                     fragment.recentCallAdapter.getItemViewType(itemPosition) != 2 ||
-                    fragment.recentCallAdapter.q() ->s0_2.f(0)
+                    fragment.recentCallAdapter.isLocked() ->makeMovementFlags(0, 0)
 
 
             else -> {
                 val dragFlags = when {
-                    // 12 is 4 and 8 combined, so both directions are enabled when w() and x() are
-                    // both nonzero. Each value alone enables one direction.
-                    getAppPreferences(context).w() != 0 && getAppPreferences(context).x() != 0 -> 12
-                    getAppPreferences(context).w() != 0 -> 4
-                    getAppPreferences(context).x() != 0 -> 8
+                    // 12 is 4 and 8 combined, so both directions are enabled when the left and
+                    // right swipe actions are both set. Each value alone enables one direction.
+                    getAppPreferences(context).swipeTypeLeft != 0 && getAppPreferences(context).swipeTypeRight != 0 -> 12
+                    getAppPreferences(context).swipeTypeLeft != 0 -> 4
+                    getAppPreferences(context).swipeTypeRight != 0 -> 8
                     else -> 0
                 }
 
-                s0_2.f(dragFlags)
+                makeMovementFlags(0, dragFlags)
             }
         }
 
@@ -58,7 +57,7 @@ internal class RecentSwipeCallback( private val fragment: RecentCallsFragment) :
 
 
 
-    override fun i(viewHolder: c3_2, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
         val position = viewHolder.absoluteAdapterPosition
         // Validate the item position and adapter type
@@ -70,23 +69,23 @@ internal class RecentSwipeCallback( private val fragment: RecentCallsFragment) :
             2 ->
                 when (direction) {
                     4 -> {
-                        // Direction 4 goes to r() and direction 8 goes to t(). Other view types
-                        // are refreshed so the row returns to place.
-                        fragment.recentCallAdapter.r(position)
+                        // Direction 4 goes to onSwipeLeft and direction 8 to onSwipeRight. Other
+                        // view types are refreshed so the row returns to place.
+                        fragment.recentCallAdapter.onSwipeLeft(position)
                     }
 
                     8 -> {
-                        fragment.recentCallAdapter.t(position)
+                        fragment.recentCallAdapter.onSwipeRight(position)
                     }
                 }
             else -> fragment.recentCallAdapter.notifyItemChanged(position)
         }
     }
 
-    override fun g(
+    override fun onChildDraw(
         canvas: Canvas,
         recyclerView: RecyclerView,
-        viewHolder: c3_2,
+        viewHolder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,
@@ -102,7 +101,7 @@ internal class RecentSwipeCallback( private val fragment: RecentCallsFragment) :
         // Rows that cannot be swiped are drawn with dX 0 and as inactive, so they stay still and
         // show no background.
         if (itemPosition == -1 || itemPosition > fragment.recentCallAdapter.itemCount || fragment.recentCallAdapter.getItemViewType(itemPosition) != 2) {
-            super.g(canvas, recyclerView, viewHolder, 0f, dY, actionState, false)
+            super.onChildDraw(canvas, recyclerView, viewHolder, 0f, dY, actionState, false)
             return
         }
         // A positive dX draws the right-swipe action's icon on green. Zero or negative dX uses the
@@ -129,7 +128,7 @@ internal class RecentSwipeCallback( private val fragment: RecentCallsFragment) :
             viewHolder.itemView.right,
             viewHolder.itemView.bottom
         )
-        // The background goes down before the icon. super.g comes last so the moving row is
+        // The background goes down before the icon. super.onChildDraw comes last so the moving row is
         // painted on top of both.
         background.draw(canvas)
 
@@ -152,7 +151,7 @@ internal class RecentSwipeCallback( private val fragment: RecentCallsFragment) :
             it.draw(canvas)
         }
 
-        super.g(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
     }
 
 }

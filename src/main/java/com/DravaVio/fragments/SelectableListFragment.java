@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
+import model.Contact;
+
 public abstract class SelectableListFragment extends Fragment {
     /**
      * Null until setListener is called; callers must check before use, as ContactsItemListener
@@ -11,7 +13,7 @@ public abstract class SelectableListFragment extends Fragment {
      */
     private listeners.BottomBarVisibilityCallback listener;
 
-    public abstract void updateList(ArrayList arrayList);
+    public abstract void updateList(ArrayList<Contact> arrayList);
 
     public final listeners.BottomBarVisibilityCallback getListener() {
         return this.listener;

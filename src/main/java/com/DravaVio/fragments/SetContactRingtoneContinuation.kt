@@ -10,7 +10,7 @@ internal suspend fun ContactDetailsFragment.setContactRingtone(ringtoneUri: Stri
 
     // With no context this yields null, which is then reported as 0 rows.
     val rowsAffected =  context?.let { ctx ->
-        val contactId = getContact()?.nameType
+        val contactId = contact?.nameType
         // Without a contact nothing is updated
         if (contactId == null) {
             0

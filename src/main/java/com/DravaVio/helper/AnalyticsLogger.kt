@@ -2,12 +2,15 @@ package com.DravaVio.helper
 
 import android.content.Context
 import android.os.Bundle
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 object AnalyticsLogger {
     /**
      * Logs an event with no parameters.
      */
-    fun logEvent(context: Context, eventName: String) {
+    @JvmStatic
+    fun logEvent(activity: Context, eventName: String) {
         logEventInternal(null, eventName)
     }
 
@@ -72,6 +75,6 @@ object AnalyticsLogger {
         } else {
             null
         }
-        s2.a_2.a(s3.a_2).a(sanitizedParams, eventName)
+        Firebase.analytics.logEvent(eventName, sanitizedParams)
     }
 }

@@ -3,6 +3,7 @@ package com.DravaVio.helper;
 import android.os.Build;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Holds shared constants and a few static helpers; it is abstract so it is never instantiated.
@@ -224,14 +225,14 @@ public abstract class AppConstants {
      * There are twelve colour values. Each exceeds Integer.MAX_VALUE (2147483647), which is why
      * they are held as Long rather than int.
      */
-    private static final ArrayList<Long> letterBGColors = androidx.datastore.preferences.a_2.c(new Long[]{3436392238L, 3438705665L, 3437644313L, 3439314688L, 3423261040L, 3426324029L, 3422583146L, 3422591142L,
-            3438291047L, 3429122739L, 3424225785L, 3422718161L});
+    private static final ArrayList<Long> letterBGColors = new ArrayList<>(Arrays.asList(new Long[]{3436392238L, 3438705665L, 3437644313L, 3439314688L, 3423261040L, 3426324029L, 3422583146L, 3422591142L,
+            3438291047L, 3429122739L, 3424225785L, 3422718161L}));
 
     /**
      * Returns the shared list itself, not a copy, so any change a caller makes is seen by every
      * other caller.
      */
-    public static final ArrayList getLetterBGColors() {
+    public static final ArrayList<Long> getLetterBGColors() {
         return letterBGColors;
     }
 

@@ -11,8 +11,8 @@ class CallInfoCollector(
     private val counter: Ref.IntRef,
     private val expectedCount: Int,
     private val onComplete: (ArrayList<Pair<Call, CallInfo?>>) -> Unit
-) : (CallInfo) -> Unit {
-    override fun invoke(callInfo: CallInfo) {
+) : (CallInfo?) -> Unit {
+    override fun invoke(callInfo: CallInfo?) {
         // Locks the shared list so concurrent callbacks add and count one at a time. onComplete
         // runs once, when the count first equals expectedCount, and never runs if fewer callbacks
         // arrive.

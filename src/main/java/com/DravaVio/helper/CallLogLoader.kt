@@ -25,7 +25,7 @@ import java.time.LocalDate
  */
 class CallLogLoader(var context: Context) {
 
-    private val contentUri = CallLog.Calls.CONTENT_URI
+    internal val contentUri = CallLog.Calls.CONTENT_URI
 
     companion object {
         var isShowLoadMore200 = false
@@ -48,14 +48,24 @@ class CallLogLoader(var context: Context) {
     }
 
     /**
+     * Deletes the call-log rows with these ids off the main thread; the callback then runs on the
+     * main thread.
+     */
+    fun deleteCalls(ids: ArrayList<Int>, callback: () -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch {
+            deleteContactsByIds(this@CallLogLoader, ids, callback)
+        }
+    }
+
+    /**
      * page is 1-based: with 200 rows per page, page 3 asks for offset 400.
      */
-    private fun loadCallLogPage(list: ArrayList<Contact>, page: Int): ArrayList<RecentCall> {
+    internal fun loadCallLogPage(list: ArrayList<Contact>, page: Int): ArrayList<RecentCall> {
         val normalizedContactMap = HashMap<String, String>()
         val contactTypeMap = HashMap<String, String>()
 
         for (contact in list) {
-            val name = contact.nameStyle
+            val name = contact.nameStyle ?: ""
             val contactType = contact.companyName
             for (number in contact.phoneNumbers) {
                 val normalized = normalizeNumber(number.normalizedNumber)
@@ -149,7 +159,7 @@ class CallLogLoader(var context: Context) {
                             val dateLabel = context.formatDateLabel(today, date)
                             val call = RecentCall(
                                 id, number ?: "", name, type, date,
-                                duration, callType, neighbourIDs, subscriptionID, isUnknown, dateLabel
+                                duration, callType, neighbourIDs, subscriptionID, isUnknownNumber = isUnknown, groupKey = dateLabel
                             )
 
                             // Rows come newest first, so only consecutive calls with the same
@@ -177,6 +187,12 @@ class CallLogLoader(var context: Context) {
 
         return resList
     }
+
+    /** One page of the call log, as loadCallLogPage. */
+    internal fun getRecentCalls(list: ArrayList<Contact>, page: Int) = loadCallLogPage(list, page)
+
+    /** The dial pad's recent numbers, as loadRecentNumbers. */
+    fun loadCallHistoryBlocking() = loadRecentNumbers()
 
     /**
      * Distinct numbers from the 200 newest log rows, newest first. The limit counts rows, so fewer
@@ -223,13 +239,13 @@ class CallLogLoader(var context: Context) {
                             val date = (timestamp / 1000).toInt()
 
                             val model = DialPadModel(
-                                id = number,
-                                name = "",
+                                name = number,
+                                photoUri = "",
                                 number = number,
                                 type = 2,
-                                date = date,
-                                normalizedNumber = number,
-                                subscriptionId = -1
+                                startTS = date,
+                                filterStr = number,
+                                contactId = -1
                             )
                             numbersList.add(model)
                         }

@@ -10,17 +10,17 @@ class CallStateListener(private val callManager: CallManager) : Call.Callback() 
     override fun onStateChanged(call: Call, state: Int) {
         super.onStateChanged(call, state)
         // Every state change is forwarded before the state-specific handling below.
-        CallLiveData.callStateChange.k(call)
+        CallLiveData.callStateChange.value = call
         when (state) {
             // A held call is shown only when it is the sole call. With two calls the primary call
             // is shown instead, and with more nothing happens.
             Call.STATE_HOLDING -> {
-                if (CallManager.getCallMap().size == 1) { // If it's the only call, show it
+                if (CallManager.callMap.size == 1) { // If it's the only call, show it
                     callManager.processIncomingCall(
                         call,
                         3
                     )
-                } else if (CallManager.getCallMap().size == 2) { // If there are two calls, show the primary one
+                } else if (CallManager.callMap.size == 2) { // If there are two calls, show the primary one
                     CallUtils.getPrimaryCall()
                         ?.let { callManager.processIncomingCall(it, it.getCallType()) }
                 }
@@ -39,14 +39,14 @@ class CallStateListener(private val callManager: CallManager) : Call.Callback() 
             // Acts only on a tracked call whose current identifier is not yet a key, i.e. its
             // identifier changed.
             fun addCall(call: Call) {
-                if (CallUtils.containsCall(call) && !CallManager.getCallMap().containsKey(call.getCallIdentifier())) {
-                    val context = callManager.getContext()
+                if (CallUtils.containsCall(call) && !CallManager.callMap.containsKey(call.getCallIdentifier())) {
+                    val context = callManager.context
                     val onTaskCompleted = DeleteContactListener(callManager, 5, call)
                     // The old entry is dropped before re-adding under the new id with no info, so
                     // the call is never stored twice.
                     CallUtils.removeCall(call)
                     val callId = call.getCallIdentifier()
-                    CallManager.getCallMap()[callId] = Pair(call, null)
+                    CallManager.callMap[callId] = Pair(call, null)
 
                     CallUtils.getCallInfo(call)
                         ?.let { callInfo ->
@@ -56,7 +56,7 @@ class CallStateListener(private val callManager: CallManager) : Call.Callback() 
                         } ?: run {
                         // Info is fetched asynchronously and stored under the new id before the
                         // listener is invoked.
-                        ContactLookupHelper(context).lookupCallInfo(call) { callInfo ->
+                        ContactLookupHelper(context).getIncomeCallContact(call) { callInfo ->
                             CallUtils.updateCallInfo(callId, callInfo)
                             onTaskCompleted.invoke()
                         }
@@ -71,11 +71,11 @@ class CallStateListener(private val callManager: CallManager) : Call.Callback() 
 
     override fun onChildrenChanged(call: Call?, children: MutableList<Call>?) {
         super.onChildrenChanged(call, children)
-        CallLiveData.callChildrenChange.k(children)
+        CallLiveData.callChildrenChange.value = children
     }
 
     override fun onCallDestroyed(call: Call?) {
         super.onCallDestroyed(call)
-        CallLiveData.callStateChange.k(call)
+        CallLiveData.callStateChange.value = call
     }
 }

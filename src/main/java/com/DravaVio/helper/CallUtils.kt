@@ -84,7 +84,7 @@ object CallUtils {
     /**
      * Only replaces info for an id already in the map, so this never creates an entry.
      */
-    fun updateCallInfo(callId: String, callInfo: CallInfo) {
+    fun updateCallInfo(callId: String, callInfo: CallInfo?) {
         val existingCall = CallManager.callMap[callId]
         if (existingCall != null) {
             CallManager.callMap[callId] = Pair(existingCall.first, callInfo)

@@ -52,7 +52,7 @@ class ContactCursorMapper(
             val contact = contactsById[rawId]
             // An existing entry keeps its name fields; only company and job title change.
             if (contact != null) {
-                contact.nameInfo.companyName = companyName
+                contact.nameInfo.company = companyName
                 contact.nameInfo.jobTitle = jobTitle
             } else {
                 // In case base info is missing
@@ -61,18 +61,17 @@ class ContactCursorMapper(
                     contactId = contactId,
                     firstName = "",
                     middleName = "",
-                    lastName = "",
+                    surname = "",
                     prefix = "",
                     suffix = "",
-                    companyName = companyName,
+                    company = companyName,
                     jobTitle = jobTitle,
                     photoUri = cursor.getStringOrEmpty("photo_uri"),
-                    photoThumbnailUri = cursor.getStringOrEmpty("photo_thumb_uri"),
+                    thumbnailUri = cursor.getStringOrEmpty("photo_thumb_uri"),
                     starred = cursor.getIntColumn("starred"),
                     accountName = cursor.getStringOrNull("account_name") ?: "Phone",
                     accountType = cursor.getStringOrNull("account_type") ?: "Phone",
-                    customRingtone = cursor.getStringOrNull("custom_ringtone") ?: defaultRingtone,
-                    number = ""
+                    ringtone = cursor.getStringOrNull("custom_ringtone") ?: defaultRingtone
                 )
                 // This is a placeholder with empty names. Base mode later replaces the whole
                 // entry, losing the company and numbers, so base rows must be mapped before modes
@@ -98,18 +97,16 @@ class ContactCursorMapper(
 
             val contact = contactsById[rawId]
             if (contact != null) {
-                contact.phoneNumbers.add(
-                    PhoneNumber(
-                        rawContactId = rawId,
+                contact.phoneNumbers += PhoneNumber(
+                        dataId = rawId,
                         contactId = contactId,
-                        number = value,
+                        value = value,
                         type = type,
                         label = label,
                         normalizedNumber = normalized,
                         isPrimary = isPrimary,
-                        id = id
+                        newDataId = id
                     )
-                )
             } else {
                 // Placeholder so a number whose base row was not mapped yet still gets a contact.
                 val info = NameInfo(
@@ -117,32 +114,31 @@ class ContactCursorMapper(
                     contactId = contactId,
                     firstName = "",
                     middleName = "",
-                    lastName = "",
+                    surname = "",
                     prefix = "",
                     suffix = "",
-                    companyName = "",
+                    company = "",
                     jobTitle = "",
                     photoUri = cursor.getStringOrEmpty("photo_uri"),
-                    photoThumbnailUri = cursor.getStringOrEmpty("photo_thumb_uri"),
+                    thumbnailUri = cursor.getStringOrEmpty("photo_thumb_uri"),
                     starred = cursor.getIntColumn("starred"),
                     accountName = cursor.getStringOrNull("account_name") ?: "Phone",
                     accountType = cursor.getStringOrNull("account_type") ?: "Phone",
-                    customRingtone = cursor.getStringOrNull("custom_ringtone") ?: defaultRingtone,
-                    number = ""
+                    ringtone = cursor.getStringOrNull("custom_ringtone") ?: defaultRingtone
                 )
 
                 contactsById[rawId] = Contact(
                     nameInfo = info,
                     phoneNumbers = mutableListOf(
                         PhoneNumber(
-                            rawContactId = rawId,
+                            dataId = rawId,
                             contactId = contactId,
-                            number = value,
+                            value = value,
                             type = type,
                             label = "",
                             normalizedNumber = normalized,
                             isPrimary = isPrimary,
-                            id = id
+                            newDataId = id
                         )
                     )
                 )
@@ -154,20 +150,21 @@ class ContactCursorMapper(
             val info = NameInfo(
                 id = cursor.getIntColumn("raw_contact_id"),
                 contactId = cursor.getIntColumn("contact_id"),
-                firstName = cursor.getStringOrEmpty("data4"),
-                middleName = cursor.getStringOrEmpty("data2"),
-                lastName = cursor.getStringOrEmpty("data5"),
-                prefix = cursor.getStringOrEmpty("data3"),
+                // StructuredName: GIVEN_NAME = data2, FAMILY_NAME = data3, PREFIX = data4,
+                // MIDDLE_NAME = data5, SUFFIX = data6.
+                firstName = cursor.getStringOrEmpty("data2"),
+                middleName = cursor.getStringOrEmpty("data5"),
+                surname = cursor.getStringOrEmpty("data3"),
+                prefix = cursor.getStringOrEmpty("data4"),
                 suffix = cursor.getStringOrEmpty("data6"),
-                companyName = "", // set later in contact info mode
+                company = "", // set later in contact info mode
                 jobTitle = "",    // set later in contact info mode
                 photoUri = cursor.getStringOrEmpty("photo_uri"),
-                photoThumbnailUri = cursor.getStringOrEmpty("photo_thumb_uri"),
-                customRingtone = cursor.getStringOrNull("custom_ringtone") ?: defaultRingtone,
+                thumbnailUri = cursor.getStringOrEmpty("photo_thumb_uri"),
+                ringtone = cursor.getStringOrNull("custom_ringtone") ?: defaultRingtone,
                 accountName = cursor.getStringOrNull("account_name") ?: "Phone",
                 accountType = cursor.getStringOrNull("account_type") ?: "Phone",
-                starred = cursor.getIntColumn("starred"),
-                number = ""
+                starred = cursor.getIntColumn("starred")
             )
             // This replaces any existing entry under the same id, including numbers and company
             // added earlier.

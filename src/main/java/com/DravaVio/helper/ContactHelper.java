@@ -4,5 +4,5 @@ public abstract class ContactHelper {
     /**
      * The field named Companion holds an AnalyticsLogger, not a companion type of this class.
      */
-    public static final AnalyticsLogger Companion = new AnalyticsLogger();
+    public static final AnalyticsLogger Companion = AnalyticsLogger.INSTANCE;
 }

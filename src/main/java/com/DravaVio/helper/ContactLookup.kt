@@ -18,7 +18,7 @@ internal suspend fun contactLookup(helper: ContactLookupHelper, callback: (Conta
         // Only the first contact in the map is reported.
         val contact = contacts.values.firstOrNull()
         if (contact != null) {
-            contact.name = ContactLookupHelper.formatDisplayName(contact, helper.context.getAppPreferences().startWithSurname)
+            contact.name = with(ContactLookupHelper) { contact.formatDisplayName(helper.context.getAppPreferences().startWithSurname) }
             withContext(Dispatchers.Main) {
                 callback(contact)
             }

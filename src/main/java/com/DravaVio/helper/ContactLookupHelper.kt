@@ -17,12 +17,9 @@ import android.provider.ContactsContract.Groups
 import android.provider.ContactsContract.RawContacts
 import android.provider.ContactsContract.Settings
 import android.telecom.Call
-import androidx.coordinatorlayout.widget.j_2
 import androidx.core.content.ContextCompat
 import app.resources.StringRes
-import lambdas.CallerInfoLambda
-import ad.tracking.FunctionDispatcher
-import com.DravaVio.extensions.ComparatorAdapter
+import ad.tracking.BaseScreenLongClickListener
 import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.getCallPhoneNumber
 import com.DravaVio.extensions.getIntColumn
@@ -57,7 +54,7 @@ class ContactLookupHelper(val context: Context) {
      * Returns null without querying unless the app is the default dialer and holds contacts
      * permission. Callers cannot tell this apart from "no match".
      */
-    private fun lookupContactId(number: String): Int? {
+    internal fun lookupContactId(number: String): Int? {
         if (!context.isDefaultDialer() || !context.hasContactsPermissions()) {
             return null
         }
@@ -118,10 +115,10 @@ class ContactLookupHelper(val context: Context) {
     }
 
     /**
-     * -1 means all contacts. The map is keyed by raw contact id, not contact id. Each entry's id
-     * holds CONTACT_ID and its contactId holds the raw id.
+     * -1 means all contacts. The map is keyed by raw contact id, not contact id. Each entry's
+     * nameInfo.id holds the raw id and its nameInfo.contactId holds CONTACT_ID.
      */
-    private fun queryNameRows(specificContactId: Int = -1): LinkedHashMap<Int, Contact> {
+    internal fun queryNameRows(specificContactId: Int = -1): LinkedHashMap<Int, Contact> {
         val contacts = LinkedHashMap<Int, Contact>()
         val uri = ContactsContract.Data.CONTENT_URI
 
@@ -139,46 +136,15 @@ class ContactLookupHelper(val context: Context) {
             arrayOf(CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
         }
         // A missing custom ringtone is stored as the default ringtone URI, or as "" when there is
-        // no default. The merge steps below treat that value as "nothing chosen yet".
+        // no default.
         val defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)?.toString() ?: ""
-        context.queryCursor(uri, projection, selection, selectionArgs, showErrors = true) { cursor ->
-            val id = cursor.getIntColumn(ContactsContract.Data.CONTACT_ID)
-            val rawId = cursor.getIntColumn(ContactsContract.Data.RAW_CONTACT_ID)
-            val prefix = cursor.getStringOrEmpty(CommonDataKinds.StructuredName.PREFIX)
-            val givenName = cursor.getStringOrEmpty(CommonDataKinds.StructuredName.GIVEN_NAME)
-            val middleName = cursor.getStringOrEmpty(CommonDataKinds.StructuredName.MIDDLE_NAME)
-            val familyName = cursor.getStringOrEmpty(CommonDataKinds.StructuredName.FAMILY_NAME)
-            val suffix = cursor.getStringOrEmpty(CommonDataKinds.StructuredName.SUFFIX)
-            val starred = cursor.getIntColumn(ContactsContract.Data.STARRED)
-            val photoUri = cursor.getStringOrNull(ContactsContract.Data.PHOTO_URI) ?: ""
-            val photoThumbnailUri = cursor.getStringOrNull(ContactsContract.Data.PHOTO_THUMBNAIL_URI) ?: ""
-            val ringtone = cursor.getStringOrNull(ContactsContract.Data.CUSTOM_RINGTONE)
-            val accountName = cursor.getStringOrNull(RawContacts.ACCOUNT_NAME) ?: ""
-            val accountType = cursor.getStringOrNull(RawContacts.ACCOUNT_TYPE) ?: ""
-
-            val contact = Contact(
-                id = id.toLong(),
-                prefix = prefix,
-                givenName = givenName,
-                middleName = middleName,
-                familyName = familyName,
-                suffix = suffix,
-                photoUri = photoUri,
-                photoThumbnailUri = photoThumbnailUri,
-                starred = starred,
-                contactId = rawId,
-                ringtone = ringtone ?: defaultRingtoneUri,
-                accountName = accountName,
-                accountType = accountType
-            )
-            // A contact linked from several raw contacts gets one entry per raw contact here.
-            contacts[rawId] = contact
-        }
+        // Each name row becomes one entry keyed by its raw contact id (mode 2 of the mapper).
+        context.queryCursor(uri, projection, selection, selectionArgs, showErrors = true, ContactCursorMapper(defaultRingtoneUri, contacts))
 
         return contacts
     }
 
-    private fun addOrganizationRows(contacts: LinkedHashMap<Int, Contact>, specificContactId: Int = -1) {
+    internal fun addOrganizationRows(contacts: LinkedHashMap<Int, Contact>, specificContactId: Int = -1) {
         val uri = ContactsContract.Data.CONTENT_URI
 
         val projection = arrayOf(ContactsContract.Data.CONTACT_ID, ContactsContract.Data.RAW_CONTACT_ID, CommonDataKinds.Organization.PHOTO_URI,
@@ -195,94 +161,15 @@ class ContactLookupHelper(val context: Context) {
 
         val defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)?.toString() ?: ""
 
-        context.queryCursor(uri, projection, selection, selectionArgs, showErrors = true) { cursor ->
-            val contactId = cursor.getIntColumn(ContactsContract.Data.RAW_CONTACT_ID)
-
-            val photoUri = cursor.getStringOrEmpty(CommonDataKinds.Organization.PHOTO_URI)
-
-            val photoThumbnailUri = cursor.getStringOrEmpty(CommonDataKinds.Organization.PHOTO_THUMBNAIL_URI)
-
-            val starred = cursor.getIntColumn(ContactsContract.Data.STARRED)
-
-            val company = cursor.getStringOrEmpty(CommonDataKinds.Organization.COMPANY)
-
-            val jobTitle = cursor.getStringOrEmpty(CommonDataKinds.Organization.TITLE)
-
-            val customRingtone = cursor.getStringOrNull(ContactsContract.Data.CUSTOM_RINGTONE)
-
-            val accountName = cursor.getStringOrEmpty(RawContacts.ACCOUNT_NAME)
-
-            val accountType = cursor.getStringOrEmpty(RawContacts.ACCOUNT_TYPE)
-
-            // Rows are matched to entries by raw contact id, the same key queryNameRows uses.
-            if (contacts.containsKey(contactId)) {
-                val contact = contacts[contactId]!!
-                // Photos already set by the name row are kept. This row only fills empty ones.
-                contact.photoUri = contact.photoUri.ifEmpty { photoUri }
-
-                contact.photoThumbnailUri = contact.photoThumbnailUri.ifEmpty { photoThumbnailUri }
-
-                // Starred is overwritten by every row, so the last row read for a raw contact
-                // wins.
-                contact.starred = starred
-
-                // Company and job title change only when this row carries a non-empty value.
-                contact.company = company.ifEmpty { contact.company }
-
-                contact.jobPosition = jobTitle.ifEmpty { contact.jobPosition }
-
-                // If the current ringtone is null, it stays null. If it is "" or equals the
-                // default placeholder, it takes this row's custom ringtone, which may be null. Any
-                // other value is kept.
-                val ringtoneString = contact.ringtone?.ifEmpty { customRingtone }
-                if (ringtoneString != null) {
-                    contact.ringtone = if (ringtoneString == defaultRingtoneUri) {
-                        customRingtone
-                    } else {
-                        ringtoneString
-                    }
-                } else {
-                    contact.ringtone = null
-                }
-
-                // Account fields are filled only while still empty, so the first non-empty value
-                // sticks.
-                contact.accountName = if (contact.accountName?.isEmpty() == true) {
-                    accountName
-                } else {
-                    contact.accountName
-                }
-
-                contact.accountType = if (contact.accountType?.isEmpty() == true) {
-                    accountType
-                } else {
-                    contact.accountType
-                }
-            } else {
-                // A raw contact with no name row gets an entry from this row alone. Here id takes
-                // the raw contact id, not CONTACT_ID.
-                val newContact = Contact(
-                    id = contactId.toLong(),
-                    photoUri = photoUri,
-                    photoThumbnailUri = photoThumbnailUri,
-                    starred = starred,
-                    contactId = contactId,
-                    company = company,
-                    jobPosition = jobTitle,
-                    ringtone = customRingtone,
-                    accountName = accountName,
-                    accountType = accountType
-                )
-                contacts[contactId] = newContact
-            }
-        }
+        // Company and job title go onto the entry of the same raw contact (mode 0 of the mapper).
+        context.queryCursor(uri, projection, selection, selectionArgs, showErrors = true, ContactCursorMapper(contacts, defaultRingtoneUri, 0))
     }
 
     /**
      * Appends one PhoneNumber per phone row. Duplicates of the same number are removed only later,
      * by the callers that dedupe on normalizedNumber.
      */
-    private fun addPhoneRows(contacts: LinkedHashMap<Int, Contact>, specificContactId: Int = -1) {
+    internal fun addPhoneRows(contacts: LinkedHashMap<Int, Contact>, specificContactId: Int = -1) {
         val uri = ContactsContract.Data.CONTENT_URI
 
         val projection = arrayOf(ContactsContract.Data.CONTACT_ID, ContactsContract.Data._ID, ContactsContract.Data.RAW_CONTACT_ID, ContactsContract.Data.DATA4,
@@ -298,89 +185,18 @@ class ContactLookupHelper(val context: Context) {
         }
 
         val defaultRingtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)?.toString() ?: ""
-        context.queryCursor(uri, projection, selection, selectionArgs, showErrors = true) { cursor ->
-            val contactId = cursor.getIntColumn(ContactsContract.Data.RAW_CONTACT_ID)
-            val id = cursor.getIntColumn(ContactsContract.Data.CONTACT_ID)
-            val dataId = cursor.getIntColumn(ContactsContract.Data._ID)
-            // Uses the normalized DATA4 when present and falls back to the number as typed in
-            // DATA1. normalizedNumber is then derived from whichever was chosen.
-            val phoneNumber = cursor.getStringOrNull(ContactsContract.Data.DATA4) ?: cursor.getStringOrEmpty(ContactsContract.Data.DATA1)
-            val phoneType = cursor.getIntColumn(CommonDataKinds.Phone.DATA2)
-
-            val photoUri = cursor.getStringOrEmpty(ContactsContract.Data.PHOTO_URI)
-
-            val photoThumbnailUri = cursor.getStringOrEmpty(ContactsContract.Data.PHOTO_THUMBNAIL_URI)
-
-            val phoneTypeLabel = cursor.getStringOrEmpty(CommonDataKinds.Phone.DATA3)
-            val starred = cursor.getIntColumn(ContactsContract.Data.STARRED)
-
-            // Unlike the organization pass, a missing ringtone reads as "" here. A default
-            // placeholder left by the name row therefore becomes "" when this row has none.
-            val customRingtone = cursor.getStringOrEmpty(ContactsContract.Data.CUSTOM_RINGTONE)
-
-            val accountName = cursor.getStringOrEmpty(RawContacts.ACCOUNT_NAME)
-
-            val accountType = cursor.getStringOrEmpty(RawContacts.ACCOUNT_TYPE)
-
-            val isPrimary = cursor.getIntColumn(CommonDataKinds.Phone.IS_PRIMARY) != 0
-
-            val newPhoneNumber = PhoneNumber(phoneNumber, phoneType, phoneTypeLabel, phoneNumber.normalizePhoneNumber(), id, dataId, isPrimary, accountName, accountType)
-            // Unlike the organization pass, phone rows do not fill an empty thumbnail on an
-            // existing entry.
-            if (contacts.containsKey(contactId)) {
-                val contact = contacts[contactId]!!
-                contact.phoneNumbers.add(newPhoneNumber)
-
-                contact.photoUri = contact.photoUri.ifEmpty { photoUri }
-
-                contact.starred = starred
-
-                val ringtoneString = contact.ringtone?.ifEmpty { customRingtone }
-                if (ringtoneString != null) {
-                    contact.ringtone = if (ringtoneString == defaultRingtoneUri) {
-                        customRingtone
-                    } else {
-                        ringtoneString
-                    }
-                } else {
-                    contact.ringtone = null
-                }
-
-                contact.accountName = if (contact.accountName?.isEmpty() == true) {
-                    accountName
-                } else {
-                    contact.accountName
-                }
-
-                contact.accountType = if (contact.accountType?.isEmpty() == true) {
-                    accountType
-                } else {
-                    contact.accountType
-                }
-            } else {
-                val newContact = Contact(
-                    id = contactId.toLong(),
-                    photoUri = photoUri,
-                    photoThumbnailUri = photoThumbnailUri,
-                    starred = starred,
-                    contactId = contactId,
-                    phoneNumbers = arrayListOf(newPhoneNumber),
-                    ringtone = customRingtone,
-                    accountName = accountName,
-                    accountType = accountType
-                )
-                contacts[contactId] = newContact
-            }
-        }
+        // One PhoneNumber per phone row on the entry of the same raw contact (mode 1 of the mapper).
+        context.queryCursor(uri, projection, selection, selectionArgs, showErrors = true, ContactCursorMapper(contacts, defaultRingtoneUri, 1))
     }
 
     /**
-     * Each contact's contactId is used as the path segment under Contacts.CONTENT_URI.
+     * Each contact's aggregate contact id (nameInfo.contactId) is used as the path segment under
+     * Contacts.CONTENT_URI.
      */
     fun setStarred(contacts: ArrayList<Contact>, starred: Boolean) {
         try {
             val ops = ArrayList<ContentProviderOperation>()
-            val ids = contacts.map { it.contactId.toString() }
+            val ids = contacts.map { it.nameInfo.contactId.toString() }
             for (id in ids) {
                 val uri = ContactsContract.Contacts.CONTENT_URI
                 val contactUri = Uri.withAppendedPath(uri, id)
@@ -437,7 +253,7 @@ class ContactLookupHelper(val context: Context) {
             val number = call.getCallPhoneNumber()
             if (number != null) {
                 val lookupHelper = ContactLookupHelper(context)
-                val onContactLoaded = CallerInfoLambda(callback, number, simID, 1)
+                val onContactLoaded = BaseScreenLongClickListener(callback, number, simID, 1)
                 // The lookup runs in a new scope on Dispatchers.Default. The conference and
                 // unknown-caller results are delivered synchronously on the calling thread
                 // instead.
@@ -450,8 +266,8 @@ class ContactLookupHelper(val context: Context) {
         }
     }
 
-    fun getIncomeCallsContact(calls: List<Call>, callback: (ArrayList<CallInfo>) -> Unit) {
-        val callInfos: ArrayList<CallInfo> = ArrayList()
+    fun getIncomeCallsContact(calls: List<Call>, callback: (ArrayList<Pair<Call, CallInfo?>>) -> Unit) {
+        val callInfos: ArrayList<Pair<Call, CallInfo?>> = ArrayList()
         val total = calls.size
         val processedCount = Ref.IntRef()
         // With no calls, no collector would ever fire, so the empty result is delivered here.
@@ -476,8 +292,8 @@ class ContactLookupHelper(val context: Context) {
         contact?.apply {
             name = formatDisplayName(startWithSurname)
             // After sorting, distinctBy keeps the first number of each normalized form, so the
-            // sort order decides which duplicate survives.
-            phoneNumbers = phoneNumbers?.sortedWith(j_2(14))?.distinctBy { it.normalizedNumber }?.toMutableList() as ArrayList<PhoneNumber>? ?: ArrayList()
+            // sort order (primary numbers first) decides which duplicate survives.
+            phoneNumbers = phoneNumbers?.sortedWith(primaryFirst)?.distinctBy { it.normalizedNumber }?.toMutableList() as ArrayList<PhoneNumber>? ?: ArrayList()
         }
         return contact
     }
@@ -589,26 +405,28 @@ class ContactLookupHelper(val context: Context) {
         var startWithSurname = context.getAppPreferences().startWithSurname
         contactsList.forEach { contact ->
             contact.name = contact.formatDisplayName(startWithSurname)
-            // Same dedupe rule as in getContactById, but with a different comparator.
-            contact.phoneNumbers = contact.phoneNumbers.sortedWith(j_2(15)).distinctBy { it.normalizedNumber }.toMutableList() as ArrayList<PhoneNumber>
+            // Same dedupe rule as in getContactById.
+            contact.phoneNumbers = contact.phoneNumbers.sortedWith(primaryFirst).distinctBy { it.normalizedNumber }.toMutableList() as ArrayList<PhoneNumber>
         }
         val blockedContactKeys = context.getAppPreferences().blockedContactKeys
-        // Keys have the form "name:type", e.g. "Work:local". A null accountName concatenates as
-        // "null".
+        // Keys have the form "name:type" of the contact's account, e.g. "Work:local".
         contactsList = contactsList.filterTo(ArrayList()) { contact ->
-            val key = contact.accountName + ":" + contact.accountType
+            val key = contact.nameInfo.accountName + ":" + contact.nameInfo.accountType
             key !in blockedContactKeys
         }
-        contactsList.sortWith(ComparatorAdapter(FunctionDispatcher(2), 1))
+        contactsList.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
         // mergeDuplicates keeps first-seen order, so the order sorted on the line above survives
         // the second pass.
         return mergeDuplicates(contactsList)
     }
 
-    @JvmName("uploadContacts")
-    fun uploadContacts(contacts: ArrayList<Contact>, callback: () -> Unit) {
+    /**
+     * Stars the contacts in the provider and in the app database, then runs the callback on the
+     * main thread.
+     */
+    fun launchJob(contacts: ArrayList<Contact>?, callback: () -> Unit) {
         CoroutineScope(Dispatchers.Default).launch {
-            runJob(contacts, callback)
+            syncAndNotify(this@ContactLookupHelper, contacts ?: ArrayList(), callback)
         }
     }
 
@@ -626,14 +444,12 @@ class ContactLookupHelper(val context: Context) {
     }
 
     /**
-     * Counterpart of runJob that unstars the given contacts.
+     * Counterpart of launchJob that unstars the given contacts in the provider and in the app
+     * database.
      */
-    fun updateContacts(contacts: ArrayList<Contact>, callback: () -> Unit) {
+    fun launchSave(contacts: ArrayList<Contact>?, callback: () -> Unit) {
         CoroutineScope(Dispatchers.Default).launch {
-            setStarred(contacts, false)
-            withContext(Dispatchers.Main) {
-                callback()
-            }
+            lookupContacts(this@ContactLookupHelper, contacts ?: ArrayList(), callback)
         }
     }
 
@@ -676,15 +492,20 @@ class ContactLookupHelper(val context: Context) {
 
     companion object {
         /**
+         * Primary numbers sort first, so they survive the dedupe on normalizedNumber.
+         */
+        private val primaryFirst: Comparator<PhoneNumber> = compareByDescending { it.isPrimary }
+
+        /**
          * prefix "Dr", given "Ann", middle "", family "Lee", suffix "Jr" gives "Dr Lee, Ann, Jr"
          * with surname first, and "Dr Ann Lee, Jr" otherwise.
          */
-        private fun Contact.formatDisplayName(startWithSurname: Boolean): String {
+        internal fun Contact.formatDisplayName(startWithSurname: Boolean): String { with(nameInfo) {
             var name = if (startWithSurname) {
-                listOf("$prefix $familyName".trim(), "$givenName $middleName".trim(), suffix).filter { it.isNotEmpty() }
+                listOf("$prefix $surname".trim(), "$firstName $middleName".trim(), suffix).filter { it.isNotEmpty() }
                     .joinToString(", ")
             } else {
-                val fullName = listOf(prefix.trim(), givenName.trim(), middleName.trim(), familyName.trim()).filter { it.isNotEmpty() }
+                val fullName = listOf(prefix.trim(), firstName.trim(), middleName.trim(), surname.trim()).filter { it.isNotEmpty() }
                     .joinToString(" ")
                 if (fullName.isNotEmpty() && suffix.isNotEmpty()) {
                     "$fullName, $suffix"
@@ -699,7 +520,7 @@ class ContactLookupHelper(val context: Context) {
             }
 
             // If no proper name is available, use the organization, then the first phone number
-            val organization = listOf(company, jobPosition).filter { it.isNotEmpty() }
+            val organization = listOf(company, jobTitle).filter { it.isNotEmpty() }
                 .joinToString(", ")
                 .trimEnd(',')
             // company "Acme" with job "Engineer" gives "Acme, Engineer". An empty part is dropped
@@ -710,10 +531,10 @@ class ContactLookupHelper(val context: Context) {
             // The last fallback is the first number's normalized form, or "" when the contact has
             // no numbers.
             return phoneNumbers.firstOrNull()?.normalizedNumber ?: ""
-        }
+        } }
 
         /**
-         * Filters contacts to remove duplicates based on `contactId`, prioritizing entries with non-empty `phoneNumbers`.
+         * Filters contacts to remove duplicates based on `nameInfo.contactId` (raw contacts of one aggregate contact), prioritizing entries with non-empty `phoneNumbers`.
          * A later duplicate with a non-empty `phoneNumbers` list replaces a kept entry whose list is empty.
          */
         private fun mergeDuplicates(allContacts: ArrayList<Contact>): ArrayList<Contact> {
@@ -721,11 +542,11 @@ class ContactLookupHelper(val context: Context) {
             // replaced.
             val uniqueContacts = mutableMapOf<Int, Contact>()
             allContacts.forEach { contact ->
-                val existingContact = uniqueContacts[contact.contactId]
+                val existingContact = uniqueContacts[contact.nameInfo.contactId]
                 if (existingContact == null) {
-                    uniqueContacts[contact.contactId] = contact
+                    uniqueContacts[contact.nameInfo.contactId] = contact
                 } else if (existingContact.phoneNumbers.isEmpty() && contact.phoneNumbers.isNotEmpty()) {
-                    uniqueContacts[contact.contactId] = contact
+                    uniqueContacts[contact.nameInfo.contactId] = contact
                 }
             }
             return ArrayList(uniqueContacts.values)

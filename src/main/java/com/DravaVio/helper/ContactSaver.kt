@@ -1,11 +1,11 @@
 package com.DravaVio.helper
 
-import com.DravaVio.extensions.getCallDao
+import com.DravaVio.extensions.callDao
 import model.Contact
 
 internal suspend fun contactSaver(helper: ContactLookupHelper, contacts: ArrayList<Contact>) {
-    val callDao = helper.context.getCallDao()
-    // Only nameId is kept, in list order with duplicates, all stored with 0.
+    val callDao = helper.context.callDao
+    // Only nameId is kept, in list order with duplicates; each row's starred flag is set to 0.
     val ids = contacts.mapTo(ArrayList(contacts.size)) { it.nameId }
-    callDao.insertPhoneNumbers(ids, 0)
+    callDao.setStarredInChunks(ids, 0)
 }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
 internal suspend fun CoroutineScope.contactSyncRunner(helper: ContactLookupHelper, contacts: ArrayList<Contact>) {
     val ids = contacts.mapTo(ArrayList(contacts.size)) { it.nameId }
     val deleteJob = launch {
-        DeleteRawContactsSuspend(helper, ids)
+        helper.deleteRawContacts(ids)
     }
     val clearResult = async {
-        ClearCallLogsSuspend(helper, ids)
+        helper.clearCallLogs(ids)
     }
     deleteJob.join()
     clearResult.await()

@@ -17,8 +17,8 @@ suspend fun lookupContacts(
 ): Unit = coroutineScope {
     // Update and save run concurrently in this scope, and both must finish before the callback
     // fires.
-    val updateJob = launch(block = ContactUpdater(lookupHelper, contacts))
-    val saveDeferred = async(block = ContactSaver(lookupHelper, contacts))
+    val updateJob = launch { contactUpdater(lookupHelper, contacts) }
+    val saveDeferred = async { contactSaver(lookupHelper, contacts) }
     updateJob.join() // wait for updates
     saveDeferred.await() // wait for saving to finish
 

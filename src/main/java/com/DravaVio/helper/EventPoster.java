@@ -13,6 +13,6 @@ public abstract class EventPoster {
      * Posts any int unchecked; the codes above are distinct, and a new one must not reuse 1 to 7.
      */
     public static final void postEvent(int i) {
-        org.greenrobot.eventbus.f.b().f(new EventMessage(i));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(i));
     }
 }

@@ -18,21 +18,13 @@ class PreferenceConfig(private val context: Context) {
     private val prefs: SharedPreferences =
         context.getSharedPreferences("PhonePreference", Context.MODE_PRIVATE)
 
-    /**
-     * Passing null removes the key, so appLanguage then reads back as null.
-     */
-    fun setAppLanguage(appLanguage: String?) {
-        val editor = prefs.edit()
-        editor.putString("app_language", appLanguage)
-        editor.apply()
-    }
-
-
-    fun setAppOpenCountTimes(appOpenCountTimes: Int) {
-        val editor = prefs.edit()
-        editor.putInt("app_open_count_times", appOpenCountTimes)
-        editor.apply()
-    }
+    var appOpenCountTimes: Int
+        get() = prefs.getInt("app_open_count_times", 0)
+        set(appOpenCountTimes) {
+            val editor = prefs.edit()
+            editor.putInt("app_open_count_times", appOpenCountTimes)
+            editor.apply()
+        }
 
     fun setDialpadBeeps(dialpadBeeps: Boolean) {
         val editor = prefs.edit()
@@ -79,21 +71,24 @@ class PreferenceConfig(private val context: Context) {
         editor.apply()
     }
 
-    fun isIntroScreenShown(): Boolean {
-        return prefs.getBoolean("isShowIntroScreen", false)
-    }
+    val isShowIntroScreen: Boolean
+        get() = prefs.getBoolean("isShowIntroScreen", false)
 
-    fun setCallHelperButton(isCallHelperButton: Boolean) {
-        val editor = prefs.edit()
-        editor.putBoolean("isCallHelperButton", isCallHelperButton)
-        editor.apply()
-    }
+    var isCallHelperButton: Boolean
+        get() = prefs.getBoolean("isCallHelperButton", true)
+        set(isCallHelperButton) {
+            val editor = prefs.edit()
+            editor.putBoolean("isCallHelperButton", isCallHelperButton)
+            editor.apply()
+        }
 
-    fun setCallHelperBG(isCallHelperBG: Boolean) {
-        val editor = prefs.edit()
-        editor.putBoolean("isCallHelperBG", isCallHelperBG)
-        editor.apply()
-    }
+    var isCallHelperBG: Boolean
+        get() = prefs.getBoolean("isCallHelperBG", true)
+        set(isCallHelperBG) {
+            val editor = prefs.edit()
+            editor.putBoolean("isCallHelperBG", isCallHelperBG)
+            editor.apply()
+        }
 
     fun setDialpadVibration(dialpadVibration: Boolean) {
         val editor = prefs.edit()
@@ -110,17 +105,21 @@ class PreferenceConfig(private val context: Context) {
     /**
      * A null date removes the key, and the getter then returns null.
      */
-    fun setAppFirstInstallDate(date: String?) {
-        val editor = prefs.edit()
-        editor.putString("app_first_install_date", date)
-        editor.apply()
-    }
+    var appFirstInstallDate: String?
+        get() = prefs.getString("app_first_install_date", null)
+        set(date) {
+            val editor = prefs.edit()
+            editor.putString("app_first_install_date", date)
+            editor.apply()
+        }
 
-    fun setAppLastOpenedDate(date: String?) {
-        val editor = prefs.edit()
-        editor.putString("app_last_opened_date", date)
-        editor.apply()
-    }
+    var appLastOpenedDate: String?
+        get() = prefs.getString("app_last_opened_date", null)
+        set(date) {
+            val editor = prefs.edit()
+            editor.putString("app_last_opened_date", date)
+            editor.apply()
+        }
 
     fun setGroupSubSequentialCalls(groupSubsequentialCalls: Boolean) {
         val editor = prefs.edit()
@@ -129,7 +128,7 @@ class PreferenceConfig(private val context: Context) {
     }
 
     /**
-     * A null value removes the key, and todayDate then reads back as an empty string.
+     * A null value removes the key, and getTodayDate() then reads back an empty string.
      */
     fun setTodayDate(todayDate: String?) {
         val editor = prefs.edit()
@@ -137,11 +136,13 @@ class PreferenceConfig(private val context: Context) {
         editor.apply()
     }
 
-    fun setNotificationReActive(isReActive: Boolean) {
-        val editor = prefs.edit()
-        editor.putBoolean("isNotificationReActive", isReActive)
-        editor.apply()
-    }
+    var isNotificationReActive: Boolean
+        get() = prefs.getBoolean("isNotificationReActive", false)
+        set(isReActive) {
+            val editor = prefs.edit()
+            editor.putBoolean("isNotificationReActive", isReActive)
+            editor.apply()
+        }
 
     fun setLastUsedViewPage(lastUsedViewPage: Int) {
         val editor = prefs.edit()
@@ -149,27 +150,32 @@ class PreferenceConfig(private val context: Context) {
         editor.apply()
     }
 
-    fun setSwipeEnabled(swipeEnabled: Boolean) {
-        val editor = prefs.edit()
-        editor.putBoolean("swipe_enabled", swipeEnabled)
-        editor.apply()
-    }
+    var isSwipeEnabled: Boolean
+        get() = prefs.getBoolean("swipe_enabled", true)
+        set(swipeEnabled) {
+            val editor = prefs.edit()
+            editor.putBoolean("swipe_enabled", swipeEnabled)
+            editor.apply()
+        }
 
-    fun setSwipeTypeLeft(type: Int) {
-        val editor = prefs.edit()
-        editor.putInt("swipe_type_left", type)
-        editor.apply()
-    }
+    var swipeTypeLeft: Int
+        get() = prefs.getInt("swipe_type_left", 4)
+        set(type) {
+            val editor = prefs.edit()
+            editor.putInt("swipe_type_left", type)
+            editor.apply()
+        }
 
-    fun setSwipeTypeRight(type: Int) {
-        val editor = prefs.edit()
-        editor.putInt("swipe_type_right", type)
-        editor.apply()
-    }
+    var swipeTypeRight: Int
+        get() = prefs.getInt("swipe_type_right", 1)
+        set(type) {
+            val editor = prefs.edit()
+            editor.putInt("swipe_type_right", type)
+            editor.apply()
+        }
 
-    fun isAppLogged30Days(): Boolean {
-        return prefs.getBoolean("app_logged_30_days", false)
-    }
+    val isAppLogged30Days: Boolean
+        get() = prefs.getBoolean("app_logged_30_days", false)
 
     fun isLocalAccountInitialized(): Boolean {
         return prefs.getBoolean("was_local_account_initialized", false)
@@ -179,13 +185,11 @@ class PreferenceConfig(private val context: Context) {
         return prefs.getBoolean("group_sub_sequential_calls", true)
     }
 
-    fun isAppLogged3Days(): Boolean {
-        return prefs.getBoolean("app_logged_3_days", false)
-    }
+    val isAppLogged3Days: Boolean
+        get() = prefs.getBoolean("app_logged_3_days", false)
 
-    fun isAppLogged7Days(): Boolean {
-        return prefs.getBoolean("app_logged_7_days", false)
-    }
+    val isAppLogged7Days: Boolean
+        get() = prefs.getBoolean("app_logged_7_days", false)
 
     fun setDefaultPage(defaultPage: Int) {
         val editor = prefs.edit()
@@ -212,10 +216,6 @@ class PreferenceConfig(private val context: Context) {
 
     fun getCallEndCount(): Int {
         return prefs.getInt("callEndCount", 0)
-    }
-
-    fun isNotificationReActive(): Boolean {
-        return prefs.getBoolean("isNotificationReActive", false)
     }
 
     fun setBlockUnknownNumber(blockUnknownNumber: Boolean) {
@@ -250,10 +250,6 @@ class PreferenceConfig(private val context: Context) {
         editor.apply()
     }
 
-    fun getAppOpenCountTimes(): Int {
-        return prefs.getInt("app_open_count_times", 0)
-    }
-
     fun isAlwaysShowFullscreen(): Boolean {
         return prefs.getBoolean("always_show_fullscreen", true)
     }
@@ -261,14 +257,6 @@ class PreferenceConfig(private val context: Context) {
     fun getThemeScreenModeApp(): Int {
         // Returns 1001 until a mode has been stored.
         return prefs.getInt("ThemeScreen_Mode_APP", 1001)
-    }
-
-    fun getAppFirstInstallDate(): String? {
-        return prefs.getString("app_first_install_date", null)
-    }
-
-    fun getAppLastOpenedDate(): String? {
-        return prefs.getString("app_last_opened_date", null)
     }
 
     fun isStartNameWithSurname(): Boolean {
@@ -302,14 +290,6 @@ class PreferenceConfig(private val context: Context) {
         return prefs.getBoolean("call_screen_dialog", true)
     }
 
-    fun isCallHelperButton(): Boolean {
-        return prefs.getBoolean("isCallHelperButton", true)
-    }
-
-    fun isCallHelperBG(): Boolean {
-        return prefs.getBoolean("isCallHelperBG", true)
-    }
-
     fun isBlockUnknownNumber(): Boolean {
         return prefs.getBoolean("block_unknown_number", false)
     }
@@ -317,39 +297,34 @@ class PreferenceConfig(private val context: Context) {
     val adsData:String?
         get() = prefs.getString("ads_data", "")
 
-    val appLanguage:String?
+    /**
+     * Passing null removes the key, so appLanguage then reads back as null.
+     */
+    var appLanguage:String?
         get() = prefs.getString("app_language", null)
+        set(appLanguage) {
+            val editor = prefs.edit()
+            editor.putString("app_language", appLanguage)
+            editor.apply()
+        }
 
     /**
-     * Defaults apply until a value is stored: defaultPage 4, lastUsedViewPage 2, swipeTypeLeft 4,
-     * swipeTypeRight 1.
+     * Defaults apply until a value is stored: defaultPage 4, lastUsedViewPage 2 (swipeTypeLeft 4,
+     * swipeTypeRight 1 above).
      */
-    val defaultPage:Int
-        get() = prefs.getInt("default_page", 4)
+    fun getDefaultPage(): Int = prefs.getInt("default_page", 4)
 
     val lastUsedViewPage:Int
         get() = prefs.getInt("last_used_view_page", 2)
 
-    val swipeTypeLeft:Int
-        get() = prefs.getInt("swipe_type_left", 4)
+    fun getSelectedBgId(): Int = prefs.getInt("selectedBGId", DrawableRes.call_bg_1)
 
-    val swipeTypeRight:Int
-        get() = prefs.getInt("swipe_type_right", 1)
-
-    val selectedBgId:Int
-        get() = prefs.getInt("selectedBGId", DrawableRes.call_bg_1)
-
-    val selectedButtonStyle:Int
-        get() = prefs.getInt("selectedButtonStyle", 0)
+    fun getSelectedButtonStyle(): Int = prefs.getInt("selectedButtonStyle", 0)
 
     /**
      * Never null, because a missing key yields the empty-string default.
      */
-    val todayDate:String
-        get() = prefs.getString("todayDate", "")!!
-
-    val isSwipeEnabled:Boolean
-        get() = prefs.getBoolean("swipe_enabled", true)
+    fun getTodayDate(): String = prefs.getString("todayDate", "")!!
 
     /**
      * Always returns at least one entry for each id from 1 to 9. Stored entries come first in
@@ -380,6 +355,87 @@ class PreferenceConfig(private val context: Context) {
         return speedDialValues
     }
 
+    // The same values under the names and call forms the screens use.
+    var themeMode: Int
+        get() = getThemeScreenModeApp()
+        set(mode) = setThemeScreenModeApp(mode)
+
+    val themeScreenModeApp: Int
+        @JvmName("themeScreenModeApp") get() = getThemeScreenModeApp()
+
+    var callEndCount: Int
+        @JvmName("callEndCount") get() = getCallEndCount()
+        @JvmName("callEndCount") set(count) = setCallEndCount(count)
+
+    val speedDialValues: ArrayList<SpeedDialItem>
+        @JvmName("speedDialValues") get() = getSpeedDialValues()
+
+    val defaultTab: Int get() = getDefaultPage()
+
+    var lastUsedTab: Int
+        get() = lastUsedViewPage
+        set(page) = setLastUsedViewPage(page)
+
+    val leftSwipe: Int get() = swipeTypeLeft
+    val rightSwipe: Int get() = swipeTypeRight
+    val leftSwipeAction: Int get() = swipeTypeLeft
+    val rightSwipeAction: Int get() = swipeTypeRight
+    val primaryContactAction: Int get() = swipeTypeLeft
+    val secondaryContactAction: Int get() = swipeTypeRight
+
+    val isDialpadVibrationEnabled: Boolean get() = isDialpadVibration()
+    val isDialpadBeepEnabled: Boolean get() = isDialpadBeeps()
+    val openDialPadAtLaunch: Boolean get() = isOpenDialPadLaunch()
+    val alwaysShowCallScreen: Boolean get() = isAlwaysShowFullscreen()
+    val showCallEndDialog: Boolean get() = isCallScreenDialog()
+    fun getIsCallScreenDialog(): Boolean = isCallScreenDialog()
+    val groupCalls: Boolean get() = isGroupSubSequentialCalls()
+    val startWithSurname: Boolean get() = isStartNameWithSurname()
+
+    val savedBg: Int get() = getSelectedBgId()
+    val savedButtonStyle: Int get() = getSelectedButtonStyle()
+
+    // The style screen's swipe hints are pending while the helper flags are set.
+    var topSwipeHintPending: Boolean
+        get() = isCallHelperBG
+        set(pending) { isCallHelperBG = pending }
+
+    var bottomSwipeHintPending: Boolean
+        get() = isCallHelperButton
+        set(pending) { isCallHelperButton = pending }
+
+    val isLocalAccountHidden: Boolean get() = isLocalAccountInitialized()
+    fun clearLocalAccountFlag() = markLocalAccountInitialized()
+    val blockedContactKeys: HashSet<String> get() = getIgnoredContactSources()
+
+    fun isBlockContactsEnabled(): Boolean = isBlockUnknownNumber()
+    fun setBlockContactsEnabled(enabled: Boolean) = setBlockUnknownNumber(enabled)
+    fun isCallScreeningEnabled(): Boolean = isBlockUnknownNumber()
+
+    val adAppId: String? get() = adsData
+    var adsCredentials2: String?
+        get() = adsData
+        set(credentials) = setAdsData(credentials)
+
+    fun setNotificationsEnabled(enabled: Boolean) {
+        isNotificationReActive = enabled
+    }
+
+    /**
+     * Whether home asks for the default dialer role; cleared when the user declines it.
+     */
+    var askToSetDefaultDialer: Boolean
+        get() = prefs.getBoolean("ask_to_set_default_dialer", true)
+        set(ask) {
+            val editor = prefs.edit()
+            editor.putBoolean("ask_to_set_default_dialer", ask)
+            editor.apply()
+        }
+
+    fun setCallerIdPromptShown(ask: Boolean) {
+        askToSetDefaultDialer = ask
+    }
+
     companion object {
         /**
          * Held in memory only and shared by every instance. It is -1 until set and returns to -1
@@ -401,5 +457,11 @@ class PreferenceConfig(private val context: Context) {
                 } catch (_: Exception) {
                 }
             }
+
+        fun getCallEndInterFreq(): Int = CALL_END_INTER_FREQ
+
+        fun setCallEndInterFreq(freq: Int) {
+            CALL_END_INTER_FREQ = freq
+        }
     }
 }

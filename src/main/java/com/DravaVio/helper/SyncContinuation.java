@@ -1,15 +1,16 @@
 package com.DravaVio.helper;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncContinuation extends BaseContinuation {
+public final class SyncContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final ContactLookupHelper this$0;
 
-    public SyncContinuation(ContactLookupHelper contactLookupHelper, BaseContinuation continuation) {
+    public SyncContinuation(ContactLookupHelper contactLookupHelper, Continuation<Object> continuation) {
         super(continuation);
         this.this$0 = contactLookupHelper;
     }

@@ -7,6 +7,7 @@ import android.telecom.Call
 import android.telecom.CallAudioState
 import android.telecom.VideoProfile
 import com.DravaVio.helper.CallManager
+import com.DravaVio.helper.CallUtils
 
 /**
  * Handles notification button actions (Accept, Decline, Mute, Speaker)
@@ -28,7 +29,7 @@ class NotificationHandler {
                     // A missing extra or an id unknown to CallManager leaves the call untouched.
                     val callID = intent.getStringExtra("extra_callID")
                     callID?.let {
-                        val call: Call? = CallManager.getCallById(it)
+                        val call: Call? = CallUtils.getCallById(it)
                         call?.let {
                             it.answer(VideoProfile.STATE_AUDIO_ONLY) // ANSWER CALL
                         }
@@ -40,7 +41,7 @@ class NotificationHandler {
                 "com.DravaVio.decline_call" -> {
                     val callID = intent.getStringExtra("extra_callID")
                     callID?.let {
-                        CallManager.hangUpCall(it) // DECLINE CALL
+                        CallUtils.hangUpCall(it) // DECLINE CALL
                     }
                 }
                 //endregion
@@ -48,8 +49,8 @@ class NotificationHandler {
                 //region Mute/Unmute Microphone
                 "com.DravaVio.mute_click" -> {
                     // Mute is a toggle: it flips whatever the microphone state is now.
-                    val isMuted = CallManager.isMicrophoneMuted(context) // CHECK MIC STATUS
-                    CallManager.getInCallService()?.setMuted(!isMuted) // TOGGLE MUTE
+                    val isMuted = CallUtils.isMicrophoneMuted(context) // CHECK MIC STATUS
+                    CallManager.inCallService?.setMuted(!isMuted) // TOGGLE MUTE
                 }
                 //endregion
 
@@ -57,14 +58,14 @@ class NotificationHandler {
                 "com.DravaVio.speaker_click" -> {
                     // Also a toggle, from the current route. Leaving the speaker always goes to
                     // wired-or-earpiece, never to any other route.
-                    val isSpeakerOn = CallManager.isSpeakerOn()
+                    val isSpeakerOn = CallUtils.isSpeakerOn()
                     val route = if (isSpeakerOn) {
                         CallAudioState.ROUTE_WIRED_OR_EARPIECE // SWITCH TO EARPIECE OR WIRED HEADSET
                     } else {
                         CallAudioState.ROUTE_SPEAKER // SWITCH TO SPEAKER
                     }
                     // With no in-call service bound, the safe call makes this a no-op.
-                    CallManager.getInCallService()?.setAudioRoute(route)
+                    CallManager.inCallService?.setAudioRoute(route)
                 }
                     //endregion
                 }

@@ -6,9 +6,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.CallLog;
 
-import androidx.lifecycle.g1_2;
-
-import callback.VoidCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards every call-log change to a no-argument callback. Notifications arrive on the thread of
@@ -18,10 +17,10 @@ public final class CallLogObserver extends ContentObserver {
 
     private final Uri CALL_LOG_URI;
     private final ContentResolver contentResolver;
-    private final VoidCallback onCallLogChanged;
+    private final Function0<Unit> onCallLogChanged;
     private final Handler handler;
 
-    public CallLogObserver(final ContentResolver contentResolver, final Handler handler, final g1_2 onCallLogChanged) {
+    public CallLogObserver(final ContentResolver contentResolver, final Handler handler, final Function0<Unit> onCallLogChanged) {
         // The Handler decides which thread onChange runs on; with a null Handler, delivery happens
         // on a binder thread instead.
         super(handler);

@@ -6,10 +6,16 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.ContactsContract;
 
-import callback.VoidCallback;
-import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.internal.q_2;
-import kotlinx.coroutines.m1_2;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Watches the contacts table and runs its callback through a coroutine job that is replaced on
@@ -19,11 +25,11 @@ public final class ContactObserver extends ContentObserver {
 
     private final Uri contactUri;
     private final ContentResolver contentResolver;
-    private final VoidCallback onCallLogChanged;
+    private final Function0<Unit> onCallLogChanged;
     /**
      * Holds only the most recently launched job. It stays null until the first change arrives.
      */
-    private m1_2 job;
+    private Job job;
 
     /**
      * Initializes the ContactObserver with necessary components for monitoring contact changes.
@@ -32,7 +38,7 @@ public final class ContactObserver extends ContentObserver {
      * @param handler The Handler on which the observer will work.
      * @param onCallLogChanged The callback to handle contact changes.
      */
-    public ContactObserver(final ContentResolver contentResolver, final Handler handler, final VoidCallback onCallLogChanged) {
+    public ContactObserver(final ContentResolver contentResolver, final Handler handler, final Function0<Unit> onCallLogChanged) {
         // Notifications are delivered on the supplied Handler's thread.
         super(handler);
         this.contentResolver    = contentResolver;
@@ -43,8 +49,12 @@ public final class ContactObserver extends ContentObserver {
     /**
      * Gives the change-handling coroutine access to the callback.
      */
-    public static final VoidCallback getOnCallLogChanged(final ContactObserver observer) {
+    public static final Function0<Unit> getOnCallLogChanged(final ContactObserver observer) {
         return observer.onCallLogChanged;
+    }
+
+    public final Function0<Unit> getOnCallLogChanged() {
+        return this.onCallLogChanged;
     }
 
     /**
@@ -63,11 +73,11 @@ public final class ContactObserver extends ContentObserver {
      * Cancels any ongoing jobs and unregisters the observer from receiving updates.
      */
     public final void unregister() {
-        m1_2 currentJob = this.job;
+        Job currentJob = this.job;
         // The null check covers unregistering before any change has arrived, when no job has been
         // launched yet.
         if (currentJob != null)
-            currentJob.a(null);
+            currentJob.cancel((CancellationException) null);
         this.contentResolver.unregisterContentObserver(this);
     }
 
@@ -82,12 +92,13 @@ public final class ContactObserver extends ContentObserver {
     public final void onChange(boolean selfChange, final Uri uri) {
         // The previous job is dealt with before a new one is launched, so successive changes do
         // not pile up parallel jobs.
-        m1_2 currentJob = this.job;
+        Job currentJob = this.job;
         if (currentJob != null)
-            currentJob.a(null);
+            currentJob.cancel((CancellationException) null);
 
         // Overwriting the field means only the newest job can be reached by the next change or by
         // unregister.
-        this.job = e0_2.p(com.google.common.util.concurrent.b_2.a(q_2.dispatcher), null, new ObserverCallbackCoroutine(this, null), 3);
+        this.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> ObserverCallbackCoroutineKt.ObserverCallbackCoroutine(this, continuation));
     }
 }

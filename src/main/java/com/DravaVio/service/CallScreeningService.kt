@@ -6,7 +6,7 @@ import com.DravaVio.extensions.isAppReady
 import com.DravaVio.extensions.isNumberBlocked
 import com.DravaVio.extensions.normalizePhoneNumber
 import com.DravaVio.helper.ContactLookupHelper
-import com.DravaVio.helper.PhoneNumberMatchChecker
+import com.DravaVio.helper.phoneNumberMatchChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,12 +46,14 @@ class CallScreeningService : android.telecom.CallScreeningService() {
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
 
-                    PhoneNumberMatchChecker(
-                        contactHelper = contactsHelper,
-                        backCallback = { block: Boolean ->
-                            respondBlocking(callDetails, block)
+                    // The checker reports whether the number belongs to a contact; only a number
+                    // that is not in the contacts (an unknown one) is rejected.
+                    phoneNumberMatchChecker(
+                        helper = contactsHelper,
+                        callback = { isContact: Boolean ->
+                            respondBlocking(callDetails, !isContact)
                         },
-                        phoneNumber = number
+                        number = number
                     )
                 }
             }

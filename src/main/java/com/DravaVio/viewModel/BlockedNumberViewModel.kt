@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import model.BlockNumberModel
 
 /**
  * blockedNumber stays public so BlockedNumbersLoader can post to it; observers use
@@ -18,8 +19,8 @@ class BlockedNumberViewModel(val myApplication: Application) :
 
     private var currentJob: Job? = null
 
-    val blockedNumber = MutableLiveData<ArrayList<String>>()
-    val dataBlockedNumbers: LiveData<ArrayList<String>> = blockedNumber
+    val blockedNumber = MutableLiveData<ArrayList<BlockNumberModel>>()
+    val dataBlockedNumbers: LiveData<ArrayList<BlockNumberModel>> = blockedNumber
 
     /**
      * A new call cancels an unfinished load, so an older fetch cannot post after a newer one

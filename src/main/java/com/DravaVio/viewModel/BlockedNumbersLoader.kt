@@ -16,7 +16,7 @@ class BlockedNumbersLoader(
         // Posts only when the hash differs; a null current value hashes to 0, and an empty list
         // hashes to 1, so it still posts.
         if (fetchedBlockedNumber.hashCode() != viewModel.blockedNumber.value.hashCode()) {
-            viewModel.blockedNumber.value = fetchedBlockedNumber
+            viewModel.blockedNumber.postValue(fetchedBlockedNumber)
         }
     }
 }

@@ -16,7 +16,7 @@ import model.CallHistory
 class CallHistoryViewModel(myApplication: Application) : AndroidViewModel(myApplication) {
     //---------------------- Private Live Data --------------------------
     private val callGroupHistory = MutableLiveData<ArrayList<CallHistory>>()
-    private val _isLoading = MutableLiveData(false)
+    internal val _isLoading = MutableLiveData(false)
     //---------------------- Global LiveData --------------------------
     val dataGroupHistory: LiveData<ArrayList<CallHistory>> = callGroupHistory
     val isLoading: LiveData<Boolean> = _isLoading
@@ -44,9 +44,9 @@ class CallHistoryViewModel(myApplication: Application) : AndroidViewModel(myAppl
                 .flatMap { (groupKey, details) ->
                     listOf(
                         CallHistory(
-                            id = groupKey.hashCode(),
-                            timeString = groupKey,
-                            type = 0
+                            groupKey.hashCode(),
+                            groupKey,
+                            0
                         )
                     ) + details.sortedByDescending { it.id }
                 }.toMutableList()

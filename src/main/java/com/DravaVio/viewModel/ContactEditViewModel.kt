@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.DravaVio.helper.ContactLookupHelper
 import model.Contact
+import model.ContactSource
 import model.NameInfo
 import model.PhoneNumber
 import kotlinx.coroutines.Dispatchers
@@ -22,12 +23,12 @@ class ContactEditViewModel(myApplication: Application) : AndroidViewModel(myAppl
      * keeps running.
      */
     internal val contentResolver: ContentResolver = myApplication.contentResolver
-    internal val mutableContactSource = MutableLiveData<String>()
+    internal val mutableContactSource = MutableLiveData<ArrayList<ContactSource>>()
     internal val mutableContacts = MutableLiveData<Contact>()
     internal val allowedKeywords = listOf("com.google", "sim", "phone")
     internal val mutableContactIdLiveData = MutableLiveData<Int>()
     val contactIdLiveData: LiveData<Int> get() = mutableContactIdLiveData
-    val contactSource: LiveData<String> get() = mutableContactSource
+    val contactSource: LiveData<ArrayList<ContactSource>> get() = mutableContactSource
     val dataContact: LiveData<Contact> get() = mutableContacts
     /**
      * Read from RingtoneManager on every access, not cached.
@@ -40,7 +41,7 @@ class ContactEditViewModel(myApplication: Application) : AndroidViewModel(myAppl
     fun loadContactSource() {
         contactSourceJob?.cancel()
         contactSourceJob=viewModelScope.launch(Dispatchers.Default) {
-            FilterContactsAction(this@ContactEditViewModel)
+            FilterContactsAction(this@ContactEditViewModel)()
         }
     }
     fun loadContactFromUri(uri: Uri) {
@@ -63,14 +64,14 @@ class ContactEditViewModel(myApplication: Application) : AndroidViewModel(myAppl
         val ringtoneUri=defaultRingtoneUri.toString()
         return Contact(
             nameInfo = NameInfo(
-                nameStyle = "", nameStylePhoto = "",
-                nickname = "", company = "", jobTitle = "",
-                postFix = "", phoneticGiven = "", phoneticMiddle = "",phoneticFamily = "",
-                address =ringtoneUri, prefixName = null, suffixName = null
+                id = 0, contactId = 0,
+                prefix = "", firstName = "", middleName = "", surname = "", suffix = "",
+                company = "", jobTitle = "", photoUri = "",
+                ringtone = ringtoneUri
             ), phoneNumbers = arrayListOf( PhoneNumber(
-                number = "", numberLabel = "", numberType = 0,
-                normalizedNumber ="", primary = false,
-                dataId = 0,rowId = 0))
+                value = "", label = "", type = 0,
+                normalizedNumber ="", isPrimary = false,
+                dataId = 0, contactId = 0, id = 0))
         )
     }
 }

@@ -5,7 +5,7 @@ import android.telephony.PhoneNumberUtils
 import com.DravaVio.extensions.normalizePhoneNumber
 import com.DravaVio.extensions.normalizeString
 import com.DravaVio.extensions.toFilterString
-import model.DialPadItem
+import model.DialPadModel
 import java.text.Collator
 import java.util.ArrayList
 import java.util.HashSet
@@ -13,37 +13,37 @@ import java.util.Locale
 
 internal suspend fun DialPadViewModel._contactFilterBuilder() {
     // One entry per normalized number; the !! throws if _contact holds null.
-    val isContact = _contactsHelper.let { helper ->
-        _contact.value!!.distinctBy { it.number.normalizePhoneNumber() }
+    val isContact = contactsHelper.let { helper ->
+        _dialPadList.value!!.distinctBy { it.number.normalizePhoneNumber() }
     }
 
-    val allContacts = _contactsHelper.getAllContacts()
+    val allContacts = contactsHelper.getAllContacts()
     val phoneNumberSet = mutableSetOf<String>()
     allContacts.forEach { contact ->
         contact.phoneNumbers.forEach {
-            phoneNumberSet.add(it.number.normalizePhoneNumber())
+            phoneNumberSet.add(it.value.normalizePhoneNumber())
         }
     }
 
     // Keep only numbers that belong to no saved contact, compared in normalized form.
     val dial = isContact.filter { it.number.normalizePhoneNumber() !in phoneNumberSet }
 
-    val final = ArrayList<DialPadItem>()
+    val final = ArrayList<DialPadModel>()
     final.addAll(dial)
 
-    val tempList = HashSet<Pair<String, DialPadItem>>()
+    val tempList = HashSet<Pair<String, DialPadModel>>()
 
     allContacts.forEach { hText ->
         val aNumber = hText.name
-        val bNumber = hText.phoneNumbers.joinToString(", ") { it.number }
+        val bNumber = hText.phoneNumbers.joinToString(", ") { it.value }
 
         // Letters become keypad digits, so digits typed on the dial pad can match a name.
         val cText = PhoneNumberUtils.convertKeypadLettersToDigits(
             aNumber.filter { it.isLetterOrDigit() }.normalizeString()
         )
 
-        val dAllNumber = hText.phoneNumbers.joinToString("◌́") { it.number.normalizePhoneNumber() }
-        val dGoogleNumber = hText.phoneNumbers.joinToString("◌́") { it.number.filter { c -> c.isDigit() } }
+        val dAllNumber = hText.phoneNumbers.joinToString("◌́") { it.value.normalizePhoneNumber() }
+        val dGoogleNumber = hText.phoneNumbers.joinToString("◌́") { it.value.filter { c -> c.isDigit() } }
         val emptyLetter = aNumber.replace(Regex("\\s+"), "")
         val xNumber = aNumber.toFilterString()
         val yNumber = aNumber.normalizeString()
@@ -51,14 +51,14 @@ internal suspend fun DialPadViewModel._contactFilterBuilder() {
         val combinedName =
             "$dAllNumber◌́$dGoogleNumber◌́$cText◌́$aNumber◌́$yNumber◌́$emptyLetter◌́$xNumber"
 
-        val eText = DialPadItem(
+        val eText = DialPadModel(
             aNumber,
-            hText.photoUri,
+            hText.nameInfo.photoUri,
             bNumber,
             1,
             0,
             combinedName,
-            hText.contactId
+            hText.nameType
         )
 
         tempList.add(Pair(combinedName, eText))
@@ -72,5 +72,5 @@ internal suspend fun DialPadViewModel._contactFilterBuilder() {
 
     // Unsaved numbers stay ahead of the sorted saved contacts.
     final.addAll(sortedList)
-    _dataContact.value = final
+    _dialPadList.value = final
 }

@@ -11,11 +11,11 @@ import model.NameInfo
  * "other" entry with an empty list is always placed first.
  */
 suspend fun loadContactGroups(viewModel: ContactsViewModel) {
-    val filterData = viewModel.filterByText(viewModel.contacts.toMutableList())
+    val filterData = viewModel.filterByText(viewModel._contacts.toMutableList())
     val mContacts = groupContactsByTitle(filterData)
     val otherList = Contact(NameInfo("other", 3), ArrayList())
     mContacts.add(0, otherList)
     withContext(Dispatchers.Main) {
-        viewModel.filterContacts.value = mContacts
+        viewModel._filterContacts.value = mContacts
     }
 }

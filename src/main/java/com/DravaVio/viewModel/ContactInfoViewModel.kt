@@ -5,17 +5,16 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.room.a2_2
 import app.resources.StringRes
 import com.DravaVio.extensions.applyAppLocale
 import com.DravaVio.extensions.areNumbersBlocked
 import com.DravaVio.extensions.checkNumbersUnblocked
-import com.DravaVio.extensions.fetchContactInfo
 import com.DravaVio.extensions.getContactNumberMap
 import com.DravaVio.extensions.insertBlockedNumber
 import com.DravaVio.extensions.normalizePhoneNumber
 import com.DravaVio.extensions.openWhatsAppChat
 import com.DravaVio.extensions.sendSms
+import com.DravaVio.extensions.unblockNumbers
 import com.DravaVio.helper.ContactLookupHelper
 import model.Contact
 import model.PhoneNumber
@@ -27,7 +26,7 @@ import kotlinx.coroutines.launch
  * Exposes a contact's display fields, ringtone title and phone numbers as LiveData for the contact
  * info screen.
  */
-class ContactInfoViewModel(private val myApplication: Application) : AndroidViewModel(myApplication) {
+class ContactInfoViewModel(internal val myApplication: Application) : AndroidViewModel(myApplication) {
     val ringtoneTitle = MutableLiveData<String>()
 
     private var job: Job? = null
@@ -86,7 +85,7 @@ class ContactInfoViewModel(private val myApplication: Application) : AndroidView
         return myApplication.checkNumbersUnblocked(numbers)
     }
 
-    fun isNumberBlocked(number: String?): Boolean? {
+    fun isNumberBlocked(number: String): Boolean? {
         return myApplication.insertBlockedNumber(number)
     }
 
@@ -95,21 +94,31 @@ class ContactInfoViewModel(private val myApplication: Application) : AndroidView
     }
 
     suspend fun lookupRingtoneSuspend(phoneNumber: String?): Any {
+        // The blocked-number map is keyed by the normalized number; a number that is not blocked
+        // returns false. Otherwise the number, as it was blocked, is unblocked.
         val contactMap = myApplication.getContactNumberMap()
-        // Unknown numbers return false rather than contact info, which is why the return type is
-        // Any.
-        val contactNumber = contactMap[normalizePhoneNumber(phoneNumber)] ?: return false
-        val contactId = contactNumber.id
-        return myApplication.fetchContactInfo(contactId)
+        val contactNumber = contactMap[phoneNumber?.normalizePhoneNumber()] ?: return false
+        return myApplication.unblockNumbers(listOf(contactNumber))
     }
 
 
     fun updateContacts(days: Int, contactList: ArrayList<Contact>?) {
         // Only days == 1 takes the launchJob path; every other value saves.
         if (days == 1) {
-            ContactLookupHelper(myApplication).launchJob(contactList, a2_2(7))
+            ContactLookupHelper(myApplication).launchJob(contactList) {}
         } else {
-            ContactLookupHelper(myApplication).launchSave(contactList, a2_2(8))
+            ContactLookupHelper(myApplication).launchSave(contactList) {}
         }
     }
+
+    /**
+     * Deletes the contacts: their raw contacts from the provider and their rows from the app
+     * database (SaveContactsAction).
+     */
+    suspend fun saveContacts(contacts: ArrayList<Contact>) = SaveContactsAction(this, contacts)()
+
+    /**
+     * Stores the numbers' default (primary) flags in the provider (DeleteNumbersAction).
+     */
+    fun deleteNumbers(numbers: LinkedHashSet<PhoneNumber>) = DeleteNumbersAction(this, numbers)()
 }

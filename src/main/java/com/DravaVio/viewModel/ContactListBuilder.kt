@@ -1,8 +1,7 @@
 package com.DravaVio.viewModel
 
 import android.provider.CallLog
-import com.DravaVio.adapter.ContactComparator
-import com.DravaVio.extensions.ComparatorAdapter
+import com.DravaVio.adapter.SectionEntryComparator
 import com.DravaVio.extensions.applyAppLocale
 import com.DravaVio.extensions.isAppReady
 import com.DravaVio.extensions.isBlankNumber
@@ -34,12 +33,12 @@ class ContactListBuilder(
         val collator = Collator.getInstance(Locale.getDefault())
         // Favourites are contacts with nameFlags == 1. They are grouped by the sort key of
         // nameStyle, and an empty key falls under "Title". Groups are ordered by
-        // ContactComparator, and each group is sorted by display name.
+        // SectionEntryComparator, and each group is sorted by display name.
         val favorites = contactList
             .filter { it.nameFlags == 1 }
             .groupByTo(HashMap<String, MutableList<Contact>>()) { it.nameStyle.sortKeyOf().ifEmpty { "Title" } }
             .entries
-            .sortedWith(ComparatorAdapter(ContactComparator(owner, 2, collator), 3))
+            .sortedWith(SectionEntryComparator(collator))
             .flatMap { (_, value) ->
                 value.sortBy { it.nameInfo.displayName }
                 value
@@ -108,7 +107,9 @@ class ContactListBuilder(
             .distinctBy { it.first }
             .sortedByDescending { it.second }
             .take(5)
-            .map { it.first!! }
+            // Each frequent contact is a copy whose row type is 6 (frequent row), so the favourite
+            // entry of the same contact keeps its own type.
+            .map { it.first!!.let { c -> c.copy(nameInfo = c.nameInfo.copy().apply { setSpecialItemViewType() }) } }
             .toCollection(ArrayList())
 
         if (contact.isNotEmpty()) {

@@ -5,7 +5,7 @@ import model.Contact
 class ContactUpdater(private val owner: ContactsViewModel2, private val contact: Contact) {
     fun run() {
         // Runs on the caller's thread.
-        owner.contacts.updateContact(contact)
+        owner.updateContactCoroutine(contact)
     }
 
 }

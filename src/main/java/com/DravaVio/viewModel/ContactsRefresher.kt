@@ -6,8 +6,8 @@ class ContactsRefresher(
 ) {
     suspend fun execute() {
         val loadedContact = viewModel.contactsHelper.getAllContacts()
-        // setContacts comes first so refreshFilter runs after the new list is stored.
-        viewModel.setContacts(ArrayList(loadedContact))
+        // The list is stored first so refreshFilter runs after the new list is stored.
+        viewModel._contacts = ArrayList(loadedContact)
         viewModel.refreshFilter()
     }
 }

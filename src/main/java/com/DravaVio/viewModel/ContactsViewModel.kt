@@ -81,7 +81,7 @@ class ContactsViewModel(private val myApplication: Application) : AndroidViewMod
         // Only the latest load runs, and earlier ones are cancelled.
         currentJob?.cancel()
         currentJob = viewModelScope.launch(Dispatchers.IO) {
-            ContactsRefresher(this@ContactsViewModel).run()
+            ContactsRefresher(this@ContactsViewModel).execute()
         }
     }
 
@@ -90,7 +90,7 @@ class ContactsViewModel(private val myApplication: Application) : AndroidViewMod
         filterJob?.cancel()
 
         filterJob = viewModelScope.launch(Dispatchers.IO) {
-            ContactGroupLoader(this@ContactsViewModel).run()
+            loadContactGroups(this@ContactsViewModel)
         }
     }
 

@@ -14,7 +14,7 @@ import com.DravaVio.extensions.getContactNumberMap
 import com.DravaVio.extensions.normalizePhoneNumber
 import com.DravaVio.extensions.startActivitySafely
 import com.DravaVio.helper.ContactLookupHelper
-import com.DravaVio.model.Contact
+import model.Contact
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -27,8 +27,8 @@ class ContactsViewModel2(
 
     private val myContext = myApplication
 
-    internal val contacts = MutableLiveData<ArrayList<Contact>>()
-    val dataContact: LiveData<ArrayList<Contact>> = contacts
+    internal val _contacts = MutableLiveData<Contact?>()
+    val dataContact: LiveData<Contact?> = _contacts
 
     private var jobFetchData: Job? = null
 
@@ -39,7 +39,7 @@ class ContactsViewModel2(
     fun loadContact(id: Int) {
         jobFetchData?.cancel()
         jobFetchData = viewModelScope.launch(Dispatchers.Default) {
-            LoadContactByIdCoroutine(this@ContactsViewModel2, id)
+            loadContactByIdCoroutine(id)
         }
     }
 
@@ -47,7 +47,7 @@ class ContactsViewModel2(
     fun searchContacts(number: String) {
         jobFetchData?.cancel()
         jobFetchData = viewModelScope.launch(Dispatchers.Default) {
-            LoadContactByNumberCoroutine(this@ContactsViewModel2, number)
+            loadContactByNumberCoroutine(number)
         }
     }
 

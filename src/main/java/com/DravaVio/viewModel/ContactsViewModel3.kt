@@ -14,7 +14,7 @@ import model.Contact
 import model.NameInfo
 
 class ContactsViewModel3(myApplication: Application) : AndroidViewModel(myApplication){
-    private val contacts = MutableLiveData<ArrayList<Contact>>()
+    internal val contacts = MutableLiveData<ArrayList<Contact>>()
     val dataContact: LiveData<ArrayList<Contact>> get() = contacts
     private var currentJob: Job? = null
 
@@ -29,12 +29,12 @@ class ContactsViewModel3(myApplication: Application) : AndroidViewModel(myApplic
                 // The "Ads" entry always goes at index 0, but only when there is at least one
                 // group. An empty result is posted as it is.
                 if (groupedList.isNotEmpty()) {
-                    groupedList.add(0, Contact(item = NameInfo(name = "Ads", 5), arrayListOf()))
+                    groupedList.add(0, Contact(NameInfo("Ads", 5), arrayListOf()))
                 }
 
             // Hand the grouped list over on the main thread
            withContext(Dispatchers.Main) {
-               PostGroupedContactsCoroutine(this@ContactsViewModel3, groupedList).invoke()
+               postGroupedContactsCoroutine(this@ContactsViewModel3, groupedList)
            }
         }
     }

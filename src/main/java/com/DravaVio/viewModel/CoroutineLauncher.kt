@@ -7,7 +7,7 @@ internal suspend fun DialPadViewModel.DialNumberLoader() {
     kotlinx.coroutines.coroutineScope {
         // Runs the loader on the IO dispatcher and suspends until it finishes.
         async(Dispatchers.IO) {
-            LastRecentCallLoader()
+            LastCallNumberSuspend(this@DialNumberLoader)
         }.await()
     }
 }

@@ -1,7 +1,7 @@
 package com.DravaVio.viewModel
 
 import com.DravaVio.db.QuickMessageDaoImpl
-import com.DravaVio.extensions.getNumberDao
+import com.DravaVio.extensions.blockedDao
 import model.QuickMessage
 
 class DeleteMessageAction(
@@ -9,9 +9,9 @@ class DeleteMessageAction(
     private val message: QuickMessage
 ) {
     /**
-     * The cast throws ClassCastException if getNumberDao returns any other dao type.
+     * The cast throws ClassCastException if blockedDao returns any other dao type.
      */
     suspend operator fun invoke(){
-        (getNumberDao(viewModel.getApplication()) as QuickMessageDaoImpl).saveQuickMessage(message)
+        (viewModel.myApplication.blockedDao as QuickMessageDaoImpl).saveQuickMessage(message)
     }
 }

@@ -9,7 +9,7 @@ class DeleteNumbersAction(
 ) {
     operator fun invoke(){
         // The set keeps insertion order and holds no duplicates. The callback results are ignored.
-        ContactLookupHelper(viewModel.getMyApplication()).setPrimaryNumbers(numberList) { _, _, _ ->
+        ContactLookupHelper(viewModel.myApplication).setPrimaryNumbers(numberList) {
         }
     }
 }

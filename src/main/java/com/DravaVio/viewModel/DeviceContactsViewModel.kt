@@ -27,10 +27,15 @@ class DeviceContactsViewModel(internal val myApplication: Application) :
      * Kept internal so the coroutine helpers in this package can post to it, while observers only
      * see the read-only deviceContacts.
      */
-    internal val deviceContactsMutable = MutableLiveData<ArrayList<DeviceContact>>()
-    val deviceContacts: LiveData<ArrayList<DeviceContact>> = deviceContactsMutable
+    internal val deviceContactsMutable = MutableLiveData<List<Contact>>()
+    val deviceContacts: LiveData<List<Contact>> = deviceContactsMutable
 
     val dataContact: LiveData<List<Contact>> = contactDao.observeContacts()
+
+    // MainHomeScreen's names: the device list (pushed on a forced refresh or a first sync) and the
+    // app's stored contacts.
+    val contactList: LiveData<List<Contact>> get() = deviceContacts
+    val dialerList: LiveData<List<Contact>> get() = dataContact
 
 
     override fun onCleared() {
@@ -44,7 +49,19 @@ class DeviceContactsViewModel(internal val myApplication: Application) :
     fun fetchDeviceContacts(refresh: Boolean) {
         currentJob?.cancel()
         currentJob = viewModelScope.launch(Dispatchers.Default) {
-            RefreshContactsCoroutine(this@DeviceContactsViewModel, refresh)
+            refreshContactsCoroutine(refresh)
+        }
+    }
+
+    fun fetchContacts(refresh: Boolean) = fetchDeviceContacts(refresh)
+
+    /**
+     * First load when the home screen is created: prepares the device contacts for the app's
+     * store; later updates come through fetchDeviceContacts.
+     */
+    fun loadInitialData() {
+        viewModelScope.launch {
+            prepareDeviceContactsCoroutine()
         }
     }
 

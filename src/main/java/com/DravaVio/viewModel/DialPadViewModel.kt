@@ -22,24 +22,32 @@ import model.DialPadModel
  */
 class DialPadViewModel(myApplication: Application) : AndroidViewModel(myApplication) {
     //---------------------- Private Live Data --------------------------
-    private val _dialPadList = MutableLiveData<List<DialPadModel>>()
-    private val _filterDialPadList = MutableLiveData<List<DialPadModel>>()
-    private val _contact = MutableLiveData<Contact>()
+    internal val _dialPadList = MutableLiveData<List<DialPadModel>>()
+    internal val _filterDialPadList = MutableLiveData<List<DialPadModel>>()
+    internal val _contact = MutableLiveData<Contact>()
     //---------------------- Global LiveData --------------------------
     val dataDialPadList: LiveData<List<DialPadModel>> = _dialPadList
     val dataFilterDialPadList: LiveData<List<DialPadModel>> = _filterDialPadList
     val dataContact: LiveData<Contact> = _contact
+    // The names DialPadScreen observes them under.
+    val dialPadItems: LiveData<List<DialPadModel>> get() = dataDialPadList
+    val contactToCall: LiveData<List<DialPadModel>> get() = dataFilterDialPadList
+    val contactList: LiveData<Contact> get() = dataContact
     //---------------------- Global Variable ------------------------
     private var fetchDataJob: Job? = null
     private var filterJob: Job? = null
     private var contactJob: Job? = null
     var simIndex = 0
     var isScreenFrom = 0
+    /** The SIM slot calls from this screen go out on; the same value as simIndex. */
+    val selectedSlot: Int get() = simIndex
     var filterText = ""
     //------------------------ Private Variable----------------------
-    private val contactsHelper = ContactLookupHelper(myApplication)
+    internal val contactsHelper = ContactLookupHelper(myApplication)
     private val recentCallHelper = CallLogLoader(myApplication)
-    private val myContext: Application = myApplication
+    internal val myContext: Application = myApplication
+    fun getIsScreenFrom(): Int = isScreenFrom
+
     fun fetchData() {
         // Cancelling first stops a slower, older load from overwriting a newer result.
         fetchDataJob?.cancel()
@@ -54,9 +62,9 @@ class DialPadViewModel(myApplication: Application) : AndroidViewModel(myApplicat
                     // collect recent call list and device contact list sequentially
                     val recentCallList = recentCallHelper.loadCallHistoryBlocking()
                         .distinctBy { it.number }
-                    val contactListModel = contactsHelper.getAllContacts(true, false)
+                    val contactListModel = contactsHelper.getAllContacts()
                         .toDialPadModel()
-                        .distinctBy { it.phone }
+                        .distinctBy { it.number }
                         .toMutableList()
 
 
@@ -112,9 +120,9 @@ class DialPadViewModel(myApplication: Application) : AndroidViewModel(myApplicat
 
                 PermissionAccessManager.isContactAccessGranted(myContext) -> {
                     // collect device contact list only
-                    val contactListModel = contactsHelper.getAllContacts(true, false)
+                    val contactListModel = contactsHelper.getAllContacts()
                         .toDialPadModel()
-                        .distinctBy { it.phone }
+                        .distinctBy { it.number }
                         .toMutableList()
                     withContext(Dispatchers.Main) {
                         _dialPadList.value = contactListModel
@@ -157,7 +165,7 @@ class DialPadViewModel(myApplication: Application) : AndroidViewModel(myApplicat
         }
     }
 
-    private fun filterDialPadItems(query: String): List<DialPadModel> {
+    internal fun filterDialPadItems(query: String): List<DialPadModel> {
         val allContactList = _dialPadList.value?.toMutableList() ?: emptyList()
         if (allContactList.isEmpty()) return emptyList()
 
@@ -190,13 +198,12 @@ class DialPadViewModel(myApplication: Application) : AndroidViewModel(myApplicat
     }
 
     /**
-     * Any earlier lookup is cancelled, so only the latest id's contact is published. The Int id is
-     * widened to Long for the lookup.
+     * Any earlier lookup is cancelled, so only the latest id's contact is published.
      */
     fun loadContact(contactId: Int) {
         contactJob?.cancel()
         contactJob = viewModelScope.launch(Dispatchers.IO) {
-            val contactInfo = contactsHelper.getContactFromUri(contactId.toLong())
+            val contactInfo = contactsHelper.getContactById(contactId)
             withContext(Dispatchers.Main) {
                 _contact.value = contactInfo
             }

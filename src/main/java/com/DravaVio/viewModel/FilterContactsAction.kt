@@ -8,7 +8,7 @@ class FilterContactsAction(
     private val viewModel: ContactEditViewModel
 ) {
    suspend operator fun invoke(){
-       val contactLookupHelper = viewModel.getContactHelper()
+       val contactLookupHelper = viewModel.contactHelper
        val allContactSources = contactLookupHelper.getAccounts2()
        val contactFilter = ArrayList<ContactSource>()
        allContactSources.forEach { source ->

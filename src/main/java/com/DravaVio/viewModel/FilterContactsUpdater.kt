@@ -10,6 +10,6 @@ class FilterContactsUpdater(
 ) {
     fun execute() {
         // Posted on main, since ContactListLoader calls this inside withContext(Dispatchers.Main).
-        viewModel.filterDialPadList.value = filterList.toArrayListCopy()
+        viewModel._filterDialPadList.value = filterList.toArrayListCopy()
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun FilterRecentListSuspend(viewModel: RecentCallViewModel) {
    withContext(Dispatchers.Main) {
-      // Does nothing when the list is null or empty; otherwise the value must be an
-      // ArrayList<FilterItem> for the cast, and page 1 is reloaded.
-      if (viewModel.dataContact.value!=null&&viewModel.dataContact.value!!.isNotEmpty()){
-         val filterList = viewModel.dataContact.value as ArrayList<FilterItem>
+      // Does nothing until the contact list has been handed over (an empty list still loads, the
+      // calls then show numbers only); page 1 is reloaded with the contacts' names.
+      if (viewModel.dataContact.value!=null){
+         val filterList = viewModel.dataContact.value!!
          val list= viewModel.recentCallHelper.loadCallLogPage(filterList,1)
          viewModel.recentCallList.postValue(list)
       }

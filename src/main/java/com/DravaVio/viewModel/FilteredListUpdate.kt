@@ -7,6 +7,6 @@ import model.Contact
  * is published as passed, without a copy.
  */
 fun filteredListUpdate(viewModel: FavoriteContactsViewModel, finalArray: ArrayList<Contact>) {
-    viewModel.favContacts.value =
+    viewModel._favContacts.value =
         finalArray
 }

@@ -1,7 +1,6 @@
 package com.DravaVio.viewModel
 
-import com.DravaVio.extensions.InsertMessageWorker
-import com.DravaVio.extensions.getNumberDao
+import com.DravaVio.extensions.blockedDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.QuickMessage
@@ -13,9 +12,9 @@ class InsertMessageAction(
     suspend operator fun invoke() {
         // The dao is fetched on the caller's dispatcher. Only the insert itself moves to
         // Dispatchers.Default.
-        val dao = getNumberDao(viewModel.myApplication)
+        val dao = viewModel.myApplication.blockedDao
         withContext(Dispatchers.Default) {
-            InsertMessageWorker(dao, newMessage).invoke()
+            dao.addQuickMessage(newMessage)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.resources.DrawableRes
 import app.resources.StringRes
 import com.DravaVio.extensions.applyAppLocale
-import model.IntroDataModel
+import com.DravaVio.model.IntroDataModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -11,6 +11,6 @@ internal suspend fun ContactsViewModel2.loadContactByIdCoroutine(contactId: Int)
     markContactsSelected(contact)
 
     withContext(Dispatchers.Main) {
-        updateContact(contact)
+        updateContactCoroutine(contact)
     }
 }

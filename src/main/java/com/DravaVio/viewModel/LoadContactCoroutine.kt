@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun LoadContactCoroutine(viewModel: ContactEditViewModel, contactId: Int) {
     // The lookup runs on the caller's dispatcher.
-    val contact = viewModel.contactHelper.getContactById(contact_id = contactId)
+    val contact = viewModel.contactHelper.getContactById(id = contactId)
 
     withContext(Dispatchers.Main) {
         // Only the assignment is moved to Main.

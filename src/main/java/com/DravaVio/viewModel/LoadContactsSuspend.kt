@@ -9,9 +9,9 @@ suspend fun LoadContactsSuspend(viewModel: RecentCallsViewModel) {
         SetFlagTrueSuspend(viewModel)
     }
     // Contacts are fetched only when the cached list is empty.
-    val loadContacts=if (viewModel.contacts.isEmpty()){loadContacts(viewModel)}else{viewModel.contacts}
+    val loadContacts=if (viewModel._contacts.isEmpty()){viewModel.loadContacts()}else{viewModel._contacts}
     val list=viewModel.recentCallHelper.loadCallLogPage(loadContacts,1)
-    setRecentCallList(viewModel, recentCalls = list)
+    viewModel._recentCallList = list
     // Regrouping runs after the new list is set.
-    regroupRecentCalls(viewModel)
+    viewModel.groupRecentCalls()
 }

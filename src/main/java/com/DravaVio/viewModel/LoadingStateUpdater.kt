@@ -8,6 +8,6 @@ class LoadingStateUpdater(
      * Only ever sets the flag to true; nothing here resets it.
      */
     fun execute() {
-        viewModel.loadingState.value = true
+        viewModel._isLoading.value = true
     }
 }

@@ -1,6 +1,6 @@
 package com.DravaVio.viewModel
 
-import com.DravaVio.model.Contact
+import model.Contact
 
 fun postGroupedContactsCoroutine(
     viewModel: ContactsViewModel3,

@@ -1,7 +1,7 @@
 package com.DravaVio.viewModel
 
 import com.DravaVio.extensions.toArrayListCopy
-import com.DravaVio.model.SpeedDialItem
+import model.SpeedDialItem
 
 fun postSpeedDialCoroutine(viewModel: SpeedDialViewModel, speedDialList: List<SpeedDialItem>) {
     // postValue may be called off the main thread. Observers receive the list later, on the main

@@ -1,12 +1,12 @@
 package com.DravaVio.viewModel
 
-import com.DravaVio.extensions.DeviceContactsImporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun DeviceContactsViewModel.prepareDeviceContactsCoroutine() {
-    // The importer is built on IO, and the instance is not kept.
+    // First run on IO: the default quick replies are stored while none is stored yet (the same
+    // seeding as InitMessagesAction, without replacing).
     withContext(Dispatchers.IO) {
-        DeviceContactsImporter(myApplication, refreshAfterImport = false)
+        seedQuickMessages(myApplication, replaceExisting = false)
     }
 }

@@ -1,7 +1,7 @@
 package com.DravaVio.viewModel
 
 import android.app.Application
-import com.DravaVio.extensions.getNumberDao
+import com.DravaVio.extensions.blockedDao
 import model.QuickMessage
 
 /**
@@ -10,8 +10,8 @@ import model.QuickMessage
 suspend fun QuickMsgUpdateCoroutine(viewModel: QuickMsgViewModel, updateMsg: QuickMessage) {
     // No dispatcher switch here; the write runs on the calling coroutine's dispatcher.
     with(viewModel) {
-        with(getApplication<Application>().getNumberDao()) {
-            editQuickMessage(quick = updateMsg)
+        with(getApplication<Application>().blockedDao) {
+            editQuickMessage(quickMessage = updateMsg)
         }
     }
 }

@@ -18,8 +18,8 @@ class RecentCallGrouper(
         for ((key, group) in grouped) {
             // Each group gets a separator row whose id is the key's hash, so equal keys give equal
             // ids.
-            val recentItem = RecentCall(key.hashCode(), name = key).apply {
-                markAsSeparator()
+            val recentItem = RecentCall(key.hashCode(), groupKey = key).apply {
+                resetViewType()
             }
             sortedCalls.add(recentItem)
             sortedCalls.addAll(group)
@@ -28,17 +28,17 @@ class RecentCallGrouper(
         // 0 is the "all" filter; only then a load-more row may be appended
         if (recentType == 0) {
             if (CallLogLoader.isShowLoadMore200) {
-                sortedCalls.add(RecentCall(adapterViewType = 4))
+                sortedCalls.add(RecentCall(viewType = 4))
             }
         }
 
         if (sortedCalls.isNotEmpty()) {
             // The header row (view type 5) goes first, and only when there is some row, so an
             // empty result stays empty.
-            sortedCalls.add(0, RecentCall(adapterViewType = 5))
+            sortedCalls.add(0, RecentCall(viewType = 5))
         }
         withContext(Dispatchers.Main) {
-            ContactListUpdater(viewModel, sortedCalls).execute()
+            viewModel.ListUpdate(sortedCalls)
         }
     }
 }

@@ -29,17 +29,21 @@ class RecentCallViewModel(myApplication: Application) : AndroidViewModel(myAppli
     private val _contacts = MutableLiveData<ArrayList<Contact>>()
     val dataContact: LiveData<ArrayList<Contact>> = _contacts
 
-    private var _recentCallList = MutableLiveData<ArrayList<RecentCall>>()
+    internal var _recentCallList = MutableLiveData<ArrayList<RecentCall>>()
     var dataRecentCallList: LiveData<ArrayList<RecentCall>> = _recentCallList
-    private var _groupedRecentCallList = MutableLiveData<ArrayList<RecentCall>>()
+    internal var _groupedRecentCallList = MutableLiveData<ArrayList<RecentCall>>()
     val dataRecentGroup: LiveData<ArrayList<RecentCall>> = _groupedRecentCallList
 
-    private var _recentTypeArrayList = MutableLiveData<ArrayList<FilterItem>>()
+    internal var _recentTypeArrayList = MutableLiveData<ArrayList<FilterItem>>()
     val recentTypeData: LiveData<ArrayList<FilterItem>> = _recentTypeArrayList
+
+    // The names the suspend helpers of this view model use for the lists above.
+    internal val recentCallList get() = _recentCallList
+    internal val recentTypeArrayList get() = _recentTypeArrayList
 
     // Private Context
     private val myAppContext: Context = myApplication.applyAppLocale()
-    private val recentCallHelper = CallLogLoader(context = myAppContext)
+    internal val recentCallHelper = CallLogLoader(context = myAppContext)
 
     /**
      * viewModelScope is cancelled on clear anyway; cancelling here also drops the Job references'
@@ -58,7 +62,7 @@ class RecentCallViewModel(myApplication: Application) : AndroidViewModel(myAppli
         // Launch new coroutine
         currentJob = viewModelScope.launch(Dispatchers.Default) {
 
-            FilterRecentListSuspend(this@RecentCallViewModel).execute()
+            FilterRecentListSuspend(this@RecentCallViewModel)
         }
     }
 
@@ -72,14 +76,19 @@ class RecentCallViewModel(myApplication: Application) : AndroidViewModel(myAppli
 
         // Launch new coroutine
         currentJobFilter = viewModelScope.launch(Dispatchers.Default) {
-            RecentTypeFilter(this@RecentCallViewModel, recentType).execute()
+            RecentTypeFiltering(recentType)
         }
     }
+
+    /** Builds the filter chips (SetRecentTypeListSuspend). */
+    suspend fun recentCallLoader() = SetRecentTypeListSuspend(this, filterRecentList())
+
+    internal fun _groupRecentCalls(recentCalls: List<RecentCall>, recentType: Int) = groupRecentCalls(recentCalls, recentType)
 
     /**
      * recentType is passed on so the grouper adds the load-more row only for 0.
      */
-    private fun groupRecentCalls(recentCalls: List<RecentCall>, recentType: Int) {
+    internal fun groupRecentCalls(recentCalls: List<RecentCall>, recentType: Int) {
         // Cancel previous loading if still running
         currentJobGroup?.cancel()
         currentJobGroup = viewModelScope.launch(Dispatchers.Default) {

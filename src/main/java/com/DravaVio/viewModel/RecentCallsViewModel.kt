@@ -19,13 +19,13 @@ import java.util.ArrayList
 class RecentCallsViewModel(myApplication: Application) :
     AndroidViewModel(myApplication) {
     private val contactsHelper = ContactLookupHelper(myApplication)
-    private val recentCallHelper = CallLogLoader(myApplication)
+    internal val recentCallHelper = CallLogLoader(myApplication)
 
-    private val _isLoading = MutableLiveData(false)
+    internal val _isLoading = MutableLiveData(false)
     private val isLoading: LiveData<Boolean> = _isLoading
 
-    private var _contacts = ArrayList<Contact>()
-    private var _recentCallList: MutableList<RecentCall> = ArrayList()
+    internal var _contacts = ArrayList<Contact>()
+    internal var _recentCallList: MutableList<RecentCall> = ArrayList()
     private var _groupedRecentCallList = MutableLiveData<ArrayList<RecentCall>>()
     private val dataRecentGroup: LiveData<ArrayList<RecentCall>> = _groupedRecentCallList
     private var currentJob: Job? = null
@@ -39,6 +39,12 @@ class RecentCallsViewModel(myApplication: Application) :
         currentJob = viewModelScope.launch(Dispatchers.IO) { loader() }
     }
 
+    /** The same as restartJob. */
+    fun launchJob(loader: suspend () -> Unit) = restartJob(loader)
+
+    /** Loads page 1 again (LoadContactsSuspend). */
+    suspend fun loadRecentCalls() = LoadContactsSuspend(this)
+
     fun _pageLoader(pageNumber: Int) {
         restartJob {
             // Contacts load once and the cache is reused as a copy; an empty cache reloads on
@@ -51,20 +57,20 @@ class RecentCallsViewModel(myApplication: Application) :
         }
     }
 
-    private suspend fun loadContacts(): ArrayList<Contact> {
+    internal suspend fun loadContacts(): ArrayList<Contact> {
         _contacts = contactsHelper.getAllContacts()
         return _contacts
     }
 
     // Puts a header item before each group of calls sharing the same date
-    private suspend fun groupRecentCalls() {
+    internal suspend fun groupRecentCalls() {
         // Works on a snapshot; groupBy keeps dates in first-seen order.
-        val grouped = _recentCallList.toList().groupBy { it.date }
+        val grouped = _recentCallList.toList().groupBy { it.groupKey }
         val finalArray = ArrayList<RecentCall>()
         for ((key, value) in grouped) {
             // The header id is the date's hash code, so equal dates share one id.
             val header = RecentCall(key.hashCode(), key)
-            header.markAsHeader()
+            header.resetViewType()
             finalArray.add(header)
             finalArray.addAll(value)
         }

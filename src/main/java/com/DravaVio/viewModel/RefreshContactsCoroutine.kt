@@ -1,12 +1,11 @@
 package com.DravaVio.viewModel
 
-import com.DravaVio.db.ContactDaoImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun DeviceContactsViewModel.refreshContactsCoroutine(isForceRefresh: Boolean) {
-    val dao = contactDao as ContactDaoImpl
-    val oldNumbers = dao.allPhoneNumbers
+    val dao = contactDao
+    val oldNumbers = dao.getAll()
     // If several entries share a nameType, associateBy keeps the last one.
     val oldById = oldNumbers.associateBy { it.nameType }
 
@@ -33,6 +32,6 @@ internal suspend fun DeviceContactsViewModel.refreshContactsCoroutine(isForceRef
     val rawContactIdsInNew = newContacts.map { it.nameType }.toSet()
     val deletedContacts = oldNumbers.filter { it.nameType !in rawContactIdsInNew }
     if (deletedContacts.isNotEmpty()) {
-        dao.insertPhoneNumbersTransaction(deletedContacts)
+        dao.deleteContacts(deletedContacts)
     }
 }

@@ -1,6 +1,6 @@
 package com.DravaVio.viewModel
 
-import com.DravaVio.model.PhoneNumber
+import model.PhoneNumber
 
 fun removeNumbersCoroutine(
     viewModel: ContactsViewModel2,

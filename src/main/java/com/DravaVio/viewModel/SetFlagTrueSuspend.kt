@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 suspend fun SetFlagTrueSuspend(viewModel: RecentCallsViewModel) {
     withContext(Dispatchers.Main) {
         // Marks loading as started; callers raise this before fetching.
-        viewModel.loadingFlag.postValue(true)
+        viewModel._isLoading.postValue(true)
     }
 
 }

@@ -15,9 +15,10 @@ import model.SpeedDialItem
  * Each operation kind keeps its own job, so a new call cancels only the earlier call of the same
  * kind. A load, a remove and an add can still run at the same time.
  */
-class SpeedDialViewModel(private val myApplication: Application) : AndroidViewModel(myApplication) {
-    private val speedDial = MutableLiveData<List<SpeedDialItem>>()
-    val dataSpeedDial: LiveData<List<SpeedDialItem>> get() = speedDial
+class SpeedDialViewModel(internal val myApplication: Application) : AndroidViewModel(myApplication) {
+    internal val speedDial = MutableLiveData<ArrayList<SpeedDialItem>>()
+    val dataSpeedDial: LiveData<ArrayList<SpeedDialItem>> get() = speedDial
+    internal val _speedDial get() = speedDial
 
     private var currentJob: Job? = null
     private var removeJob: Job? = null
@@ -28,7 +29,7 @@ class SpeedDialViewModel(private val myApplication: Application) : AndroidViewMo
         currentJob?.cancel()
 
         currentJob = viewModelScope.launch(Dispatchers.Default) {
-            LoadSpeedDialCoroutine(this@SpeedDialViewModel).invoke()
+            loadSpeedDialCoroutine(this@SpeedDialViewModel)
         }
     }
 
@@ -49,16 +50,19 @@ class SpeedDialViewModel(private val myApplication: Application) : AndroidViewMo
             // The list is handed over on the main thread. The items were copied first, so the
             // current value's objects are not the ones changed.
             withContext(Dispatchers.Main) {
-                PostSpeedDialCoroutine(this@SpeedDialViewModel, copiedList).invoke()
+                postSpeedDialCoroutine(this@SpeedDialViewModel, copiedList)
             }
         }
     }
+
+    /** Clears the item's slot, as removeSpeedDial does for its id. */
+    fun deleteSpeedDialItem(item: SpeedDialItem) = removeSpeedDial(item.id)
 
     fun addSpeedDial(position: Int, name: String, normalizedNumber: String) {
         addJob?.cancel()
 
         addJob = viewModelScope.launch(Dispatchers.Default) {
-            AddSpeedDialCoroutine(this@SpeedDialViewModel, position, name, normalizedNumber).invoke()
+            updateSpeedDialCoroutine(position, name, normalizedNumber)
         }
     }
 

@@ -1,29 +1,31 @@
 package androidx.privacysandbox.ads.adservices.java.internal
 
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
-import kotlinx.coroutines.i0_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 import java.util.concurrent.CancellationException
 
 class b_2<T>(
-    private val completer: j_2<T>,
-    private val deferred: i0_2<T>
+    private val completer: CallbackToFutureAdapter.Completer<T>,
+    private val deferred: Deferred<T>
 ) : (Throwable?) -> Unit {
     /**
      * A cancellation cancels the completer, any other throwable fails it, and null means success.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(throwable: Throwable?) {
         if (throwable != null) {
             if (throwable is CancellationException) {
-                completer.c()
+                completer.setCancelled()
             } else {
-                completer.d(throwable)
+                completer.setException(throwable)
             }
         } else {
             // Reached only without a throwable, so reading the deferred's value here does not
             // fail.
-            completer.b(deferred.d())
+            completer.set(deferred.getCompleted())
         }
     }
 }
