@@ -55,7 +55,8 @@ class CallManager(val context: Context) {
             callMap.values.firstOrNull { it.first.getCallState() == Call.STATE_ACTIVE }?.first
                 ?: callMap.values.firstOrNull()?.first
 
-        // Holds the proximity wake lock while calls exist and releases it once none are left
+        // Releases the proximity wake lock once no call is left; while calls exist, CallUtils'
+        // rule (speaker, ringing, call screen, upright) decides
         fun Context.updateWakeLock() {
             if (callMap.isEmpty()) {
                 // Released only if held, because releasing an unheld reference-counted wake lock
@@ -65,16 +66,7 @@ class CallManager(val context: Context) {
                 proximityWakeLock = null
                 return
             }
-            if (proximityWakeLock == null) {
-                val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-                proximityWakeLock = powerManager.newWakeLock(
-                    PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
-                    "$packageName:proximity"
-                )
-            }
-            // The held check keeps the reference count at one, so the single release above is
-            // enough to free the lock.
-            proximityWakeLock?.takeIf { !it.isHeld }?.acquire()
+            CallUtils.updateWakeLock(this)
         }
     }
 
@@ -210,6 +202,8 @@ class CallManager(val context: Context) {
         // Display call info or finish UI based on state
         if (CallManager.callMap.isEmpty()) {
             CallManager.inCallService = null
+            // With no call left, the proximity wake lock is released.
+            context.updateWakeLock()
             // Null info means the lookup never finished, so there is nothing to show after the
             // call.
             if (callInfo == null) { // All calls have been removed

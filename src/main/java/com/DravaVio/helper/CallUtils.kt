@@ -93,7 +93,7 @@ object CallUtils {
 
     /**
      * Order sets precedence: speaker or any ringing call releases the lock before the call-screen
-     * or upright checks can take it.
+     * or upright checks can take it. Holding the phone upright takes it only while a call exists.
      */
     fun updateWakeLock(context: Context) {
         if (isSpeakerOn()) {
@@ -108,7 +108,7 @@ object CallUtils {
             acquireWakeLock(context)
             return
         }
-        if (CallManager.isPhoneUpright) {
+        if (CallManager.isPhoneUpright && CallManager.callMap.isNotEmpty()) {
             acquireWakeLock(context)
             return
         }
