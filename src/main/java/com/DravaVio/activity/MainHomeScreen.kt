@@ -459,7 +459,7 @@ class MainHomeScreen : BaseScreen() {
     }
 
     private fun refreshRecent() {
-        fragmentRecent?.reloadRecentCalls()
+        fragmentRecent?.reloadRecent()
         // Event type 4 is posted after the recents fragment has been told to reload.
         EventPoster.postEvent(4)
     }

@@ -191,6 +191,9 @@ class RecentCallsFragment : SelectableListFragment() {
         }
     }
 
+    /** A change in the call log reloads the first page (MainHomeScreen's CallLogObserver). */
+    fun reloadRecent() = loadIfPermitted()
+
     internal fun reloadRecentCalls() {
         // Applies the current filter again, so the list refreshes without changing the selected
         // type.
