@@ -25,7 +25,7 @@ class TelecomStub(service: InCallService) {
     init {
         val adapter = Proxy.newProxyInstance(IInCallAdapter::class.java.classLoader, arrayOf(IInCallAdapter::class.java)) { _, method, args ->
             if (method.name != "asBinder") {
-                requests.add((listOf(method.name) + (args ?: emptyArray()).map { it.toString() }).joinToString(" "))
+                requests.add((listOf(method.name) + (args ?: emptyArray()).map { "$it" }).joinToString(" "))
                 respond(method.name, args ?: emptyArray())
             }
             null
