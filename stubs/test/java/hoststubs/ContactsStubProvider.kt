@@ -65,7 +65,7 @@ class ContactsStubProvider : SqliteStubProvider() {
         val row = ContentValues(values ?: ContentValues())
         return when (uri.pathSegments.firstOrNull()) {
             "raw_contacts" -> {
-                val contactId = db.insertOrThrow("contacts", null, ContentValues())
+                val contactId = db.insertOrThrow("contacts", "custom_ringtone", ContentValues())
                 db.execSQL("UPDATE contacts SET lookup = ? WHERE _id = ?", arrayOf<Any>("lookup$contactId", contactId))
                 row.put("contact_id", contactId)
                 insertRow("raw_contacts", row, ContactsContract.RawContacts.CONTENT_URI)

@@ -16,6 +16,7 @@ import com.DravaVio.extensions.openWhatsAppChat
 import com.DravaVio.extensions.sendSms
 import com.DravaVio.extensions.unblockNumbers
 import com.DravaVio.helper.ContactLookupHelper
+import com.DravaVio.helper.EventPoster
 import model.Contact
 import model.PhoneNumber
 import kotlinx.coroutines.Dispatchers
@@ -104,10 +105,11 @@ class ContactInfoViewModel(internal val myApplication: Application) : AndroidVie
 
     fun updateContacts(days: Int, contactList: ArrayList<Contact>?) {
         // Only days == 1 takes the launchJob path; every other value saves.
+        // Either way the detail screen reloads the contact afterwards, so the heart follows.
         if (days == 1) {
-            ContactLookupHelper(myApplication).launchJob(contactList) {}
+            ContactLookupHelper(myApplication).launchJob(contactList) { EventPoster.postEvent(EventPoster.EVENT_CONTACT_DETAILS_REFRESH) }
         } else {
-            ContactLookupHelper(myApplication).launchSave(contactList) {}
+            ContactLookupHelper(myApplication).launchSave(contactList) { EventPoster.postEvent(EventPoster.EVENT_CONTACT_DETAILS_REFRESH) }
         }
     }
 
