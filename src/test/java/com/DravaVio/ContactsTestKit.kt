@@ -73,7 +73,7 @@ object ContactsTestKit {
     }
 
     /** A raw contact with a name row and one phone row per number; returns the raw contact id (= contact id here). */
-    fun addContact(given: String, family: String, vararg numbers: String, starred: Boolean = false): Long {
+    fun addContact(given: String, family: String, vararg numbers: String, starred: Boolean = false, normalized: Boolean = true): Long {
         val r = app.contentResolver
         val raw = r.insert(RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
         r.insert(Data.CONTENT_URI, ContentValues().apply {
@@ -82,7 +82,7 @@ object ContactsTestKit {
         })
         for (n in numbers) r.insert(Data.CONTENT_URI, ContentValues().apply {
             put(Data.RAW_CONTACT_ID, raw); put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
-            put(Phone.NUMBER, n); put(Phone.TYPE, Phone.TYPE_MOBILE); put(Phone.NORMALIZED_NUMBER, n)
+            put(Phone.NUMBER, n); put(Phone.TYPE, Phone.TYPE_MOBILE); if (normalized) put(Phone.NORMALIZED_NUMBER, n)
         })
         if (starred) contacts.db.execSQL("UPDATE contacts SET starred = 1 WHERE _id = (SELECT contact_id FROM raw_contacts WHERE _id = $raw)")
         return raw

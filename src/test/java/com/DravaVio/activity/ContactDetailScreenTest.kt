@@ -98,15 +98,25 @@ class ContactDetailScreenTest {
     }
 
     @Test
-    fun blockDefaultNumberRingtoneShareAndEdit() {
+    fun blockUnblockDefaultNumberRingtoneShareAndEdit() {
         val a = open()
         // block the second number
         outside(a.window.decorView, ViewIds.ly_contact_block, ViewIds.contact_numbers_holder).performClick()
         val holder = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(ViewIds.contact_numbers_holder)!!
         holder.getChildAt(1).performClick()
         dialogClick(ViewIds.tv_block)
-        val blocked = app.contentResolver.query(android.provider.BlockedNumberContract.BlockedNumbers.CONTENT_URI, arrayOf("original_number"), null, null, null)!!
-        assertEquals(listOf("5550102"), blocked.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() })
+        val blocked = { app.contentResolver.query(android.provider.BlockedNumberContract.BlockedNumbers.CONTENT_URI, arrayOf("original_number"), null, null, null)!!
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() } }
+        assertEquals(listOf("5550102"), blocked())
+        // the screen reloads: unblock now offers the blocked number alone
+        val unblock = outside(a.window.decorView, ViewIds.ly_contact_un_block, ViewIds.contact_numbers_holder)
+        assertTrue(idleUntil { unblock.visibility == View.VISIBLE })
+        unblock.performClick()
+        val offered = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(ViewIds.contact_numbers_holder)!!
+        assertEquals(1, offered.childCount)
+        offered.getChildAt(0).performClick()
+        dialogClick(ViewIds.tv_block)
+        assertEquals(emptyList<String>(), blocked())
         // default number from the menu: pick the second, confirm
         shadowOf(a).clickMenuItem(ViewIds.menu_contact_set_default)
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(ViewIds.ly_numbers_holder)!!.getChildAt(1).performClick()
@@ -162,6 +172,12 @@ class ContactDetailScreenTest {
         idleUntil { numbers(a).isNotEmpty() }
         assertEquals("Alice Smith", a.findViewById<TextView>(ViewIds.tv_contact_name)!!.text.toString())
         assertEquals(listOf("5550102"), numbers(a))
+        // a number stored formatted and without its normalized form is found by the full scan
+        addContact("Bob", "Jones", "555-0177", normalized = false)
+        val c = byNumber("5550177")
+        idleUntil { numbers(c).isNotEmpty() }
+        assertEquals("Bob Jones", c.findViewById<TextView>(ViewIds.tv_contact_name)!!.text.toString())
+        assertEquals(listOf("555-0177"), numbers(c))
         val b = byNumber("5557777")
         idleUntil { numbers(b).isNotEmpty() }
         assertEquals(listOf("5557777"), numbers(b))

@@ -19,7 +19,6 @@ import com.DravaVio.ContactsTestKit.sim
 import com.DravaVio.ContactsTestKit.tapRow
 import com.DravaVio.activity.MainHomeScreen
 import com.DravaVio.adapter.ContactAdapter
-import com.DravaVio.extensions.getAppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import org.junit.Assert.*
@@ -57,14 +56,24 @@ class ContactsFragmentTest {
 
     @Test
     fun listsDeviceContactsByLetterSyncsRoomAndRefreshesOnChange() {
-        addContact("Bob", "Jones", "5550102")
-        addContact("Alice", "Smith", "5550101")
+        val bob = addContact("Bob", "Jones", "5550102")
+        val alice = addContact("Alice", "Smith", "5550101")
         val (_, list) = contactsTab()
         assertEquals(listOf("A", "Alice Smith", "B", "Bob Jones"), sections(list))
         assertTrue(idleUntil { roomStarred().keys == setOf("Alice Smith", "Bob Jones") })
         addContact("Carol", "White", "5550103")
         assertTrue(idleUntil { sections(list) == listOf("A", "Alice Smith", "B", "Bob Jones", "C", "Carol White") })
         assertTrue(idleUntil { roomStarred().keys.contains("Carol White") })
+        // a contact renamed and one deleted elsewhere
+        val r = app.contentResolver
+        r.update(android.provider.ContactsContract.Data.CONTENT_URI, android.content.ContentValues().apply { put("data1", "Robert Jones"); put("data2", "Robert") },
+            "raw_contact_id = ? AND mimetype = ?", arrayOf("$bob", android.provider.ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE))
+        r.delete(android.provider.ContactsContract.RawContacts.CONTENT_URI, "_id = ?", arrayOf("$alice"))
+        assertTrue(idleUntil { sections(list) == listOf("C", "Carol White", "R", "Robert Jones") })
+        assertTrue(idleUntil { roomStarred().keys == setOf("Carol White", "Robert Jones") })
+        val roomNumbers = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            com.DravaVio.extensions.getCallDao(app).getAll().flatMap { c -> c.phoneNumbers.map { it.value } } }
+        assertEquals(listOf("5550102", "5550103"), roomNumbers.sorted())
     }
 
     @Test

@@ -30,7 +30,7 @@ class FavoriteFragmentTest {
     fun setUp() {
         host()
         addContact("Alice", "Smith", "5550101", starred = true)
-        addContact("Bob", "Jones", "5550102", starred = true)
+        addContact("Bob", "Jones", "5550102", "5550112", starred = true)
         addContact("Carol", "White", "5550103")
         addContact("Dave", "Brown", "5550104")
         for (n in listOf("5550103", "5550103", "5550104", "5550199"))
@@ -62,6 +62,11 @@ class FavoriteFragmentTest {
         val alice = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(ViewIds.tv_name)?.text == "Alice Smith" }
         alice.findViewById<android.view.View>(ViewIds.ly_fav_item)!!.performClick()
         assertEquals(Uri.parse("tel:5550101"), tm.lastOutgoingCall.address)
+        // with several numbers the tap asks which one
+        val bob = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(ViewIds.tv_name)?.text == "Bob Jones" }
+        bob.findViewById<android.view.View>(ViewIds.ly_fav_item)!!.performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(ViewIds.ly_numbers_holder)!!.getChildAt(1).performClick()
+        assertEquals(Uri.parse("tel:5550112"), tm.lastOutgoingCall.address)
     }
 
     @Test
