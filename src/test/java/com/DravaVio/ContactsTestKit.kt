@@ -28,6 +28,8 @@ object ContactsTestKit {
     lateinit var contacts: ContactsStubProvider
 
     fun host() {
+        // a new device: no Room copy left by an earlier test
+        com.DravaVio.db.PhoneDatabase.setInstance(null)
         contacts = Robolectric.setupContentProvider(ContactsStubProvider::class.java, "com.android.contacts")
         Robolectric.setupContentProvider(CallLogStubProvider::class.java, "call_log")
         Robolectric.setupContentProvider(BlockedNumberStubProvider::class.java, "com.android.blockednumber")

@@ -11,7 +11,7 @@ class RecentPostAnimListener(private val holder: RecentCallViewHolder, private v
         holder.binding.itemRecentImage.clearAnimation()
         oa2.cancel()
         // Posting defers the selection to a later main-thread message, after this end callback has
-        // returned.
-        holder.binding.root.post { adapter.setItemSelected(pos, true, true) }
+        // returned; it goes on the list's window, since the full rebind may have dropped this row.
+        adapter.activity.window.decorView.post { adapter.setItemSelected(pos, true, true) }
     }
 }

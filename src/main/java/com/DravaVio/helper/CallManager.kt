@@ -224,7 +224,7 @@ class CallManager(val context: Context) {
                 val match = regex.find(causeJson)
                 val code: Int? = match?.groups?.get(1)?.value?.toInt()
 
-                val jsonString = callCause.reason.toString()
+                val jsonString = callCause.reason.orEmpty()
                 // Every case other than missed or rejected produces the same call_ended text.
                 callReason = when {
                     jsonString.contains("INCOMING_MISSED") -> {

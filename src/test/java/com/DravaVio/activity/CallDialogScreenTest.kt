@@ -80,6 +80,8 @@ class CallDialogScreenTest {
         waitFor("post-call screen") { intent = started(CallDialogScreen::class.java); intent != null }
         val a = Robolectric.buildActivity(CallDialogScreen::class.java, intent).setup().get()
         assertEquals("5550199", a.findViewById<TextView>(ViewIds.tv_caller_number)!!.text.toString())
+        // a local hang-up carries no reason: the status line still says the call ended
+        assertEquals(a.getString(com.DravaVio.R.string.call_ended), a.findViewById<TextView>(ViewIds.call_status_txt)!!.text.toString())
 
         a.findViewById<View>(ViewIds.ll_CSD_block)!!.performClick(); idle()
         val dlg = ShadowDialog.getLatestDialog()

@@ -77,6 +77,17 @@ class ContactsFragmentTest {
     }
 
     @Test
+    fun anEmptyDeviceShowsTheNoteUntilAContactComes() {
+        val a = Robolectric.buildActivity(MainHomeScreen::class.java).setup().get()
+        a.findViewById<BottomNavigationView>(ViewIds.bottom_navigation)!!.selectedItemId = ViewIds.navigation_contacts
+        val note = a.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().first().requireView().findViewById<View>(ViewIds.tv_empty_note)!!
+        animate()
+        assertEquals(View.VISIBLE, note.visibility)
+        addContact("Alice", "Smith", "5550101")
+        assertTrue(idleUntil { note.visibility == View.GONE })
+    }
+
+    @Test
     fun nameFallbacksDecideTheLetter() {
         addContact("Alice", "Smith", "5550101")
         addContact("", "", "5550109")

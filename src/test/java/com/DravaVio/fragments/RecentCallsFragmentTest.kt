@@ -91,25 +91,28 @@ class RecentCallsFragmentTest {
         RecentsEnv.call("444", Calls.INCOMING_TYPE, now - 120_000)
         RecentsEnv.call("555", Calls.INCOMING_TYPE, now - 180_000)
         RecentsEnv.call("444", Calls.INCOMING_TYPE, now - 240_000)
+        // more rows than the recycled pool keeps through the rebind that selection mode starts
+        repeat(8) { RecentsEnv.call("70$it", Calls.OUTGOING_TYPE, now - 300_000 - it * 60_000L) }
         openRecents()
         assertTrue(until { calls().isNotEmpty() })
         // consecutive same-number calls fold into the first (its neighbourIDs); a later one stays apart
-        assertEquals(listOf("444", "555", "444"), calls().map { it.phoneNumber })
+        assertEquals(listOf("444", "555", "444", "700"), calls().map { it.phoneNumber }.take(4))
         assertEquals(1, calls()[0].neighbourIDs.size)
 
         val pos = adapter.getRecentCalls().indexOf(calls()[0])
         holder(pos).itemView.findViewById<View>(ViewIds.item_recent_holder)!!.performLongClick()
         assertTrue(until { adapter.selectedKeys.size == 1 })
         assertTrue(adapter.isInSelectionMode)
+        assertEquals("1 selected", adapter.actionTitle!!.text.toString())
         adapter.actModeCallback.onActionItemClicked(adapter.actionMode, RoboMenuItem(ViewIds.menu_delete))
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.tv_delete)!!.performClick()
-        assertTrue(until { RecentsEnv.callIds().size == 2 })
+        assertTrue(until { RecentsEnv.callIds().size == 10 })
         // the call-log observer refreshes the tab
-        assertTrue(until { calls().map { it.phoneNumber } == listOf("555", "444") })
+        assertTrue(until { calls().map { it.phoneNumber }.take(3) == listOf("555", "444", "700") })
 
         // a new call in the log shows up without leaving the tab
         RecentsEnv.call("666", Calls.OUTGOING_TYPE, now)
-        assertTrue(until { calls().map { it.phoneNumber } == listOf("666", "555", "444") })
+        assertTrue(until { calls().map { it.phoneNumber }.take(3) == listOf("666", "555", "444") })
     }
 
     @Test
