@@ -45,6 +45,9 @@ class AppLanguageScreenTest {
             val a = Robolectric.buildActivity(screen, Intent(app, screen)).create().get()
             assertEquals(screen.simpleName, "fr", a.resources.configuration.locales[0].language)
         }
+        // the next screen shows its own text in French
+        val settings = Robolectric.buildActivity(SettingsScreen::class.java, Intent(app, SettingsScreen::class.java)).setup().get()
+        assertEquals("Paramètres", settings.supportActionBar!!.title)
     }
 
     @Test
@@ -57,8 +60,8 @@ class AppLanguageScreenTest {
         assertEquals("en", app.applyAppLocale().resources.configuration.locales[0].language)
 
         app.getAppPreferences().appLanguage = null
-        Locale.setDefault(Locale.GERMANY)
-        assertEquals("de", app.applyAppLocale().resources.configuration.locales[0].language)
-        assertEquals("de", app.getAppPreferences().appLanguage)
+        Locale.setDefault(Locale.forLanguageTag("es-ES"))
+        assertEquals("es", app.applyAppLocale().resources.configuration.locales[0].language)
+        assertEquals("es", app.getAppPreferences().appLanguage)
     }
 }
