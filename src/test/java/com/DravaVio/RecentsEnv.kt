@@ -1,44 +1,23 @@
 package com.DravaVio
 
-import android.Manifest
-import android.app.role.RoleManager
 import android.content.ContentValues
 import android.net.Uri
 import android.os.Looper
 import android.provider.CallLog
-import android.provider.ContactsContract
 import android.telecom.PhoneAccountHandle
 import android.telecom.TelecomManager
 import android.content.ComponentName
 import androidx.recyclerview.widget.RecyclerView
-import com.DravaVio.extensions.getAppPreferences
-import hoststubs.BlockedNumberStubProvider
-import hoststubs.CallLogStubProvider
-import hoststubs.ContactsStubProvider
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.PhoneAccountBuilder
-import org.robolectric.shadows.ShadowRoleManager
 
 /** Test host for the recents / dial pad area: default dialer, permissions, providers, SIMs. */
 object RecentsEnv {
     val app get() = RuntimeEnvironment.getApplication()
     val cr get() = app.contentResolver
 
-    fun setUp() {
-        app.getAppPreferences().markIntroScreenShown()
-        Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java)).apply {
-            addAvailableRole(RoleManager.ROLE_DIALER); addHeldRole(RoleManager.ROLE_DIALER)
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-            Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.CALL_PHONE,
-            Manifest.permission.READ_PHONE_STATE)
-        Robolectric.setupContentProvider(CallLogStubProvider::class.java, "call_log")
-        Robolectric.setupContentProvider(ContactsStubProvider::class.java, "com.android.contacts")
-        Robolectric.setupContentProvider(BlockedNumberStubProvider::class.java, "com.android.blockednumber")
-    }
+    fun setUp() = ContactsTestKit.host()
 
     /** Registers enabled SIM accounts labelled SIM1, SIM2, ... */
     fun sims(n: Int): List<PhoneAccountHandle> {
@@ -61,17 +40,7 @@ object RecentsEnv {
         .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
 
     /** A device contact with one phone number. */
-    fun contact(name: String, number: String) {
-        val raw = cr.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!.toLong()
-        for ((mime, col, v) in listOf(
-            Triple(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "data1", name),
-            Triple(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "data1", number))) {
-            cr.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
-                put("raw_contact_id", raw); put("mimetype", mime); put(col, v)
-                if (mime.endsWith("phone_v2")) { put("data2", 2); put("data4", number) } else put("data2", v)
-            })
-        }
-    }
+    fun contact(name: String, number: String) = ContactsTestKit.addContact(name, "", number)
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

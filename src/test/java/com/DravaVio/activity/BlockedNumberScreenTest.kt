@@ -1,6 +1,5 @@
 package com.DravaVio.activity
 
-import android.Manifest
 import android.app.Activity
 import android.app.role.RoleManager
 import android.content.Intent
@@ -19,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.insertBlockedNumber
-import hoststubs.BlockedNumberStubProvider
-import hoststubs.ContactsStubProvider
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -39,13 +36,7 @@ class BlockedNumberScreenTest {
     private val roles get() = Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java))
 
     @Before
-    fun setUp() {
-        Robolectric.setupContentProvider(BlockedNumberStubProvider::class.java, "com.android.blockednumber")
-        Robolectric.setupContentProvider(ContactsStubProvider::class.java, "com.android.contacts")
-        roles.addAvailableRole(RoleManager.ROLE_DIALER); roles.addHeldRole(RoleManager.ROLE_DIALER)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-            Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG)
-    }
+    fun setUp() = com.DravaVio.ContactsTestKit.host()
 
     private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
 

@@ -1,7 +1,5 @@
 package com.DravaVio.activity
 
-import android.Manifest
-import android.app.role.RoleManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -19,8 +17,6 @@ import com.DravaVio.helper.PreferenceConfig
 import com.DravaVio.extensions.getAppPreferences
 import android.app.NotificationManager
 import com.DravaVio.service.CallService
-import hoststubs.BlockedNumberStubProvider
-import hoststubs.ContactsStubProvider
 import hoststubs.TelecomStub
 import model.CallInfo
 import org.junit.After
@@ -32,10 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowRoleManager
 
 /** Job 22: the post-call screen and its actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +37,7 @@ class CallDialogScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java)).apply {
-            addAvailableRole(RoleManager.ROLE_DIALER); addHeldRole(RoleManager.ROLE_DIALER)
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
-        Robolectric.setupContentProvider(ContactsStubProvider::class.java, "com.android.contacts")
-        Robolectric.setupContentProvider(BlockedNumberStubProvider::class.java, "com.android.blockednumber")
-    }
+    fun setUp() = com.DravaVio.ContactsTestKit.host()
 
     @After
     fun tearDown() { screen?.destroy(); CallManager.callMap.clear(); CallManager.inCallService = null }

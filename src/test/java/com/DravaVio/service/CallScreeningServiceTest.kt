@@ -1,6 +1,5 @@
 package com.DravaVio.service
 
-import android.Manifest
 import android.app.role.RoleManager
 import android.content.ContentValues
 import android.content.Intent
@@ -17,8 +16,6 @@ import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.insertBlockedNumber
 import com.android.internal.telecom.ICallScreeningAdapter
 import com.android.internal.telecom.ICallScreeningService
-import hoststubs.BlockedNumberStubProvider
-import hoststubs.ContactsStubProvider
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -38,12 +35,7 @@ class CallScreeningServiceTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(BlockedNumberStubProvider::class.java, "com.android.blockednumber")
-        Robolectric.setupContentProvider(ContactsStubProvider::class.java, "com.android.contacts")
-        val roles = Shadow.extract<ShadowRoleManager>(app.getSystemService(RoleManager::class.java))
-        roles.addAvailableRole(RoleManager.ROLE_DIALER); roles.addHeldRole(RoleManager.ROLE_DIALER)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
-            Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG)
+        com.DravaVio.ContactsTestKit.host()
         app.insertBlockedNumber("555-0101")
         val raw = app.contentResolver.insert(RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!
         app.contentResolver.insert(Data.CONTENT_URI, ContentValues().apply {
