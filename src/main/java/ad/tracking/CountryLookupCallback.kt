@@ -4,6 +4,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -20,11 +21,17 @@ class CountryLookupCallback(onResult: androidx.room.support.i_2) : Callback {
         if (response.isSuccessful) {
             val jsonResponse = JSONObject(response.body!!.string())
             // getString throws JSONException when "country" or "region" is missing, and onResult
-            // is then not called.
-            val country = jsonResponse.getString("country")
-            val region = jsonResponse.getString("region")
-            onResult.invoke(Pair(country, region)) // Return country and region
+            // then receives null.
+            val result = try {
+                val country = jsonResponse.getString("country")
+                val region = jsonResponse.getString("region")
+                Pair(country, region)
+            } catch (e: JSONException) {
+                null
+            }
+            onResult.invoke(result) // Return country and region
         } else {
+            response.close()
             onResult.invoke(null) // Return null if response fails
         }
     }
