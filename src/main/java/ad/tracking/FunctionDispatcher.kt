@@ -53,10 +53,10 @@ class FunctionDispatcher(val kind: Int) : (Any?, Any?) -> Any? {
                 } else {
                     // Keep the interceptor in the outermost combined context
                     val interceptor = removed[ContinuationInterceptor.Key]
-                    if (interceptor == null) CombinedContext(element, removed) else {
+                    if (interceptor == null) CombinedContext(removed, element) else {
                         val left = removed.minusKey(ContinuationInterceptor.Key)
-                        if (left === EmptyCoroutineContext) CombinedContext(interceptor, element) else
-                            CombinedContext(interceptor, CombinedContext(element, left))
+                        if (left === EmptyCoroutineContext) CombinedContext(element, interceptor) else
+                            CombinedContext(CombinedContext(left, element), interceptor)
                     }
                 }
             }
