@@ -4,6 +4,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -19,11 +20,16 @@ class IpLookupCallback(onResult: IpInfoLookup) : Callback {
     override fun onResponse(call: Call, response: Response) {
         if (response.isSuccessful) {
             val jsonResponse = JSONObject(response.body!!.string())
-            // getString throws JSONException when "ip" is missing, and onResult is then not
-            // called.
-            val ip = jsonResponse.getString("ip")
+            // getString throws JSONException when "ip" is missing, and onResult then receives
+            // null.
+            val ip = try {
+                jsonResponse.getString("ip")
+            } catch (e: JSONException) {
+                null
+            }
             onResult.invoke(ip) // Return the IP address
         } else {
+            response.close()
             onResult.invoke(null) // Return null if response fails
         }
     }
