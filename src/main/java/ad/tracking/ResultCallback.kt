@@ -8,6 +8,7 @@ import okhttp3.Response
 class ResultCallback(val callback: (Boolean, String) -> Any?) : Callback {
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
         // Only a 2xx status counts as success; other statuses report false.
         if (response.isSuccessful) {
             val message = "Operation successful."
