@@ -80,7 +80,8 @@ class DefaultNumberDialog(
 
     // The rows below edit isPrimary on these copies, not on the contact's own list.
     val groupedNumbers = contact?.phoneNumbers?.map { it.copy() }
-    val tempNumbers = groupedNumbers?.sortedBy { it.isPrimary }?.toMutableSet() as LinkedHashSet<PhoneNumber>
+    val tempNumbers = (groupedNumbers?.sortedByDescending { it.isPrimary }?.toMutableSet()
+      ?: LinkedHashSet<PhoneNumber>()) as LinkedHashSet<PhoneNumber>
 
     with(binding) {
       lyNumbersHolder.removeAllViews()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,27 +46,30 @@ class SpeedDialScreenTest {
         h.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
     }
 
-    @Test
-    fun assignSlotFromContactPickerStoreItAndLongPressDialsIt() {
-        RecentsEnv.contact("Alice", "5551234")
-        val sims = RecentsEnv.sims(1)
-        // as the settings screen opens it
+    /** Opens the screen as the settings screen does, taps slot 2 and picks [name] in the app's contact picker. */
+    private fun pickForSlot2(name: String): ActivityController<SpeedDialScreen> {
         val c = Robolectric.buildActivity(SpeedDialScreen::class.java, Intent(app, SpeedDialScreen::class.java)).setup()
         list(c.get()).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val pick = shadowOf(c.get()).nextStartedActivityForResult
         assertEquals(SelectContactScreen::class.java.name, pick.intent.component!!.className)
-
-        // the app's contact picker: tap Alice
         val s = Robolectric.buildActivity(SelectContactScreen::class.java, pick.intent).setup().get()
         val rv = s.binding.recyclerContact
         assertTrue(until { (rv.adapter?.itemCount ?: 0) > 0 })
         RecentsEnv.layout(rv)
         val row = (0 until rv.adapter!!.itemCount).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
-            .first { v -> v.findViewById<TextView>(ViewIds.item_contact_name)?.text?.contains("Alice") == true }
+            .first { v -> v.findViewById<TextView>(ViewIds.item_contact_name)?.text?.contains(name) == true }
         row.performClick()
         assertTrue(s.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(s).resultCode)
         shadowOf(c.get()).receiveResult(pick.intent, Activity.RESULT_OK, null)
+        return c
+    }
+
+    @Test
+    fun assignSlotFromContactPickerStoreItAndLongPressDialsIt() {
+        RecentsEnv.contact("Alice", "5551234")
+        val sims = RecentsEnv.sims(1)
+        val c = pickForSlot2("Alice")
         assertTrue(until { c.get().speedDialViewModel.dataSpeedDial.value!!.first { it.id == 2 }.name == "Alice" })
         c.pause().stop()
         assertEquals(2 to "5551234", slots()[1])
@@ -93,5 +99,19 @@ class SpeedDialScreenTest {
         assertTrue(until { c2.get().speedDialViewModel.dataSpeedDial.value!!.first { it.id == 2 }.name.isEmpty() })
         c2.pause().stop()
         assertTrue(slots().all { it.second.isEmpty() })
+    }
+
+    @Test
+    fun aContactsDefaultNumberStartsChosenInTheNumberDialog() {
+        com.DravaVio.ContactsTestKit.addContact("Bob", "", "7770001", "7770002")
+        com.DravaVio.ContactsTestKit.contacts.db.execSQL("UPDATE data SET is_primary = 1 WHERE data1 = ?", arrayOf("7770002"))
+        val c = pickForSlot2("Bob")
+        // two numbers: the dialog lists them with the default one chosen; OK without a tap keeps it
+        val d = ShadowDialog.getLatestDialog()
+        assertTrue(until { d.findViewById<ViewGroup>(ViewIds.ly_numbers_holder)!!.childCount == 2 })
+        d.findViewById<View>(ViewIds.tv_delete)!!.performClick()
+        assertTrue(until { c.get().speedDialViewModel.dataSpeedDial.value!!.first { it.id == 2 }.name == "Bob" })
+        c.pause().stop()
+        assertEquals(2 to "7770002", slots()[1])
     }
 }
