@@ -12,7 +12,7 @@ class StrictModePolicy(flags: x_2, mAllowedViolations: w_2) {
      */
     val flags: Set<PolicyFlag>
     private val mAllowedViolations: Map<String, Set<Class<out Violation>>> =
-        LinkedHashMap()
+        LinkedHashMap(mAllowedViolations)
     private var listener: ViolationListener? = null
 
     init {
