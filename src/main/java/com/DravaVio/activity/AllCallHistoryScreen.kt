@@ -111,12 +111,12 @@ class AllCallHistoryScreen : BaseScreen() {
         setContentView(binding.root)
         AnalyticsLogger.logEvent(this, "history_onCreate")
 
-        // Left and top padding come from the system bars, right and bottom from the gesture
-        // insets. The insets are returned unconsumed, so children still see them.
+        // Left and top padding come from the system bars, right and bottom from the navigation
+        // bar insets. The insets are returned unconsumed, so children still see them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainAllCall) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val navigationBarInsets =
-                insets.getInsets(WindowInsetsCompat.Type.systemGestures())
+                insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             v.updatePadding(
                 left = systemBars.left,
                 top = systemBars.top,
@@ -199,6 +199,7 @@ class AllCallHistoryScreen : BaseScreen() {
 
         if (isScrollTop) {
             binding.recentCallList.scrollToPosition(0)
+            isScrollTop = false
         }
         if (recentCalls.isEmpty()) {
             binding.tvEmptyNote.show()
