@@ -1442,8 +1442,14 @@ class CallActivity : BaseScreen(), CallCallback, AudioRouteListener {
 
         // Only SIM index 1 or 2 gets an icon. Any other value hides the SIM view.
         when(callInfo.simIndex){
-            1 -> binding.ivSim.setImageResource(DrawableRes.ic_sim1)
-            2 -> binding.ivSim.setImageResource(DrawableRes.ic_sim2)
+            1 -> {
+                binding.ivSim.setImageResource(DrawableRes.ic_sim1)
+                binding.ivSim.show()
+            }
+            2 -> {
+                binding.ivSim.setImageResource(DrawableRes.ic_sim2)
+                binding.ivSim.show()
+            }
             else -> {
                 binding.ivSim.hide()
             }
