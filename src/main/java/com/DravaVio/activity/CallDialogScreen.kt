@@ -135,7 +135,7 @@ class CallDialogScreen : BaseScreen() {
             // A caller whose name equals the number, for example "5551234" for both, or an empty
             // number, is treated as unknown and gets the add-contact action instead of messaging.
             if (!callInfo.number.isNullOrEmpty() && callInfo.number != callInfo.name) {
-                callerName.text = callInfo.name
+                callerName.text = callInfo.name.ifEmpty { getString(R.string.unknown_caller) }
                 llMessage.show()
                 llAddContact.hide()
             } else {
