@@ -75,7 +75,7 @@ internal class ContactPickListener(
                     putExtra("isThirdPartyIntent", this@ContactPickListener.activity.isThirdPartyAction)
                     this.action = "add_to_a_contact"
                     // The phone extra is added only when the number is non-empty.
-                    if (number!!.isNotEmpty()) {
+                    if (!number.isNullOrEmpty()) {
                         putExtra(ContactsContract.Intents.Insert.PHONE, number)
                     }
                 }
