@@ -72,6 +72,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CreateNewContactScreen : BaseScreen() {
 
@@ -157,9 +158,9 @@ class CreateNewContactScreen : BaseScreen() {
             filteredList = it
 
             if (filteredList.isNotEmpty()) {
-                // For "edit_contact" the account comes from the loaded contact in bindContact, so
-                // the default source must not overwrite it.
-                if (intent.action != "edit_contact") {
+                // For "edit_contact", ACTION_EDIT and "add_to_a_contact" the account comes from the
+                // loaded contact in bindContact, so the default source must not overwrite it.
+                if (intent.action != "edit_contact" && intent.action != Intent.ACTION_EDIT && intent.action != "add_to_a_contact") {
                     // A source with an empty name shows its publicName instead.
                     if (filteredList[0].name == "")
                         binding.tvSavingContact.text = filteredList[0].publicName
@@ -261,6 +262,7 @@ class CreateNewContactScreen : BaseScreen() {
                 }
             }
         else {
+            isThirdPartyIntent = intent.getBooleanExtra("isThirdPartyIntent", false) || (intent.action == Intent.ACTION_INSERT || intent.action == Intent.ACTION_EDIT)
             setupViews()
         }
 
@@ -752,6 +754,7 @@ class CreateNewContactScreen : BaseScreen() {
             override fun onAnimationEnd(animation: Animator) {
                 llPhoneNumber.removeView(numberView)
                 updateCancelButtons()
+                ensureOneCallSelected()
             }
         })
         objectAnimator.start()
@@ -1037,8 +1040,11 @@ class CreateNewContactScreen : BaseScreen() {
         // The contact is built on the main thread because it reads the views. Only the save call
         // moves to the background.
         contactEdit = buildContactEdit()
+        binding.tvBtnSave.isEnabled = false
         CoroutineScope(Dispatchers.Default).launch {
             SaveContactCoroutine()
+            // A failed save leaves the screen open, so Save works again for another try.
+            withContext(Dispatchers.Main) { if (!isFinishing) binding.tvBtnSave.isEnabled = true }
         }
     }
 
@@ -1095,6 +1101,7 @@ class CreateNewContactScreen : BaseScreen() {
         // recreation.
         outState.putBoolean("saveDataCall", true)
         outState.putString("oldPhotoUri", oldPhotoUri)
+        outState.putString("cameraPhotoPath", cameraPhotoPath)
         hideKeyboardSafely()
         // The current form state is snapshotted and handed to the view model so the edits survive
         // recreation.
@@ -1107,6 +1114,7 @@ class CreateNewContactScreen : BaseScreen() {
         super.onRestoreInstanceState(savedInstanceState)
         // Falls back to "" when the key is absent, so bindContact records the photo again.
         oldPhotoUri = savedInstanceState.getString("oldPhotoUri", "")
+        cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath", "")
     }
 
     //RingtonePicker

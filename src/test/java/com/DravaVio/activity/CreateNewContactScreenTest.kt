@@ -14,6 +14,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.Data
 import android.provider.ContactsContract.Intents.Insert
 import android.provider.ContactsContract.RawContacts
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -179,6 +180,21 @@ class CreateNewContactScreenTest {
         assertEquals(a.getString(StringRes.fields_empty), ShadowToast.getTextOfLatestToast())
         assertFalse(a.isFinishing)
         assertEquals(0, cr.query(RawContacts.CONTENT_URI, arrayOf("_id"), null, null, null)!!.use { it.count })
+    }
+
+    @Test
+    fun aQuickSecondTapOnSaveWritesTheContactOnce() {
+        val a = open(Intent("create_new_contact"))
+        a.findViewById<TextView>(ViewIds.et_first_name)!!.text = "Zed"
+        val save = a.findViewById<View>(ViewIds.tv_btn_save)!!
+        repeat(2) {
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                save.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor { a.isFinishing }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(1, cr.query(RawContacts.CONTENT_URI, arrayOf("_id"), null, null, null)!!.use { it.count })
     }
 
     @Test
