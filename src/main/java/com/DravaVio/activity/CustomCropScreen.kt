@@ -252,6 +252,11 @@ class CustomCropScreen : BaseScreen() {
 
         override fun onError(e: Exception?) {
             dismissProgressDialog()
+            Toast.makeText(
+                this@CustomCropScreen,
+                e?.localizedMessage ?: getString(R.string.str_toast_invalid_image_uris),
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 
