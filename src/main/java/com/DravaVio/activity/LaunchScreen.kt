@@ -140,7 +140,9 @@ class LaunchScreen : AppCompatActivity() {
         // Initialization Multidex
         MultiDex.install(this.application)
 
-        AnalyticsLogger.logEvent(activity = this, eventName = "launch_onCreate")
+        if (getAppPreferences().isShowIntroScreen) {
+            AnalyticsLogger.logEvent(activity = this, eventName = "launch_onCreate")
+        }
 
         // Check if we opened LaunchScreen with a notification
         if (getAppPreferences().isNotificationReActive) {
@@ -180,6 +182,8 @@ class LaunchScreen : AppCompatActivity() {
             // Proceed to intro screen
             startActivity(Intent(this@LaunchScreen, IntroScreen::class.java))
             finish()
+            // The intro screen starts this screen again, and that run records the open
+            return
         } else if (isDefaultDialer(this) && getAppPreferences().isShowIntroScreen) {
             startActivity(Intent(this@LaunchScreen, MainHomeScreen::class.java))
             finish()

@@ -3,6 +3,7 @@ package com.DravaVio.helper
 import android.content.Intent
 import android.os.Bundle
 import com.DravaVio.activity.LaunchScreen
+import com.DravaVio.extensions.getAppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.*
 import org.junit.Before
@@ -21,11 +22,16 @@ class AnalyticsLoggerTest {
     fun clear() = events.clear()
 
     @Test
-    fun launchLogsItsEvent() {
-        Robolectric.buildActivity(LaunchScreen::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(app, LaunchScreen::class.java.name)).setup()
-        assertEquals("launch_onCreate", events.first().name)
-        assertNull(events.first().params)
+    fun launchLogsItsEventOncePerOpen() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, LaunchScreen::class.java.name)
+        // A fresh install routes to the intro, whose last page starts the launch screen again.
+        Robolectric.buildActivity(LaunchScreen::class.java, launcher).setup()
+        Robolectric.buildActivity(LaunchScreen::class.java, launcher).setup()
+        val launches = events.filter { it.name == "launch_onCreate" }
+        assertEquals(1, launches.size)
+        assertNull(launches.first().params)
+        assertEquals(1, app.getAppPreferences().appOpenCountTimes)
     }
 
     @Test
