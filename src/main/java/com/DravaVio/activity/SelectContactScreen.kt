@@ -96,6 +96,7 @@ class SelectContactScreen : BaseScreen() {
         if (granted) {
             // The observer posts on the main looper with an empty callback. It is unregistered in
             // onDestroy.
+            contactObserver?.unregister()
             contactObserver = ContactObserver(
                 contentResolver,
                 Handler(Looper.getMainLooper()),
