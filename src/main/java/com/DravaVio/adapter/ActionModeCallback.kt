@@ -83,6 +83,7 @@ class ActionModeCallback(
         adapter.selectedKeys.clear()
         adapter.updateActionTitle()
         adapter.actionMode = null
+        adapter.adapterClickListener?.onActionModeChanged(false)
         adapter.activity.runOnUiThread(adapter::notifyDataSetChanged)
     }
 }
