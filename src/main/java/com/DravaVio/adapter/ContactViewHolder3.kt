@@ -10,6 +10,8 @@ import com.DravaVio.extensions.loadContactImage
 import com.DravaVio.extensions.setSafeClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.DialPadModel
@@ -22,6 +24,9 @@ internal class ContactViewHolder3(
     private val adapter: DialPadAdapter,
     private val binding: ContactCardBinding
 ) : RecyclerView.ViewHolder(binding.root) {
+    private var nameHighlightJob: Job? = null
+    private var numberHighlightJob: Job? = null
+
     fun bind(contact: DialPadModel) {
         with(binding) {
             adapter.activity.loadContactImage(
@@ -33,13 +38,14 @@ internal class ContactViewHolder3(
 
             // An empty query writes plain text and resets the colour, because a recycled holder
             // may still show highlighting from an earlier bind.
+            nameHighlightJob?.cancel()
             if (adapter.textToHighlight.isEmpty()) {
                 itemContactName.text = contact.name
                 itemContactName.setTextColor(adapter.mainTextColor)
             } else {
                 // Queries that are not digits only use the name highlighter; digit-only queries
                 // use DialPadItemHighlighter.
-                if (!TextUtils.isDigitsOnly(adapter.textToHighlight)) {
+                nameHighlightJob = if (!TextUtils.isDigitsOnly(adapter.textToHighlight)) {
                     CoroutineScope(Dispatchers.Default).launch {
                         HighlightDialPadItemCoroutine(contact, adapter, itemContactName).run()
                     }
@@ -51,11 +57,12 @@ internal class ContactViewHolder3(
             }
 
             // An empty query also resets the number colour on a reused holder.
+            numberHighlightJob?.cancel()
             if (adapter.textToHighlight.isEmpty()) {
                 itemContactNumber.text = contact.number
                 itemContactNumber.setTextColor(adapter.h2TextColor)
             } else {
-                CoroutineScope(Dispatchers.Default).launch {
+                numberHighlightJob = CoroutineScope(Dispatchers.Default).launch {
                     val fullText = contact.number
                     val spannable = SpannableString(fullText)
                     val query = adapter.textToHighlight
@@ -118,7 +125,7 @@ internal class ContactViewHolder3(
 
                     // The span is built off the main thread, but the TextView is only set on Main.
                     withContext(Dispatchers.Main) {
-                        highlightTextSetter(itemContactNumber, spannable)
+                        if (isActive) highlightTextSetter(itemContactNumber, spannable)
                     }
                 }
 
