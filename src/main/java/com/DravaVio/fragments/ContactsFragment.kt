@@ -42,9 +42,11 @@ class ContactsFragment : SelectableListFragment() {
             contactsFragment: ContactsFragment,
             newList: ArrayList<Contact>
         ) {
-            // ArrayList hash combines element hashes, so a new list with matching contents skips
+            // Once the adapter exists, a new list with matching contents skips
             // rebinding the adapter and the empty note.
-            if (contactsFragment.allContacts.hashCode() != newList.hashCode()) {
+            if (contactsFragment.binding.recyclerContact.adapter == null ||
+                contactsFragment.allContacts != newList
+            ) {
                 contactsFragment.allContacts = newList
                 contactsFragment.getContactsAdapter()
                     .updateList("", newItems = contactsFragment.allContacts)
