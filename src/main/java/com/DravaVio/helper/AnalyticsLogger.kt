@@ -35,7 +35,7 @@ object AnalyticsLogger {
         when {
             sanitizedName.isNotEmpty() && !Character.isLetter(sanitizedName[0]) -> eventName = "event_error_1"
             !sanitizedName.matches("[a-zA-Z0-9_]*".toRegex()) -> eventName = "event_error_2"
-            sanitizedName.length > 40 -> eventName = sanitizedName.substring(0, 39) // Truncate
+            sanitizedName.length > 40 -> eventName = sanitizedName.substring(0, 40) // Truncate
             else -> eventName = sanitizedName
         }
 
