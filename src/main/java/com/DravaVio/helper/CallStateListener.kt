@@ -44,11 +44,12 @@ class CallStateListener(private val callManager: CallManager) : Call.Callback() 
                     val onTaskCompleted = DeleteContactListener(callManager, 5, call)
                     // The old entry is dropped before re-adding under the new id with no info, so
                     // the call is never stored twice.
+                    val storedInfo = CallUtils.getCallInfo(call)
                     CallUtils.removeCall(call)
                     val callId = call.getCallIdentifier()
                     CallManager.callMap[callId] = Pair(call, null)
 
-                    CallUtils.getCallInfo(call)
+                    storedInfo
                         ?.let { callInfo ->
                             val callId = call.getCallIdentifier()
                             CallUtils.updateCallInfo(callId, callInfo)
