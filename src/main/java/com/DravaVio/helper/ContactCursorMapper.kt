@@ -135,7 +135,7 @@ class ContactCursorMapper(
                             contactId = contactId,
                             value = value,
                             type = type,
-                            label = "",
+                            label = label,
                             normalizedNumber = normalized,
                             isPrimary = isPrimary,
                             newDataId = id
