@@ -9,7 +9,7 @@ suspend fun loadSpeedDialCoroutine(viewModel: SpeedDialViewModel) {
     val newList = viewModel.myApplication.getAppPreferences().getSpeedDialValues()
 
     withContext(Dispatchers.Main) {
-        if (newList.hashCode() != viewModel.speedDial.hashCode()) {
+        if (newList != viewModel.speedDial.value) {
             viewModel.speedDial.postValue(newList)
         }
     }
