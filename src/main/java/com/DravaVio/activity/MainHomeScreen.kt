@@ -434,6 +434,7 @@ class MainHomeScreen : BaseScreen() {
         // The call log observer is created only while this app is the default dialer and phone
         // state permission is held.
         if (isDefaultDialer() && hasPhoneStatePermissions()) {
+            callLogObserver?.unregister()
             callLogObserver = CallLogObserver(
                 contentResolver, Handler(
                     Looper.getMainLooper()
@@ -448,6 +449,7 @@ class MainHomeScreen : BaseScreen() {
         // Contact changes are observed only while this app is the default dialer and contacts
         // permission is held.
         if (isDefaultDialer() && hasContactsPermissions()) {
+            contactObserver?.unregister()
             contactObserver = ContactObserver(
                 contentResolver, Handler(
                     Looper.getMainLooper()
