@@ -7,6 +7,7 @@ import android.provider.CallLog.Calls
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import app.resources.StringRes
 import app.resources.ViewIds
 import com.DravaVio.RecentsEnv
 import com.DravaVio.RecentsEnv.app
@@ -75,8 +76,11 @@ class DialPadScreenTest {
         assertEquals("555", a.binding.dialpadInput.text.toString())
         assertEquals(listOf(ToneGenerator.TONE_DTMF_5), ShadowToneGenerator.getPlayedTones().map { it.type() }.distinct())
         assertTrue(until { rows().none { it.contains("7770000") || it.contains("4440000") } })
+        // each match sits under its own section's header: the recent call, then the contact
         val r = rows()
-        assertTrue(r.toString(), r.any { it.contains("5559999") } && r.any { it.contains("5551234") })
+        val order = listOf(a.getString(StringRes.str_recent_calls), "5559999",
+            a.getString(StringRes.str_all_contacts), "5551234").map { t -> r.indexOfFirst { it.contains(t) } }
+        assertTrue(r.toString(), order.first() >= 0 && order == order.sorted())
 
         // typed letters of a name on the keys find the contact: 2-5-4 = "ALI"
         a.binding.dialpadInput.setText("")
