@@ -24,7 +24,7 @@ import com.DravaVio.extensions.getAppPreferences
 import com.DravaVio.extensions.hide
 import com.DravaVio.extensions.isAppReady
 import com.DravaVio.extensions.isDarkTheme
-import com.DravaVio.extensions.isDialerRoleSetUp
+import com.DravaVio.extensions.isCallScreeningRoleHeld
 import com.DravaVio.extensions.show
 import com.DravaVio.extensions.showToastFromResource
 import com.DravaVio.helper.AppConstants
@@ -67,12 +67,12 @@ class BlockedNumberScreen : BaseScreen() {
 
     /**
      * Forces the checkbox and the stored preference to the same value either way. Blocking is
-     * enabled only when the result is OK and the dialer role is actually held; any other outcome,
+     * enabled only when the result is OK and the call screening role is actually held; any other outcome,
      * including the user backing out, turns both off and explains why.
      */
     private val setDefaultCallerActionForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK && this.isDialerRoleSetUp()) {
+            if (result.resultCode == RESULT_OK && this.isCallScreeningRoleHeld()) {
                 binding.checkboxBlock.isChecked = true
                 getAppPreferences().setBlockContactsEnabled(true)
             } else {
@@ -167,11 +167,11 @@ class BlockedNumberScreen : BaseScreen() {
         // The checkbox is restored from the saved preference before the click handler can change
         // it.
         binding.checkboxBlock.isChecked = getAppPreferences().isBlockContactsEnabled()
-        // Turning blocking off is always allowed. Turning it on requires the dialer role, so the
+        // Turning blocking off is always allowed. Turning it on requires the call screening role, so the
         // checkbox is never checked without it.
         binding.lyBlockContacts.setOnClickListener {
             if (!binding.checkboxBlock.isChecked) {
-                if (this.isDialerRoleSetUp()) {
+                if (this.isCallScreeningRoleHeld()) {
                     binding.checkboxBlock.toggle()
                     // The preference is written from the checkbox after the toggle, so both hold
                     // the same value.

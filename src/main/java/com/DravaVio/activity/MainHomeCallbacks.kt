@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.DravaVio.extensions.getAppPreferences
-import com.DravaVio.extensions.isDialerRoleSetUp
+import com.DravaVio.extensions.isCallScreeningRoleHeld
 import com.DravaVio.extensions.showToastFromResource
 import com.google.android.material.navigation.NavigationBarView
 import com.DravaVio.activity.AppResources
@@ -19,11 +19,11 @@ class MainHomeCallbacks(val screen: MainHomeScreen) :
     NavigationBarView.OnItemSelectedListener,
     OnApplyWindowInsetsListener {
 
-    // Checks the dialer role status when the activity result arrives.
+    // Checks the call screening role status when the activity result arrives.
     override fun onActivityResult(result: ActivityResult) {
 
-        // Check if dialer role has been successfully set
-        if (!screen.isDialerRoleSetUp()) {
+        // Check if the caller ID (call screening) role has been successfully set
+        if (!screen.isCallScreeningRoleHeld()) {
 
             // Update preference to reflect that role was not set
             screen.getAppPreferences().setCallerIdPromptShown(false)

@@ -224,9 +224,9 @@ fun Activity.isDarkTheme(): Boolean {
 }
 
 /**
- * Before Android 10 this always returns true.
+ * Whether the call screening (caller ID) role is held. Before Android 10 this always returns true.
  */
-fun isDialerRoleSetUp(context: Context): Boolean {
+fun isCallScreeningRoleHeld(context: Context): Boolean {
     if (AppConstants.isAndroid10OrLater()) {
         val roleManager = context.getSystemService(RoleManager::class.java)!!
         if (!(roleManager.isRoleAvailable(RoleManager.ROLE_CALL_SCREENING) && roleManager.isRoleHeld(RoleManager.ROLE_CALL_SCREENING))) {

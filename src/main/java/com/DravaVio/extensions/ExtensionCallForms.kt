@@ -71,7 +71,7 @@ fun addDeletePhotoOperations(context: Context, contact: Contact, operations: Arr
 
 fun setCustomRingtone(context: Context, ringtoneUri: String?, contactId: Long) = context.setCustomRingtone(ringtoneUri, contactId)
 
-fun Context.isDialerRoleSetUp(): Boolean = isDialerRoleSetUp(this)
+fun Context.isCallScreeningRoleHeld(): Boolean = isCallScreeningRoleHeld(this)
 
 fun Intent.isDialIntent(): Boolean = isDialIntent(this)
 
