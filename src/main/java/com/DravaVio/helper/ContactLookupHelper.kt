@@ -314,7 +314,7 @@ class ContactLookupHelper(val context: Context) {
     fun getAccounts2(): LinkedHashSet<ContactSource> {
         val accounts = LinkedHashSet<ContactSource>()
         if (context.hasPermission(205)) {
-            if (!context.getAppPreferences().isLocalAccountHidden) {
+            if (!context.getAppPreferences().isLocalAccountInitialized()) {
                 // Insert an account-less raw contact and delete it right away
                 try {
                     val operations = arrayListOf(
@@ -333,8 +333,8 @@ class ContactLookupHelper(val context: Context) {
                 } catch (e: Exception) {
 
                 }
-                // The flag is cleared even when the insert or delete above threw.
-                context.getAppPreferences().clearLocalAccountFlag()
+                // The flag is set even when the insert or delete above threw.
+                context.getAppPreferences().markLocalAccountInitialized()
             }
 
             val accountManager = AccountManager.get(context)

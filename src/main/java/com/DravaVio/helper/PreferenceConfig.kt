@@ -404,8 +404,6 @@ class PreferenceConfig(private val context: Context) {
         get() = isCallHelperButton
         set(pending) { isCallHelperButton = pending }
 
-    val isLocalAccountHidden: Boolean get() = isLocalAccountInitialized()
-    fun clearLocalAccountFlag() = markLocalAccountInitialized()
     val blockedContactKeys: HashSet<String> get() = getIgnoredContactSources()
 
     fun isBlockContactsEnabled(): Boolean = isBlockUnknownNumber()
