@@ -15,7 +15,7 @@ public final class AppLanguageBackHandler extends OnBackPressedCallback {
         this.screen = appLanguageScreen;
     }
 
-    @Override // androidx.activity.h0_2
+    @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         NativeAdsHelper.showInterstitial(this.screen, "AppLanguageActivity");
         if (isEnabled()) {

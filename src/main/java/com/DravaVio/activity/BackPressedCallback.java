@@ -15,7 +15,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
         this.screen = blockedNumberScreen;
     }
 
-    @Override // androidx.activity.h0_2
+    @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         NativeAdsHelper.showInterstitial(this.screen, "BlockActivity");
         if (isEnabled()) {

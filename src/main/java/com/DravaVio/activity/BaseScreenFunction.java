@@ -1,6 +1,6 @@
 /*
- * Implements a_2 for BaseScreen, running one permission or settings action chosen by mode. Mode 0
- * returns whatever requestDefaultDialer returns. The other modes return q_2.INSTANCE after opening
+ * Implements Function0 for BaseScreen, running one permission or settings action chosen by mode. Mode 0
+ * returns whatever requestDefaultDialer returns. The other modes return Unit.INSTANCE after opening
  * app settings or requesting contact and call-log permissions.
  */
 package com.DravaVio.activity;
@@ -17,7 +17,7 @@ public final class BaseScreenFunction implements Function0<Object> {
         this.screen = baseScreen;
     }
 
-    @Override // f5.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int mode = this.mode;
         BaseScreen baseScreen = this.screen;

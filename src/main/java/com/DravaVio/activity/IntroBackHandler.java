@@ -18,7 +18,7 @@ public final class IntroBackHandler extends OnBackPressedCallback {
         this.screen = introScreen;
     }
 
-    @Override // androidx.activity.h0_2
+    @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         AnalyticsLogger analyticsLogger = ContactHelper.Companion;
         IntroScreen introScreen = this.screen;

@@ -1,6 +1,6 @@
 /*
- * Extends p_2 and passes every c(int) position, unchanged, to onPageChanged on the held
- * IntroScreen.
+ * Extends OnPageChangeCallback and passes every onPageSelected position, unchanged, to showPage
+ * on the held IntroScreen.
  */
 package com.DravaVio.activity;
 
@@ -13,7 +13,7 @@ public final class IntroPageCallback extends ViewPager2.OnPageChangeCallback {
         this.screen = introScreen;
     }
 
-    @Override // androidx.viewpager2.widget.p_2
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int position) {
         this.screen.showPage(position);
     }

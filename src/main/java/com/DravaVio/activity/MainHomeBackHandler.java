@@ -13,7 +13,7 @@ public final class MainHomeBackHandler extends OnBackPressedCallback {
         this.screen = mainHomeScreen;
     }
 
-    @Override // androidx.activity.h0_2
+    @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         this.screen.finish();
     }
