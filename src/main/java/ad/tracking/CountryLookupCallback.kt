@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * onResult runs on the OkHttp callback thread, not the caller's.
  */
-class CountryLookupCallback(onResult: androidx.room.support.i_2) : Callback {
+class CountryLookupCallback(onResult: (Pair<String, String>?) -> Any?) : Callback {
     val onResult: (Pair<String, String>?) -> Any? = onResult
 
     override fun onFailure(call: Call, e: IOException) {
