@@ -283,7 +283,7 @@ class ContactDetailsFragment : SelectableListFragment() {
     fun onContactUpdated(contact: Contact) {
         this.detailsViewModel?.run {
             viewModelScope.launch(Dispatchers.Default) {
-                saveContacts(arrayListOf(contact))
+                deleteContacts(arrayListOf(contact))
             }
         }
     }
@@ -305,7 +305,7 @@ class ContactDetailsFragment : SelectableListFragment() {
     private fun onContactsUpdated(contacts: LinkedHashSet<PhoneNumber>) {
         detailsViewModel?.run {
             viewModelScope.launch(Dispatchers.Default) {
-                deleteNumbers(contacts)
+                setPrimaryNumbers(contacts)
             }
         }
         val primaryNumber = contacts.find {
@@ -563,7 +563,7 @@ class ContactDetailsFragment : SelectableListFragment() {
                 when (phones?.size) {
                     1 -> {
                         val phoneNumber = phoneNumbers.first()
-                        detailsViewModel?.blockNumber(
+                        detailsViewModel?.sendSms(
                             if (phoneNumber.value.isValidNumber()) phoneNumber.value else phoneNumber.normalizedNumber
                         )
                     }
@@ -581,7 +581,7 @@ class ContactDetailsFragment : SelectableListFragment() {
         } else {
             val number = recentNumber
             if (number != null) {
-                detailsViewModel?.blockNumber(number)
+                detailsViewModel?.sendSms(number)
             } else {
                 Toast.makeText(
                     this.activity,
@@ -595,7 +595,7 @@ class ContactDetailsFragment : SelectableListFragment() {
      * The cast assumes the dialog delivers the picked number as a String.
      */
     private fun onNumberPicked(value: Any) {
-        detailsViewModel?.blockNumber(value as String)
+        detailsViewModel?.sendSms(value as String)
     }
     private fun onWhatsappClicked(it: View) {
         if (contact != null && contact?.phoneNumbers?.isNotEmpty() == true) {
@@ -605,7 +605,7 @@ class ContactDetailsFragment : SelectableListFragment() {
                 when (phones?.size) {
                     1 -> {
                         val phoneNumber = phoneNumbers.first()
-                        detailsViewModel?.unblockNumber(
+                        detailsViewModel?.openWhatsAppChat(
                             if (phoneNumber.value.isValidNumber()) phoneNumber.value else phoneNumber.normalizedNumber
                         )
                     }
@@ -623,7 +623,7 @@ class ContactDetailsFragment : SelectableListFragment() {
         } else {
             val number = recentNumber
             if (number != null) {
-                detailsViewModel?.unblockNumber(number)
+                detailsViewModel?.openWhatsAppChat(number)
             } else {
                 Toast.makeText(
                     this.activity,
@@ -634,7 +634,7 @@ class ContactDetailsFragment : SelectableListFragment() {
         }
     }
     private fun onWhatsappNumberPicked(whatsappNumber: Any) {
-        detailsViewModel?.unblockNumber(whatsappNumber as String)
+        detailsViewModel?.openWhatsAppChat(whatsappNumber as String)
     }
 
     private fun onDeleteClicked(it: View) {

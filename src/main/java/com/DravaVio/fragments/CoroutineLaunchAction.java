@@ -34,12 +34,12 @@ public final class CoroutineLaunchAction implements Function0<Unit> {
             case 0:
                 Dispatchers dispatcher = Dispatchers.INSTANCE;
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> NumberCheckContinuationKt.checkBlockedNumber(contactDetailsFragment, str, continuation));
+                        (scope, continuation) -> NumberCheckContinuationKt.blockNumber(contactDetailsFragment, str, continuation));
                 return Unit.INSTANCE;
             default:
                 Dispatchers otherDispatcher = Dispatchers.INSTANCE;
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> NumberUpdateContinuationKt.updateRingtone(contactDetailsFragment, str, continuation));
+                        (scope, continuation) -> NumberUpdateContinuationKt.unblockNumber(contactDetailsFragment, str, continuation));
                 return Unit.INSTANCE;
         }
     }

@@ -4,12 +4,12 @@ import com.DravaVio.helper.EventPoster
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun ContactDetailsFragment.checkBlockedNumber(
+internal suspend fun ContactDetailsFragment.blockNumber(
     phoneNumber: String
 ) {
-    detailsViewModel?.isNumberBlocked(phoneNumber)
+    detailsViewModel?.blockNumber(phoneNumber)
 
 
-    // Event 1 is posted on Main even when detailsViewModel is null.
-    withContext(Dispatchers.Main, { EventPoster.postEvent(1) })
+    // The refresh event is posted on Main even when detailsViewModel is null.
+    withContext(Dispatchers.Main, { EventPoster.postEvent(EventPoster.EVENT_CONTACT_DETAILS_REFRESH) })
 }

@@ -74,11 +74,11 @@ class ContactInfoViewModel(internal val myApplication: Application) : AndroidVie
 
 
 
-    fun blockNumber(number: String) {
+    fun sendSms(number: String) {
         myApplication.sendSms( number)
     }
 
-    fun unblockNumber(number: String) {
+    fun openWhatsAppChat(number: String) {
         myApplication.openWhatsAppChat( number)
     }
 
@@ -86,7 +86,7 @@ class ContactInfoViewModel(internal val myApplication: Application) : AndroidVie
         return myApplication.checkNumbersUnblocked(numbers)
     }
 
-    fun isNumberBlocked(number: String): Boolean? {
+    fun blockNumber(number: String): Boolean? {
         return myApplication.insertBlockedNumber(number)
     }
 
@@ -94,7 +94,7 @@ class ContactInfoViewModel(internal val myApplication: Application) : AndroidVie
         return myApplication.areNumbersBlocked(numbers)
     }
 
-    suspend fun lookupRingtoneSuspend(phoneNumber: String?): Any {
+    suspend fun unblockNumber(phoneNumber: String?): Any {
         // The blocked-number map is keyed by the normalized number; a number that is not blocked
         // returns false. Otherwise the number, as it was blocked, is unblocked.
         val contactMap = myApplication.getContactNumberMap()
@@ -115,12 +115,12 @@ class ContactInfoViewModel(internal val myApplication: Application) : AndroidVie
 
     /**
      * Deletes the contacts: their raw contacts from the provider and their rows from the app
-     * database (SaveContactsAction).
+     * database (DeleteContactsAction).
      */
-    suspend fun saveContacts(contacts: ArrayList<Contact>) = SaveContactsAction(this, contacts)()
+    suspend fun deleteContacts(contacts: ArrayList<Contact>) = DeleteContactsAction(this, contacts)()
 
     /**
-     * Stores the numbers' default (primary) flags in the provider (DeleteNumbersAction).
+     * Stores the numbers' default (primary) flags in the provider (SetPrimaryNumbersAction).
      */
-    fun deleteNumbers(numbers: LinkedHashSet<PhoneNumber>) = DeleteNumbersAction(this, numbers)()
+    fun setPrimaryNumbers(numbers: LinkedHashSet<PhoneNumber>) = SetPrimaryNumbersAction(this, numbers)()
 }

@@ -3,7 +3,7 @@ package com.DravaVio.viewModel
 import com.DravaVio.helper.ContactLookupHelper
 import model.PhoneNumber
 
-class DeleteNumbersAction(
+class SetPrimaryNumbersAction(
     private val viewModel: ContactInfoViewModel,
     private val numberList: LinkedHashSet<PhoneNumber>
 ) {

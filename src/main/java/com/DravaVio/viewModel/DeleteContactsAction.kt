@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import model.Contact
 
-class SaveContactsAction(
+class DeleteContactsAction(
     private val viewModel: ContactInfoViewModel,
     private val contactArrayList: ArrayList<Contact>
 ) {
