@@ -27,8 +27,8 @@ class DefaultNumberDialog(
   private var dialog: Dialog? = null
 
   init {
-    // Builds the dialog on the UI thread; called from the main thread, show2 runs at once.
-    activity.runOnUiThread { show2(contact) }
+    // Builds the dialog on the UI thread; called from the main thread, showDialog runs at once.
+    activity.runOnUiThread { showDialog(contact) }
   }
 
   fun confirmAlways(tempNumbers: LinkedHashSet<PhoneNumber>) {
@@ -67,7 +67,7 @@ class DefaultNumberDialog(
     }
   }
 
-  private fun show2(contact: Contact?) {
+  private fun showDialog(contact: Contact?) {
     dialog = Dialog(activity, StyleRes.CustomDialogTheme)
     dialog!!.setContentView(binding.root)
     dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

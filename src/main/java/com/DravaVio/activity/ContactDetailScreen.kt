@@ -28,7 +28,7 @@ import com.DravaVio.fragments.SelectableListFragment
 import com.DravaVio.helper.AnalyticsLogger
 import com.DravaVio.helper.EventMessage
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
-import com.DravaVio.viewModel.ContactsViewModel2
+import com.DravaVio.viewModel.ContactDetailViewModel
 import com.DravaVio.viewModel.removeNumbersCoroutine
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -48,7 +48,7 @@ class ContactDetailScreen : BaseScreen() {
     private lateinit var contactDetailsBinding: MainBinding
     private lateinit var frgContactDetails: ContactDetailsFragment
     private lateinit var frgContactHistory: ContactHistoryFragment
-    private var contactDetailsViewModel: ContactsViewModel2? = null
+    private var contactDetailsViewModel: ContactDetailViewModel? = null
     private var selectedFragment: SelectableListFragment? = null
     private var eventBus: EventBus? = null
     private var selectedTabIndex = DEFAULT_TAB_INDEX
@@ -152,7 +152,7 @@ class ContactDetailScreen : BaseScreen() {
         eventBus = EventBus.getDefault().also { it.register(this) }
 
         contactDetailsViewModel = ViewModelProvider(this, BlockedNumberViewModelFactory(application))[
-                ContactsViewModel2::class.java]
+                ContactDetailViewModel::class.java]
         contactDetailsViewModel?.dataContact?.observe(
             this,
             ContactObserver(ContactCallback(this, 0))
@@ -470,7 +470,7 @@ class ContactDetailScreen : BaseScreen() {
 
     fun getContact(): Contact? = contact
 
-    fun getContactDetailsViewModel(): ContactsViewModel2? = contactDetailsViewModel
+    fun getContactDetailsViewModel(): ContactDetailViewModel? = contactDetailsViewModel
 
     /**
      * Without a contact, history is loaded for the number the screen was opened with.

@@ -454,7 +454,7 @@ class ContactAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The row is read at the holder's absolute adapter position, not at the position argument.
         val contact: Contact = contactArrayList[holder.absoluteAdapterPosition]
-        if (holder is ContactViewHolder2) {
+        if (holder is ContactTitleViewHolder) {
             holder.binding.tvName.text =
                 contact.sortKey.uppercase(Locale.getDefault())
             return
@@ -526,7 +526,7 @@ class ContactAdapter(
         when (viewType) {
             0 -> {
                 val inflate = ItemContactBinding.inflate(layoutInflater, parent, false)
-                return ContactViewHolder2(this, inflate)
+                return ContactTitleViewHolder(this, inflate)
             }
 
             3 -> {

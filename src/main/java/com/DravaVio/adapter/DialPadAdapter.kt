@@ -108,7 +108,7 @@ class DialPadAdapter(activity: DialPadScreen, var dialPadItemListener: DialPadIt
             return;
         }
 
-        if (holder is ContactViewHolder3) // contact type
+        if (holder is DialPadContactViewHolder) // contact type
         {
             holder.bind(item)
         }
@@ -156,7 +156,7 @@ class DialPadAdapter(activity: DialPadScreen, var dialPadItemListener: DialPadIt
                             CommonUtils.findViewByIdRecursive(missingId, view) as MaterialTextView?
                         if (itemContactNumber != null) {
                             val binding = ContactCardBinding(root, root, itemContactImage, itemContactName, itemContactNumber)
-                            return ContactViewHolder3(adapter = this, binding = binding)
+                            return DialPadContactViewHolder(adapter = this, binding = binding)
                         }
                     }
                 }

@@ -20,13 +20,13 @@ import com.DravaVio.extensions.hide
 import com.DravaVio.extensions.show
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
-import com.DravaVio.viewModel.ContactsViewModel3
+import com.DravaVio.viewModel.GroupedContactsViewModel
 import com.google.android.material.textview.MaterialTextView
 import model.Contact
 
 class ContactsFragment : SelectableListFragment() {
 
-    private var conViewModel: ContactsViewModel3? = null
+    private var conViewModel: GroupedContactsViewModel? = null
     private var allContacts = ArrayList<Contact>()
 
     private val adapterClickListener = ContactsItemListener(this)
@@ -146,7 +146,7 @@ class ContactsFragment : SelectableListFragment() {
 
 
         conViewModel =
-            ViewModelProvider(this, BlockedNumberViewModelFactory(requireActivity().application))[ContactsViewModel3::class.java]
+            ViewModelProvider(this, BlockedNumberViewModelFactory(requireActivity().application))[GroupedContactsViewModel::class.java]
 
         // Tied to the view lifecycle, so updates stop once the view and its binding are destroyed.
         conViewModel!!.dataContact.observe(viewLifecycleOwner) {

@@ -311,7 +311,7 @@ class ContactLookupHelper(val context: Context) {
         return null
     }
 
-    fun getAccounts2(): LinkedHashSet<ContactSource> {
+    fun getContactSources(): LinkedHashSet<ContactSource> {
         val accounts = LinkedHashSet<ContactSource>()
         if (context.hasPermission(205)) {
             if (!context.getAppPreferences().isLocalAccountInitialized()) {
@@ -480,7 +480,7 @@ class ContactLookupHelper(val context: Context) {
         // source.
         val accountName = cursor.getStringOrNull(RawContacts.ACCOUNT_NAME) ?: "Phone"
         val accountType = cursor.getStringOrNull(RawContacts.ACCOUNT_TYPE) ?: "Phone"
-        // Only the Telegram type gets a display name here. Viber does not, unlike in getAccounts2.
+        // Only the Telegram type gets a display name here. Viber does not, unlike in getContactSources.
         val accountInfo: String = if (accountType == "org.telegram.messenger") {
             context.getString(StringRes.telegram)
         } else {

@@ -2,7 +2,7 @@ package com.DravaVio.viewModel
 
 import model.Contact
 
-class ContactUpdater(private val owner: ContactsViewModel2, private val contact: Contact) {
+class ContactUpdater(private val owner: ContactDetailViewModel, private val contact: Contact) {
     fun run() {
         // Runs on the caller's thread.
         owner.updateContactCoroutine(contact)

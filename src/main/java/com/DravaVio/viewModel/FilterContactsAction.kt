@@ -9,7 +9,7 @@ class FilterContactsAction(
 ) {
    suspend operator fun invoke(){
        val contactLookupHelper = viewModel.contactHelper
-       val allContactSources = contactLookupHelper.getAccounts2()
+       val allContactSources = contactLookupHelper.getContactSources()
        val contactFilter = ArrayList<ContactSource>()
        allContactSources.forEach { source ->
            val accountName = source.type.ifEmpty { source.publicName }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the contact on the caller's dispatcher and only switches to Main to publish it.
  */
-internal suspend fun ContactsViewModel2.loadContactByIdCoroutine(contactId: Int) {
+internal suspend fun ContactDetailViewModel.loadContactByIdCoroutine(contactId: Int) {
     val contact = contactsHelper.getContactById(contactId)
     markContactsSelected(contact)
 

@@ -4,7 +4,7 @@ import com.DravaVio.extensions.normalizePhoneNumber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun ContactsViewModel2.loadContactByNumberCoroutine(phoneNumber: String) {
+internal suspend fun ContactDetailViewModel.loadContactByNumberCoroutine(phoneNumber: String) {
     val contact = contactsHelper.getContactByNumber(phoneNumber)
 
     // Both sides are normalized so formatting differences don't prevent a match.

@@ -3,7 +3,7 @@ package com.DravaVio.viewModel
 import model.Contact
 
 fun postGroupedContactsCoroutine(
-    viewModel: ContactsViewModel3,
+    viewModel: GroupedContactsViewModel,
     groupedContacts: ArrayList<Contact>
 ) {
     // The given list itself is posted, so callers should not modify it afterwards.

@@ -3,7 +3,7 @@ package com.DravaVio.viewModel
 import model.PhoneNumber
 
 fun removeNumbersCoroutine(
-    viewModel: ContactsViewModel2,
+    viewModel: ContactDetailViewModel,
     numberList: LinkedHashSet<PhoneNumber>
 ) {
     // Passes an empty callback, so nothing runs after the helper finishes with the numbers.

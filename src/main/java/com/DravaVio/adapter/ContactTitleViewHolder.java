@@ -8,11 +8,11 @@ import app.binding.ItemContactBinding;
  * The binding's root view becomes itemView, and getBinding returns that same binding on every
  * bind.
  */
-public final class ContactViewHolder2 extends RecyclerView.ViewHolder {
+public final class ContactTitleViewHolder extends RecyclerView.ViewHolder {
     final ContactAdapter adapter;
     private final ItemContactBinding binding;
 
-    public ContactViewHolder2(ContactAdapter contactAdapter, ItemContactBinding itemContactBinding) {
+    public ContactTitleViewHolder(ContactAdapter contactAdapter, ItemContactBinding itemContactBinding) {
         super(itemContactBinding.getRootView());
         this.adapter = contactAdapter;
         this.binding = itemContactBinding;

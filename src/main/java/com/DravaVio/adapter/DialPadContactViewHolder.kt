@@ -20,7 +20,7 @@ import model.DialPadModel
  * Binds a contact row in the dial pad list, taking the highlight query and colours from the
  * adapter.
  */
-internal class ContactViewHolder3(
+internal class DialPadContactViewHolder(
     private val adapter: DialPadAdapter,
     private val binding: ContactCardBinding
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class ContactsViewModel2(
+class ContactDetailViewModel(
     myApplication: Application
 ) : AndroidViewModel(myApplication) {
 

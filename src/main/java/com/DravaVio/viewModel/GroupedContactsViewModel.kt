@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import model.Contact
 import model.NameInfo
 
-class ContactsViewModel3(myApplication: Application) : AndroidViewModel(myApplication){
+class GroupedContactsViewModel(myApplication: Application) : AndroidViewModel(myApplication){
     internal val contacts = MutableLiveData<ArrayList<Contact>>()
     val dataContact: LiveData<ArrayList<Contact>> get() = contacts
     private var currentJob: Job? = null
@@ -34,7 +34,7 @@ class ContactsViewModel3(myApplication: Application) : AndroidViewModel(myApplic
 
             // Hand the grouped list over on the main thread
            withContext(Dispatchers.Main) {
-               postGroupedContactsCoroutine(this@ContactsViewModel3, groupedList)
+               postGroupedContactsCoroutine(this@GroupedContactsViewModel, groupedList)
            }
         }
     }
