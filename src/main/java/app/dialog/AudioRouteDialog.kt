@@ -146,7 +146,7 @@ class AudioRouteDialog(
                     // On Android 13 and later, Bluetooth is applied only once the permission
                     // request is granted; on denial the route stays as it was.
                     if (AppConstants.isAndroid13OrLater()) {
-                        callActivity.requestPermissionsThenRun(arrayOf(203)) { granted ->
+                        callActivity.requestPermissionsThenRun(arrayOf(AppConstants.PERMISSION_CODE_BLUETOOTH_CONNECT)) { granted ->
                             if (granted) {
                                 selectAudioRoute()
                             }

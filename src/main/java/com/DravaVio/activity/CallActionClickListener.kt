@@ -4,6 +4,7 @@ import android.telecom.Call
 import android.view.View
 import com.DravaVio.extensions.hasConferenceProperty
 import com.DravaVio.extensions.performHapticIfAttached
+import com.DravaVio.helper.AppConstants
 import com.DravaVio.helper.CallUtils
 import com.DravaVio.helper.ContactLookupHelper
 
@@ -96,7 +97,7 @@ class CallActionClickListener(
                 // Any unlisted id asks for permissions first. Callback id 0 then either loads
                 // contacts or shows a toast.
                 callActivity.requestPermissionsThenRun(
-                    arrayOf(209),
+                    arrayOf(AppConstants.PERMISSION_CODE_SMS_PERMISSION),
                     CallActivityCallback(callActivity, 0)
                 )
             }

@@ -188,7 +188,7 @@ class CreateNewContactScreen : BaseScreen() {
         // The flag is only true when onSaveInstanceState ran, so on recreation the permission
         // request and intent handling are skipped and only the views are wired up again.
         if (savedInstanceState == null || savedInstanceState.getBoolean("saveDataCall") == false)
-            requestPermissionsThenRun(arrayOf(205, 206)) { granted ->
+            requestPermissionsThenRun(arrayOf(AppConstants.PERMISSION_CODE_READ_CONTACTS, AppConstants.PERMISSION_CODE_WRITE_CONTACTS)) { granted ->
                 if (granted) {
                     // The placeholder contact is only created if none exists yet, so later code
                     // can use contactEdit!! safely.

@@ -32,6 +32,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 
+import com.DravaVio.helper.AppConstants
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
@@ -489,7 +490,7 @@ class DialPadScreen : BaseScreen() {
         // Mode 2 continues in the permission callback; other modes dial the typed number on slot
         // 0.
         if (viewModel.isScreenFrom == 2) requestPermissions(
-            arrayOf(202, 201),
+            arrayOf(AppConstants.PERMISSION_CODE_CALL_PHONE, AppConstants.PERMISSION_CODE_READ_PHONE_STATE),
             DialPadCallback(this, 0)
         )
         else
@@ -546,7 +547,7 @@ class DialPadScreen : BaseScreen() {
 
     fun placeCall(i: Int, number: String) =
         requestPermissions(
-            arrayOf(202, 201),
+            arrayOf(AppConstants.PERMISSION_CODE_CALL_PHONE, AppConstants.PERMISSION_CODE_READ_PHONE_STATE),
             DialPadLambda(number, this, i)
         )
 

@@ -30,6 +30,7 @@ import com.DravaVio.extensions.hideKeyboardSafely
 import com.DravaVio.extensions.isDarkTheme
 import com.DravaVio.extensions.showToastOnMain
 import com.DravaVio.helper.AnalyticsLogger
+import com.DravaVio.helper.AppConstants
 import com.DravaVio.helper.EventMessage
 import com.DravaVio.observer.ContactObserver
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
@@ -225,7 +226,7 @@ class SelectContactScreen : BaseScreen() {
         // handlePermissionResult is called with the grant result. Loading contacts waits until
         // then.
         requestPermissionsThenRun(
-            arrayOf(205, 206),
+            arrayOf(AppConstants.PERMISSION_CODE_READ_CONTACTS, AppConstants.PERMISSION_CODE_WRITE_CONTACTS),
             ::handlePermissionResult
         )
         // Tied to this lifecycle, so the callback is removed when the activity is destroyed.
@@ -270,7 +271,7 @@ class SelectContactScreen : BaseScreen() {
         // ThreadMode.MAIN.
         if (event.eventType == 6) {
             requestPermissionsThenRun(
-                arrayOf(205, 206),
+                arrayOf(AppConstants.PERMISSION_CODE_READ_CONTACTS, AppConstants.PERMISSION_CODE_WRITE_CONTACTS),
                 ::handlePermissionResult
             )
 

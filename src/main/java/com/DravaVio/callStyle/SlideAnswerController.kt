@@ -21,6 +21,7 @@ import app.resources.ViewIds
 import com.DravaVio.activity.CallActivity
 import com.DravaVio.activity.CallActivityCallback
 import com.DravaVio.extensions.performHapticIfAttached
+import com.DravaVio.helper.AppConstants
 import com.DravaVio.helper.CallUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 
@@ -161,7 +162,7 @@ class SlideAnswerController(
             view.performHapticIfAttached()
             (controller.callback as CallActivity).let { activity ->
                 activity.requestPermissionsThenRun(
-                    arrayOf(209),
+                    arrayOf(AppConstants.PERMISSION_CODE_SMS_PERMISSION),
                     CallActivityCallback(activity, 0)
                 )
             }

@@ -208,14 +208,14 @@ fun Activity.hideKeyboard() {
     currentFocus?.clearFocus()
 }
 
-fun Context.hasPhoneStatePermissions(): Boolean = hasAllPermissions(arrayOf(207, 208,))
+fun Context.hasPhoneStatePermissions(): Boolean = hasAllPermissions(arrayOf(AppConstants.PERMISSION_CODE_READ_CALL, AppConstants.PERMISSION_CODE_WRITE_CALL))
 
 fun hasConferenceProperty(call: Call?): Boolean {
     // A null call or null details gives false.
     return call?.details?.hasProperty(Call.Details.PROPERTY_CONFERENCE) == true
 }
 
-fun Context.hasContactsPermissions(): Boolean = hasAllPermissions(arrayOf(205, 206))
+fun Context.hasContactsPermissions(): Boolean = hasAllPermissions(arrayOf(AppConstants.PERMISSION_CODE_READ_CONTACTS, AppConstants.PERMISSION_CODE_WRITE_CONTACTS))
 
 fun Activity.isDarkTheme(): Boolean {
     // uiMode also carries type bits, so only the night bits are compared.

@@ -313,7 +313,7 @@ class ContactLookupHelper(val context: Context) {
 
     fun getContactSources(): LinkedHashSet<ContactSource> {
         val accounts = LinkedHashSet<ContactSource>()
-        if (context.hasPermission(205)) {
+        if (context.hasPermission(AppConstants.PERMISSION_CODE_READ_CONTACTS)) {
             if (!context.getAppPreferences().isLocalAccountInitialized()) {
                 // Insert an account-less raw contact and delete it right away
                 try {
@@ -339,7 +339,7 @@ class ContactLookupHelper(val context: Context) {
 
             val accountManager = AccountManager.get(context)
             val allAccounts = accountManager.accounts
-            if (context.hasPermission(204)) {
+            if (context.hasPermission(AppConstants.READ_SYNC_SETTINGS_PERMISSION)) {
                 allAccounts.forEach {
                     // getIsSyncable returns 1 only for accounts that sync contacts. 0 and negative
                     // values are skipped.
