@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.Toast
 import com.DravaVio.extensions.getPhoneTypeLabel
-import app.binding.ContactNumberItemBinding2
+import app.binding.RadioDefaultCallItemBinding
 import app.binding.SetDefaultCallDialogBinding
 import model.Contact
 import model.PhoneNumber
@@ -46,7 +46,7 @@ class DefaultNumberDialog(
     callbackAlways(tempNumbers)
   }
 
-  fun selectNumber(tempNumbers: LinkedHashSet<PhoneNumber>, selected: PhoneNumber, selectedBinding: ContactNumberItemBinding2) {
+  fun selectNumber(tempNumbers: LinkedHashSet<PhoneNumber>, selected: PhoneNumber, selectedBinding: RadioDefaultCallItemBinding) {
     // Clears every flag first so exactly one number ends up primary, as in a radio group.
     tempNumbers.forEach { it.isPrimary = false }
     selected.isPrimary = true
@@ -56,7 +56,7 @@ class DefaultNumberDialog(
     // LinkedHashSet, which keeps insertion order.
     tempNumbers.forEachIndexed { index, number ->
       val view = binding.lyNumbersHolder.getChildAt(index)
-      val rbinding = ContactNumberItemBinding2.bind(view)
+      val rbinding = RadioDefaultCallItemBinding.bind(view)
       rbinding.radioButton.isChecked = number.isPrimary
       rbinding.contactNumberType.text =
         if (number.isPrimary) {
@@ -89,7 +89,7 @@ class DefaultNumberDialog(
         // The first number starts selected, so confirming without a tap still passes the check.
         tempNumbers.first().isPrimary = true
         tempNumbers.forEachIndexed { index, number ->
-          val rbinding = ContactNumberItemBinding2.bind(
+          val rbinding = RadioDefaultCallItemBinding.bind(
             activity.layoutInflater.inflate(LayoutRes.item_radio_default_call, lyNumbersHolder, false))
           lyNumbersHolder.addView(rbinding.root)
           rbinding.contactNumber.text = number.value

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import app.binding.ContactNumberItemBinding2
+import app.binding.RadioDefaultCallItemBinding
 import app.binding.SetDefaultCallDialogBinding
 import app.resources.LayoutRes
 import app.resources.StringRes
@@ -52,14 +52,14 @@ class NumberPickerDialog(
             contact?.phoneNumbers?.map { it.copy() }?.sortedWith(compareBy { it.dataId })?.toMutableSet() as LinkedHashSet<PhoneNumber>
 
         // Clear the default number and select the "None" option
-        fun resetSelection(current: LinkedHashSet<PhoneNumber>, noneBinding: ContactNumberItemBinding2) {
+        fun resetSelection(current: LinkedHashSet<PhoneNumber>, noneBinding: RadioDefaultCallItemBinding) {
             // Row i belongs to element i because rows were added in set iteration order.
             current.forEach { it.isPrimary = false }
             noneBinding.radioButton.isChecked = true
             // Also update all radio buttons in list
             for (i in 0 until current.size) {
                 val child = binding.lyNumbersHolder.getChildAt(i)
-                val itemBinding = ContactNumberItemBinding2.bind(child)
+                val itemBinding = RadioDefaultCallItemBinding.bind(child)
                 val phone = current.elementAt(i)
                 itemBinding.radioButton.isChecked = false
                 itemBinding.contactNumberType.text =
@@ -71,7 +71,7 @@ class NumberPickerDialog(
         fun selectNumber(
             current: LinkedHashSet<PhoneNumber>,
             number: PhoneNumber,
-            numberBinding: ContactNumberItemBinding2
+            numberBinding: RadioDefaultCallItemBinding
         ) {
             // Leaves exactly one primary number.
             current.forEach { it.isPrimary = false }
@@ -80,7 +80,7 @@ class NumberPickerDialog(
             // Also update all radio buttons in list
             current.forEachIndexed { i, phone ->
                 val child = binding.lyNumbersHolder.getChildAt(i)
-                val itemBinding = ContactNumberItemBinding2.bind(child)
+                val itemBinding = RadioDefaultCallItemBinding.bind(child)
                 itemBinding.radioButton.isChecked = phone.isPrimary
                 itemBinding.contactNumberType.text = if (phone.isPrimary) {
                     getPhoneTypeLabel(activity, phone.type, phone.label) +
@@ -90,7 +90,7 @@ class NumberPickerDialog(
                 }
             }
             // None option should not be selected
-            val noneBinding = ContactNumberItemBinding2.bind(
+            val noneBinding = RadioDefaultCallItemBinding.bind(
                 binding.lyNumbersHolder.getChildAt(
                     current.size
                 )
@@ -106,7 +106,7 @@ class NumberPickerDialog(
         if (selected.isNotEmpty()) {
             // Number rows go in first, in set order, so child indices match set positions.
             selected.forEach { number ->
-                val numberBinding = ContactNumberItemBinding2.bind(
+                val numberBinding = RadioDefaultCallItemBinding.bind(
                     activity.layoutInflater.inflate(
                         LayoutRes.item_radio_default_call,
                         binding.lyNumbersHolder,
@@ -132,7 +132,7 @@ class NumberPickerDialog(
 
         // Add "None" option
         val noneBinding =
-            ContactNumberItemBinding2.bind(
+            RadioDefaultCallItemBinding.bind(
                 activity.layoutInflater.inflate(
                     LayoutRes.item_radio_default_call,
                     binding.lyNumbersHolder,

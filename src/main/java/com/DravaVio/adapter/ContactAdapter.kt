@@ -38,7 +38,7 @@ import com.DravaVio.extensions.showToastOnMain
 import com.DravaVio.extensions.toArrayListCopy
 import com.DravaVio.extensions.unblockNumbers
 
-import app.binding.CallContactItemBinding2
+import app.binding.ContactDisplayItemBinding
 import app.binding.ContactOptionsBinding
 import app.binding.ItemBannerBinding
 import app.binding.ItemContactBinding
@@ -467,7 +467,7 @@ class ContactAdapter(
 
         if (holder is ContactViewHolder) {
             holder.bindClickListeners(contact) { itemView, _ ->
-                val binding = CallContactItemBinding2.bind(itemView)
+                val binding = ContactDisplayItemBinding.bind(itemView)
                 // Selection is keyed by nameId. A selected row shows the check drawable in place
                 // of the contact photo.
                 if (selectedKeys.containsKey(contact.nameId)) {
@@ -543,7 +543,7 @@ class ContactAdapter(
             else -> {
                 return ContactViewHolder(
                     this,
-                    CallContactItemBinding2.bind(
+                    ContactDisplayItemBinding.bind(
                         layoutInflater.inflate(
                             LayoutRes.item_contact_display_view,
                             parent,

@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.DravaVio.extensions.setSafeClickListener
-import app.binding.CallContactItemBinding2
+import app.binding.ContactDisplayItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import model.Contact
  * Contact row; in selection mode a tap flips the avatar, otherwise the contact goes to
  * adapterClickListener.
  */
-class ContactViewHolder(val adapter: ContactAdapter, val binding: CallContactItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+class ContactViewHolder(val adapter: ContactAdapter, val binding: ContactDisplayItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Calls p with the item view and its current adapter position before listeners are attached,

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.CallContactItemBinding2
+import app.binding.ContactDisplayItemBinding
 import app.binding.FavoriteItemBinding
 import app.binding.ItemBannerBinding
 import app.binding.ItemContactBinding
@@ -129,7 +129,7 @@ class FavouritesAdapter(
         if (holder is HeaderViewHolder) {
             val itemView = holder.itemView
             val itemPosition = holder.getAbsoluteAdapterPosition()
-            val binding = CallContactItemBinding2.bind(itemView)
+            val binding = ContactDisplayItemBinding.bind(itemView)
             // A selected contact shows the check icon in place of its photo.
             if (selectedKeys.containsKey(favContact.nameId)) {
                 Glide.with(activity)

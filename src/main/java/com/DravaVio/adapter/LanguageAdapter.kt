@@ -11,7 +11,7 @@ import com.DravaVio.extensions.hide
 import com.DravaVio.extensions.show
 import com.google.android.material.textview.MaterialTextView
 import app.common.CommonUtils
-import app.binding.SpeedDialItemBinding2
+import app.binding.LanguageItemBinding
 import app.dialog.ActionClickListener
 import app.resources.LayoutRes
 import app.resources.ViewIds
@@ -33,7 +33,7 @@ class LanguageAdapter(
     override fun getItemCount(): Int = languageList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is FooterViewHolder) {
+        if (holder is LanguageViewHolder) {
             holder.binding.tvName.setText(languageList[position])
             // Shown one-based, so position 0 reads "1.".
             holder.binding.tvIndex.setText(position.plus(1).toString() + ".")
@@ -77,17 +77,17 @@ class LanguageAdapter(
 
         // Any missing child view throws above with its resource name, so the binding never holds a
         // null.
-        val initBinding = SpeedDialItemBinding2(rootView, imgSelectBtn, rootView, tvIndex, tvName)
+        val initBinding = LanguageItemBinding(rootView, imgSelectBtn, rootView, tvIndex, tvName)
 
-        return FooterViewHolder(initBinding)
+        return LanguageViewHolder(initBinding)
     }
 
     companion object {
         @JvmStatic
-        fun onItemClick(loyalty: LanguageAdapter, viewHolder: RecyclerView.ViewHolder) {
+        fun onItemClick(adapter: LanguageAdapter, viewHolder: RecyclerView.ViewHolder) {
             // The position is read at click time, so it matches the row's current index. It is
             // RecyclerView.NO_POSITION (-1) while the holder is being removed.
-            loyalty.callback.invoke((viewHolder as FooterViewHolder).absoluteAdapterPosition)
+            adapter.callback.invoke((viewHolder as LanguageViewHolder).absoluteAdapterPosition)
 
         }
     }

@@ -11,7 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.common.CommonUtils;
 import app.resources.ViewIds;
 
-public final class ContactNumberItemBinding2 {
+public final class RadioDefaultCallItemBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ContactNumberItemBinding2 {
    * Argument order differs from field order: holder and radio button come before the two text
    * views, so callers must match the parameter list.
    */
-  public ContactNumberItemBinding2(@NonNull ConstraintLayout rootView,
+  public RadioDefaultCallItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contactNumberHolder, @NonNull MaterialRadioButton radioButton,
       @NonNull MaterialTextView contactNumber, @NonNull MaterialTextView contactNumberType) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class ContactNumberItemBinding2 {
    * fields refer to the same object.
    */
   @NonNull
-  public static ContactNumberItemBinding2 bind(@NonNull View rootView) {
+  public static RadioDefaultCallItemBinding bind(@NonNull View rootView) {
     int id = ViewIds.contact_number;
     MaterialTextView contactNumber = (MaterialTextView)CommonUtils.findViewByIdRecursive(id, rootView);
     if (contactNumber != null) {
@@ -64,7 +64,7 @@ public final class ContactNumberItemBinding2 {
         id = ViewIds.radio_button;
         MaterialRadioButton radioButton = (MaterialRadioButton)CommonUtils.findViewByIdRecursive(id, rootView);
         if (radioButton != null) {
-          return new ContactNumberItemBinding2((ConstraintLayout) rootView, contactNumberHolder,
+          return new RadioDefaultCallItemBinding((ConstraintLayout) rootView, contactNumberHolder,
               radioButton, contactNumber, contactNumberType);
         }
       }

@@ -2,21 +2,21 @@ package com.DravaVio.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.SpeedDialItemBinding2;
+import app.binding.LanguageItemBinding;
 
 /**
  * Wraps a speed dial footer binding. Its root view is the item view, and getBinding returns the
  * same binding.
  */
-public final class FooterViewHolder extends RecyclerView.ViewHolder {
-    private final SpeedDialItemBinding2 binding;
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
+    private final LanguageItemBinding binding;
 
-    public FooterViewHolder(SpeedDialItemBinding2 itemBinding) {
+    public LanguageViewHolder(LanguageItemBinding itemBinding) {
         super(itemBinding.getRoot());
         this.binding = itemBinding;
     }
 
-    public final SpeedDialItemBinding2 getBinding() {
+    public final LanguageItemBinding getBinding() {
         return this.binding;
     }
 }

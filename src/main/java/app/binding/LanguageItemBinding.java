@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * View references for one speed dial row. All fields are final, so binding another row needs a new
+ * View references for one language row. All fields are final, so binding another row needs a new
  * instance.
  */
-public final class SpeedDialItemBinding2 {
+public final class LanguageItemBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class SpeedDialItemBinding2 {
   @NonNull
   public final MaterialTextView tvName;
 
-  public SpeedDialItemBinding2(@NonNull ConstraintLayout rootView,
+  public LanguageItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton imgSelectBtn,
       @NonNull ConstraintLayout itemSpeedDialHolder, @NonNull MaterialTextView tvIndex,
       @NonNull MaterialTextView tvName) {

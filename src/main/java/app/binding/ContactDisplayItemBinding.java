@@ -14,7 +14,7 @@ import app.resources.ViewIds;
 /**
  * Wraps one contact row; bind() resolves its children from a view that is already inflated.
  */
-public final class CallContactItemBinding2 {
+public final class ContactDisplayItemBinding {
   @NonNull
   public final AppCompatImageView itemCall;
 
@@ -34,7 +34,7 @@ public final class CallContactItemBinding2 {
    * Parameter order differs from field order: the two image views come first and rootView is
    * third, so positional callers must follow this signature, not the field list.
    */
-  public CallContactItemBinding2(@NonNull AppCompatImageView itemCall,
+  public ContactDisplayItemBinding(@NonNull AppCompatImageView itemCall,
       @NonNull AppCompatImageView itemContactImage, @NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout itemContactFrame, @NonNull MaterialTextView itemContactName,
       @NonNull MaterialTextView itemContactNumber) {
@@ -54,7 +54,7 @@ public final class CallContactItemBinding2 {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public static CallContactItemBinding2 bind(@NonNull View rootView) {
+  public static ContactDisplayItemBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a failed lookup can report it
     int id;
     // Each failed lookup breaks out of this block to the throw below. Reaching the return means
@@ -88,7 +88,7 @@ public final class CallContactItemBinding2 {
         break missingId;
       }
       // The same root view is passed twice, as rootView and as itemContactFrame.
-      return new CallContactItemBinding2(itemCall, itemContactImage, itemContactFrame, itemContactFrame,
+      return new ContactDisplayItemBinding(itemCall, itemContactImage, itemContactFrame, itemContactFrame,
           itemContactName, itemContactNumber);
     }
     // Only the first missing id in lookup order is reported, even if several are absent.
