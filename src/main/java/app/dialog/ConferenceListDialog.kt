@@ -8,7 +8,7 @@ import android.telecom.Call
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.room.z1_2
+import androidx.room.IndexedLambda
 import app.binding.CallContactItemBinding
 import app.binding.ChooseItemDialogBinding
 import app.common.CommonUtils
@@ -26,7 +26,7 @@ class ConferenceListDialog(
     private val activity: Activity,
     private var items: List<Pair<Call, CallInfo>>,
     private val title: String,
-    private val callback: z1_2
+    private val callback: IndexedLambda
 ) {
     private val view = ChooseItemDialogBinding.inflate(activity.layoutInflater)
     private var dialog: Dialog? = null

@@ -1,7 +1,7 @@
 package com.DravaVio.activity
 
 import android.telecom.Call
-import androidx.room.z1_2
+import androidx.room.IndexedLambda
 import app.dialog.ConferenceListDialog
 import model.CallInfo
 import resources.StringRes
@@ -17,7 +17,7 @@ fun showConferenceListDialog(
             activity,
             fetchedCallInfo,
             activity.getString(StringRes.str_conference_list),
-            z1_2(7)
+            IndexedLambda(7)
         )
     }
 }

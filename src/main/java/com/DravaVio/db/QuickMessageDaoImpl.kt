@@ -1,7 +1,7 @@
 /*
  * Implements Database for the quick_messages table, using insert kind 2, delete kind 3 and update
  * kind 4 adapters. Single add, save (delete) and edit calls run the companion helpers below. The
- * bulk insert runs insertQuickMessages, and clearing, observing and listing use z1_2 kinds 8, 10
+ * bulk insert runs insertQuickMessages, and clearing, observing and listing use IndexedLambda kinds 8, 10
  * and 9.
  * The companion helpers run on a caller-supplied connection and use the adapters held in the DAO
  * instance.
@@ -11,7 +11,7 @@ package com.DravaVio.db
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.room.z1_2
+import androidx.room.IndexedLambda
 import androidx.sqlite.SQLiteConnection
 
 import model.QuickMessage
@@ -57,7 +57,7 @@ class QuickMessageDaoImpl(private val db: RoomDatabase) : Database {
     }
 
     override suspend fun deleteAllQuickMessages() {
-        performSuspending(db, false, true, z1_2(8))
+        performSuspending(db, false, true, IndexedLambda(8))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -65,7 +65,7 @@ class QuickMessageDaoImpl(private val db: RoomDatabase) : Database {
         return db.invalidationTracker.createLiveData(
             arrayOf("quick_messages"),
             false,
-            z1_2(10)
+            IndexedLambda(10)
         ) as LiveData<List<QuickMessage>>
     }
 
@@ -75,7 +75,7 @@ class QuickMessageDaoImpl(private val db: RoomDatabase) : Database {
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun getMessages(): List<QuickMessage> {
-        return performSuspending(db, true, false, z1_2(9)) as List<QuickMessage>
+        return performSuspending(db, true, false, IndexedLambda(9)) as List<QuickMessage>
     }
 
     companion object {

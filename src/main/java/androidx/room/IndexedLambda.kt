@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 // Several small lambda bodies in one class; caseIndex picks which one runs.
-class z1_2(@JvmField val caseIndex: Int) : (Any?) -> Any? {
+class IndexedLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     /**
      * Each index expects the argument type its branch casts to, and a wrong type throws
      * ClassCastException; indexes without a branch of their own take the last one, which returns null.
