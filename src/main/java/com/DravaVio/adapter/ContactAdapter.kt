@@ -254,9 +254,9 @@ class ContactAdapter(
 
             3 -> {
                 val contact = contactArrayList[position]
-                val arrayList4 = ArrayList<Contact>()
-                arrayList4.add(contact)
-                confirmDelete(arrayList4)
+                val contactsToDelete = ArrayList<Contact>()
+                contactsToDelete.add(contact)
+                confirmDelete(contactsToDelete)
             }
 
             4 -> {
@@ -410,11 +410,11 @@ class ContactAdapter(
             }
 
             ViewIds.menu_un_block -> {
-                val firstOrNull2 = selectedKeys.values.toArrayListCopy().firstOrNull()
-                if (firstOrNull2 != null) {
-                    val primaryNumber = firstOrNull2.primaryNumber
+                val selectedContact = selectedKeys.values.toArrayListCopy().firstOrNull()
+                if (selectedContact != null) {
+                    val primaryNumber = selectedContact.primaryNumber
                     if (!primaryNumber.isNullOrBlank()) {
-                        BlockNumbersDialog(this.activity, firstOrNull2, false) { numbers ->
+                        BlockNumbersDialog(this.activity, selectedContact, false) { numbers ->
                             handleBlockNumbers(false, numbers)
                         }
                         return
@@ -591,16 +591,16 @@ class ContactAdapter(
         // hides both.
         if (selectedKeys.size == 1) {
             val blockedNumbers = this.activity.getBlockedNumbersMap()
-            val iterator2 = selectedKeys.values.toArrayListCopy().firstOrNull() ?: return
-            for (number in iterator2.phoneNumbers) {
+            val selectedContact = selectedKeys.values.toArrayListCopy().firstOrNull() ?: return
+            for (number in selectedContact.phoneNumbers) {
                 // This writes isBlocked onto the stored Contact's numbers. The map is keyed by the
                 // number with separators stripped and normalized.
                 number.isBlocked =
                     blockedNumbers.containsKey(PhoneNumberUtils.stripSeparators(number.value).normalizeNumber())
             }
 
-            val allBlocked = iterator2.phoneNumbers.all { it.isBlocked }
-            val noneBlocked = iterator2.phoneNumbers.none { it.isBlocked }
+            val allBlocked = selectedContact.phoneNumbers.all { it.isBlocked }
+            val noneBlocked = selectedContact.phoneNumbers.none { it.isBlocked }
             menu.findItem(ViewIds.menu_block).isVisible = !allBlocked
             menu.findItem(ViewIds.menu_un_block).isVisible = !noneBlocked
         } else {
