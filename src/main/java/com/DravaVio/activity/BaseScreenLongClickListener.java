@@ -30,7 +30,6 @@ public final class BaseScreenLongClickListener implements View.OnLongClickListen
                 // Any nonzero mode needs a DialPadScreen and clears the whole input on a long
                 // press.
                 DialPadScreen dialPadScreen = (DialPadScreen) baseScreen;
-                int index = DialPadScreen.DEFAULT_INDEX;
                 dialPadScreen.clearInput();
                 return true;
         }

@@ -20,7 +20,6 @@ public final class DialPadTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
             default:
-                int i = DialPadScreen.DEFAULT_INDEX;
                 return true;
         }
     }

@@ -24,7 +24,6 @@ public final class MainHomeClickListener implements View.OnClickListener {
                 MainHomeScreen.onSearchClick(this.screen);
                 return;
             case 1: {
-                int page = MainHomeScreen.DEFAULT_PAGE;
                 MainHomeScreen mainHomeScreen = this.screen;
                 // The extra "isOpenActivityFrom" is set to 1 on both dial-pad paths, so
                 // DialPadScreen cannot tell which of the two controls opened it.
@@ -32,13 +31,11 @@ public final class MainHomeClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int page = MainHomeScreen.DEFAULT_PAGE;
                 MainHomeScreen mainHomeScreen = this.screen;
                 mainHomeScreen.startActivity(new Intent(mainHomeScreen, DialPadScreen.class).putExtra("isOpenActivityFrom", 1));
                 return;
             }
             default: {
-                int page = MainHomeScreen.DEFAULT_PAGE;
                 MainHomeScreen mainHomeScreen = this.screen;
                 // Unlike the dial-pad paths, no extra is added for the settings screen.
                 mainHomeScreen.startActivity(new Intent(mainHomeScreen, SettingsScreen.class));

@@ -50,8 +50,6 @@ import org.greenrobot.eventbus.ThreadMode
 @Suppress("DEPRECATION")
 class MainHomeScreen : BaseScreen() {
     companion object {
-        const val DEFAULT_PAGE = 0
-
         // Mode 0 of MainHomeClickListener: the floating button's action.
         @JvmStatic
         fun onSearchClick(screen: MainHomeScreen) = screen.onFabClick()
