@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
+import com.DravaVio.helper.EventPoster
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
@@ -224,7 +225,7 @@ class AllCallHistoryScreen : BaseScreen() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshCalls(event: EventMessage) {
         // Only event type 4 triggers a reload; other events are ignored.
-        if (event.eventType == 4) {
+        if (event.eventType == EventPoster.EVENT_CALL_LOG_REFRESH) {
             isScrollTop = true
             // Paging restarts at page 1 in both the loader and the view model before reloading.
             CallLogLoader.resetFetchMorePage()

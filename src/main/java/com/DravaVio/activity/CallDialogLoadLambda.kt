@@ -14,6 +14,6 @@ suspend fun CallDialogScreen.loadCallDialog(number: String) {
 
     // Switch to main thread to post the event
     withContext(Dispatchers.Main) {
-        EventPoster.postEvent(1)
+        EventPoster.postEvent(EventPoster.EVENT_CONTACT_DETAILS_REFRESH)
     }
 }

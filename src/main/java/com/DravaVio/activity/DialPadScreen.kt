@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 
 import com.DravaVio.helper.AppConstants
+import com.DravaVio.helper.EventPoster
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
@@ -428,7 +429,7 @@ class DialPadScreen : BaseScreen() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshContact(event: EventMessage) {
         // Only event type 4 reloads; other messages are ignored. Delivered on the main thread.
-        if (event.eventType == 4) {
+        if (event.eventType == EventPoster.EVENT_CALL_LOG_REFRESH) {
             checkPermissionAndLoad()
         }
     }

@@ -423,7 +423,7 @@ class MainHomeScreen : BaseScreen() {
     fun refreshDataWithType(event: EventMessage) {
         // Event type 5 is what the contact observer posts, so contact changes trigger a refetch
         // through the event bus.
-        if (event.eventType == 5 && isAppReady()) {
+        if (event.eventType == EventPoster.EVENT_CONTACT_UPDATE && isAppReady()) {
             homeScreenViewModel.fetchContacts(false)
         }
     }
@@ -452,7 +452,7 @@ class MainHomeScreen : BaseScreen() {
                 contentResolver, Handler(
                     Looper.getMainLooper()
                 ), {
-                    EventPoster.postEvent(5)
+                    EventPoster.postEvent(EventPoster.EVENT_CONTACT_UPDATE)
                 })
             contactObserver?.register()
         }
@@ -461,7 +461,7 @@ class MainHomeScreen : BaseScreen() {
     private fun refreshRecent() {
         fragmentRecent?.reloadRecent()
         // Event type 4 is posted after the recents fragment has been told to reload.
-        EventPoster.postEvent(4)
+        EventPoster.postEvent(EventPoster.EVENT_CALL_LOG_REFRESH)
     }
 
     fun requestDefaultDialer() {

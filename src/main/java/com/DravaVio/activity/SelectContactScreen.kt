@@ -32,6 +32,7 @@ import com.DravaVio.extensions.showToastOnMain
 import com.DravaVio.helper.AnalyticsLogger
 import com.DravaVio.helper.AppConstants
 import com.DravaVio.helper.EventMessage
+import com.DravaVio.helper.EventPoster
 import com.DravaVio.observer.ContactObserver
 import com.DravaVio.viewModel.BlockedNumberViewModelFactory
 import com.DravaVio.viewModel.ContactsViewModel
@@ -269,7 +270,7 @@ class SelectContactScreen : BaseScreen() {
     fun refreshContact(event: EventMessage) {
         // Only event type 6 triggers a reload. It runs on the main thread because of
         // ThreadMode.MAIN.
-        if (event.eventType == 6) {
+        if (event.eventType == EventPoster.EVENT_CONTACT_SELECT_UPDATE) {
             requestPermissionsThenRun(
                 arrayOf(AppConstants.PERMISSION_CODE_READ_CONTACTS, AppConstants.PERMISSION_CODE_WRITE_CONTACTS),
                 ::handlePermissionResult

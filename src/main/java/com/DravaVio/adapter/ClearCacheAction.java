@@ -22,11 +22,11 @@ public final class ClearCacheAction implements Function0<Unit> {
         switch (this.kind) {
             case 0:
                 this.adapter.finishActionMode();
-                EventPoster.postEvent(5);
+                EventPoster.postEvent(EventPoster.EVENT_CONTACT_UPDATE);
                 return Unit.INSTANCE;
             default:
                 this.adapter.finishActionMode();
-                EventPoster.postEvent(5);
+                EventPoster.postEvent(EventPoster.EVENT_CONTACT_UPDATE);
                 return Unit.INSTANCE;
         }
     }

@@ -210,7 +210,7 @@ class ContactDetailsFragment : SelectableListFragment() {
                 StringRes.block_contact_fail
             }
             activity?.showToastFromResource(message, 0)
-            EventPoster.postEvent(1)
+            EventPoster.postEvent(EventPoster.EVENT_CONTACT_DETAILS_REFRESH)
         } else {
             val message = if (detailsViewModel?.isAnyBlocked(numbers) == true) {
                 StringRes.unblock_contact_success
@@ -218,7 +218,7 @@ class ContactDetailsFragment : SelectableListFragment() {
                 StringRes.un_block_contact_fail
             }
             activity?.showToastFromResource(message, 0)
-            EventPoster.postEvent(1)
+            EventPoster.postEvent(EventPoster.EVENT_CONTACT_DETAILS_REFRESH)
         }
     }
 

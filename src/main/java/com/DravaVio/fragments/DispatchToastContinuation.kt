@@ -6,4 +6,4 @@ import com.DravaVio.helper.EventPoster
  * Posts event code 1, the same code a successful ringtone update posts.
  */
 internal fun dispatchNumberCheck() =
-    EventPoster.postEvent(1)
+    EventPoster.postEvent(EventPoster.EVENT_CONTACT_DETAILS_REFRESH)

@@ -9,7 +9,7 @@ internal suspend fun ContactDetailsFragment.onRingtoneResult(
 ) {
     // Only exactly one updated row counts as success; zero or several rows show the error toast.
     if (rowsAffected == 1) {
-        EventPoster.postEvent(1)
+        EventPoster.postEvent(EventPoster.EVENT_CONTACT_DETAILS_REFRESH)
         // No toast is shown when the fragment has no context.
         this@onRingtoneResult.context?.let {
             showToastOnMain(it, 0, this@onRingtoneResult.getString(StringRes.ringtone_updated_successfully))
