@@ -20,18 +20,17 @@ internal class DialPadLambda private constructor(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val premium = p1 as Boolean
-                return (binding as DialPadScreen).onDialNumber(sql, offset, premium)
+                val isGranted = p1 as Boolean
+                return (binding as DialPadScreen).onDialNumber(sql, offset, isGranted)
             }
             else -> {
-                val message = offset
                 val list = binding as List<Any?>
 
                 val stmt = (p1 as androidx.sqlite.SQLiteConnection).prepare(sql)
                 try {
                     // Parameter 1 holds offset, so list items start at 2; a three-item list fills
                     // 2, 3 and 4.
-                    stmt.bindLong(1, message.toLong())
+                    stmt.bindLong(1, offset.toLong())
                     var index = 2
                     list.forEach { item ->
                         stmt.bindLong(index++, (item as Number).toInt().toLong())

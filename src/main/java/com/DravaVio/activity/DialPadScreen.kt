@@ -546,10 +546,10 @@ class DialPadScreen : BaseScreen() {
 
     /* -------------------- DIALER HELPERS -------------------- */
 
-    fun placeCall(i: Int, number: String) =
+    fun placeCall(simSlot: Int, number: String) =
         requestPermissions(
             arrayOf(AppConstants.PERMISSION_CODE_CALL_PHONE, AppConstants.PERMISSION_CODE_READ_PHONE_STATE),
-            DialPadLambda(number, this, i)
+            DialPadLambda(number, this, simSlot)
         )
 
     /* Routes every touch on a dial key to one listener that types the digit, beeps,
