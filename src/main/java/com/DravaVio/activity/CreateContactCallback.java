@@ -12,8 +12,8 @@ public final class CreateContactCallback implements f5.l_2 {
     public final int kind;
     public final CreateNewContactScreen screen;
 
-    public CreateContactCallback(CreateNewContactScreen createNewContactScreen, int i) {
-        this.kind = i;
+    public CreateContactCallback(CreateNewContactScreen createNewContactScreen, int kind) {
+        this.kind = kind;
         this.screen = createNewContactScreen;
     }
 

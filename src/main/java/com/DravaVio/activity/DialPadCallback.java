@@ -16,8 +16,8 @@ public final class DialPadCallback implements Function1<Object, Unit> {
     public final int kind;
     public final DialPadScreen screen;
 
-    public DialPadCallback(DialPadScreen dialPadScreen, int i) {
-        this.kind = i;
+    public DialPadCallback(DialPadScreen dialPadScreen, int kind) {
+        this.kind = kind;
         this.screen = dialPadScreen;
     }
 

@@ -9,8 +9,8 @@ public final class DialPadRunnable implements Runnable {
     public final int kind;
     public final DialPadScreen screen;
 
-    public DialPadRunnable(DialPadScreen dialPadScreen, int i) {
-        this.kind = i;
+    public DialPadRunnable(DialPadScreen dialPadScreen, int kind) {
+        this.kind = kind;
         this.screen = dialPadScreen;
     }
 

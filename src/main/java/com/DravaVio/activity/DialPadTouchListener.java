@@ -11,8 +11,8 @@ import android.view.View;
 public final class DialPadTouchListener implements View.OnTouchListener {
     public final int kind;
 
-    public DialPadTouchListener(int i) {
-        this.kind = i;
+    public DialPadTouchListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.view.View.OnTouchListener

@@ -18,8 +18,8 @@ public final class HoldMuteClickListener implements View.OnClickListener {
     public final CallScreenBinding binding;
     public final CallActivity activity;
 
-    public HoldMuteClickListener(CallScreenBinding callScreenBinding, CallActivity callActivity, int i) {
-        this.kind = i;
+    public HoldMuteClickListener(CallScreenBinding callScreenBinding, CallActivity callActivity, int kind) {
+        this.kind = kind;
         this.binding = callScreenBinding;
         this.activity = callActivity;
     }

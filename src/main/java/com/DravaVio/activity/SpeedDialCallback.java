@@ -14,8 +14,8 @@ public final class SpeedDialCallback implements Function1<Object, Unit> {
     public final int kind;
     public final SpeedDialScreen screen;
 
-    public SpeedDialCallback(SpeedDialScreen speedDialScreen, int i) {
-        this.kind = i;
+    public SpeedDialCallback(SpeedDialScreen speedDialScreen, int kind) {
+        this.kind = kind;
         this.screen = speedDialScreen;
     }
 

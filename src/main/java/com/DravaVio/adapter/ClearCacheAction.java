@@ -12,8 +12,8 @@ public final class ClearCacheAction implements Function0<Unit> {
     public final int kind;
     public final ContactAdapter adapter;
 
-    public ClearCacheAction(ContactAdapter contactAdapter, int i) {
-        this.kind = i;
+    public ClearCacheAction(ContactAdapter contactAdapter, int kind) {
+        this.kind = kind;
         this.adapter = contactAdapter;
     }
 

@@ -9,9 +9,9 @@ public final class ItemClickCallback implements Function2<View, Integer, Unit> {
     public final RecentCallsAdapter adapter;
     public final int position;
 
-    public ItemClickCallback(RecentCallsAdapter recentCallsAdapter, int i) {
+    public ItemClickCallback(RecentCallsAdapter recentCallsAdapter, int position) {
         this.adapter = recentCallsAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

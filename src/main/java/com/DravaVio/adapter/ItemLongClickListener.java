@@ -7,10 +7,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final RecentCallViewHolder item;
     public final int position;
 
-    public ItemLongClickListener(RecentCallsAdapter recentCallsAdapter, RecentCallViewHolder recentCallViewHolder, int i) {
+    public ItemLongClickListener(RecentCallsAdapter recentCallsAdapter, RecentCallViewHolder recentCallViewHolder, int position) {
         this.adapter = recentCallsAdapter;
         this.item = recentCallViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnLongClickListener

@@ -11,8 +11,8 @@ public final class LoadDataAction implements f5.a_2 {
     public final RecentCallsAdapter adapter;
     public final RecentCall recentCall;
 
-    public LoadDataAction(RecentCallsAdapter recentCallsAdapter, RecentCall recentCall, int i) {
-        this.kind = i;
+    public LoadDataAction(RecentCallsAdapter recentCallsAdapter, RecentCall recentCall, int kind) {
+        this.kind = kind;
         this.adapter = recentCallsAdapter;
         this.recentCall = recentCall;
     }

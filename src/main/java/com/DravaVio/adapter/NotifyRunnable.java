@@ -10,8 +10,8 @@ public final class NotifyRunnable implements Runnable {
     public final int kind;
     public final RecentCallsAdapter adapter;
 
-    public NotifyRunnable(RecentCallsAdapter recentCallsAdapter, int i) {
-        this.kind = i;
+    public NotifyRunnable(RecentCallsAdapter recentCallsAdapter, int kind) {
+        this.kind = kind;
         this.adapter = recentCallsAdapter;
     }
 

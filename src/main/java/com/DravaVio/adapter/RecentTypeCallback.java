@@ -14,8 +14,8 @@ public final class RecentTypeCallback implements Function1<Object, Unit> {
     public final QuickMessageAdapter adapter;
     public final QuickMessage message;
 
-    public RecentTypeCallback(QuickMessageAdapter quickMessageAdapter, QuickMessage quickMessage, int i) {
-        this.kind = i;
+    public RecentTypeCallback(QuickMessageAdapter quickMessageAdapter, QuickMessage quickMessage, int kind) {
+        this.kind = kind;
         this.adapter = quickMessageAdapter;
         this.message = quickMessage;
     }

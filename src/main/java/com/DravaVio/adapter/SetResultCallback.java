@@ -14,8 +14,8 @@ public final class SetResultCallback implements f5.l_2 {
     public final boolean flag;
     public final Object target;
 
-    public SetResultCallback(int i, Object obj, boolean flag) {
-        this.kind = i;
+    public SetResultCallback(int kind, Object obj, boolean flag) {
+        this.kind = kind;
         this.flag = flag;
         this.target = obj;
     }

@@ -14,8 +14,8 @@ public final class SpeedDialClickListener implements View.OnClickListener {
     public final SpeedDialAdapter adapter;
     public final SpeedDialItem item;
 
-    public SpeedDialClickListener(SpeedDialAdapter speedDialAdapter, SpeedDialItem speedDialItem, int i) {
-        this.kind = i;
+    public SpeedDialClickListener(SpeedDialAdapter speedDialAdapter, SpeedDialItem speedDialItem, int kind) {
+        this.kind = kind;
         this.adapter = speedDialAdapter;
         this.item = speedDialItem;
     }

@@ -5,8 +5,8 @@ public final class FastScrollerRunnable implements Runnable {
     public final int kind;
     public final RecyclerViewFastScroller scroller;
 
-    public FastScrollerRunnable(RecyclerViewFastScroller recyclerViewFastScroller, int i) {
-        this.kind = i;
+    public FastScrollerRunnable(RecyclerViewFastScroller recyclerViewFastScroller, int kind) {
+        this.kind = kind;
         this.scroller = recyclerViewFastScroller;
     }
 

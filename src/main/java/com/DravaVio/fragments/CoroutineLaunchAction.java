@@ -17,8 +17,8 @@ public final class CoroutineLaunchAction implements Function0<Unit> {
      * Argument order (fragment, number, kind) differs from field order; newNumber is passed on
      * unchecked.
      */
-    public CoroutineLaunchAction(ContactDetailsFragment contactDetailsFragment, String str, int i) {
-        this.kind = i;
+    public CoroutineLaunchAction(ContactDetailsFragment contactDetailsFragment, String str, int kind) {
+        this.kind = kind;
         this.owner = contactDetailsFragment;
         this.newNumber = str;
     }

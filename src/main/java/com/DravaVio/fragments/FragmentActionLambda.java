@@ -7,8 +7,8 @@ public final class FragmentActionLambda implements functions.ValueCallback {
     public final int kind;
     public final RecentCallsFragment owner;
 
-    public FragmentActionLambda(RecentCallsFragment recentCallsFragment, int i) {
-        this.kind = i;
+    public FragmentActionLambda(RecentCallsFragment recentCallsFragment, int kind) {
+        this.kind = kind;
         this.owner = recentCallsFragment;
     }
 

@@ -6,8 +6,8 @@ public final class FragmentResultLambda implements functions.ValueCallback {
     public final int kind;
     public final ContactHistoryFragment owner;
 
-    public FragmentResultLambda(ContactHistoryFragment contactHistoryFragment, int i) {
-        this.kind = i;
+    public FragmentResultLambda(ContactHistoryFragment contactHistoryFragment, int kind) {
+        this.kind = kind;
         this.owner = contactHistoryFragment;
     }
 
