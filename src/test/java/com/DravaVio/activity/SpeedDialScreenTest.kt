@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SpeedDialBinding
 import app.resources.ViewIds
+import com.DravaVio.ContactsTestKit
 import com.DravaVio.RecentsEnv
 import com.DravaVio.RecentsEnv.app
 import com.DravaVio.RecentsEnv.until
@@ -103,8 +104,8 @@ class SpeedDialScreenTest {
 
     @Test
     fun aContactsDefaultNumberStartsChosenInTheNumberDialog() {
-        com.DravaVio.ContactsTestKit.addContact("Bob", "", "7770001", "7770002")
-        com.DravaVio.ContactsTestKit.contacts.db.execSQL("UPDATE data SET is_primary = 1 WHERE data1 = ?", arrayOf("7770002"))
+        ContactsTestKit.addContact("Bob", "", "7770001", "7770002")
+        ContactsTestKit.contacts.db.execSQL("UPDATE data SET is_primary = 1 WHERE data1 = ?", arrayOf("7770002"))
         val c = pickForSlot2("Bob")
         // two numbers: the dialog lists them with the default one chosen; OK without a tap keeps it
         val d = ShadowDialog.getLatestDialog()
