@@ -80,7 +80,7 @@ abstract class CommonUtils {
             }
         }
 
-        fun computeScrollRange(
+        fun computeScrollExtent(
             state: RecyclerView.State,
             helper: OrientationHelper,
             startView: View?,
@@ -93,7 +93,7 @@ abstract class CommonUtils {
             if (layoutManager.childCount == 0 || state.itemCount == 0 || startView == null || endView == null) {
                 return 0
             }
-            // Without reverse, the range is the count of adapter positions spanned, inclusive:
+            // Without reverse, the extent is the count of adapter positions spanned, inclusive:
             // positions 3 and 7 give 5. With reverse, it is the span from helper.getDecoratedStart(startView) to
             // helper.getDecoratedEnd(endView), capped at helper.totalSpace.
             return if (!reverse) {
@@ -144,7 +144,7 @@ abstract class CommonUtils {
             return (itemsBefore * avgSizePerRow + (helper.startAfterPadding - helper.getDecoratedStart(startView))).roundToInt()
         }
 
-        fun computeScrollExtent(
+        fun computeScrollRange(
             state: RecyclerView.State,
             helper: OrientationHelper,
             startView: View?,
@@ -155,7 +155,7 @@ abstract class CommonUtils {
             if (layoutManager.childCount == 0 || state.itemCount == 0 || startView == null || endView == null) {
                 return 0
             }
-            // Without reverse, the extent is the item count. With reverse, the span per shown item
+            // Without reverse, the range is the item count. With reverse, the span per shown item
             // is scaled to all items and truncated: 300 pixels over 5 shown items with 20 items in
             // total gives 1200.
             return if (!reverse) {
