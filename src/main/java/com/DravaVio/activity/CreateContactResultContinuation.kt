@@ -1,7 +1,7 @@
 package com.DravaVio.activity
 
 import android.app.Activity
-import appresources.StringRes
+import app.resources.StringRes
 import com.DravaVio.extensions.showToastOnMain
 
 /**
